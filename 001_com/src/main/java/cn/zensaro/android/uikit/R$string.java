@@ -1,0 +1,64 @@
+package cn.zensaro.android.uikit;
+
+public final class R$string {
+    public static final int abc_action_bar_home_description = 2131820547;
+    public static final int abc_action_bar_up_description = 2131820548;
+    public static final int abc_action_menu_overflow_description = 2131820549;
+    public static final int abc_action_mode_done = 2131820550;
+    public static final int abc_activity_chooser_view_see_all = 2131820551;
+    public static final int abc_activitychooserview_choose_application = 2131820552;
+    public static final int abc_capital_off = 2131820553;
+    public static final int abc_capital_on = 2131820554;
+    public static final int abc_font_family_body_1_material = 2131820555;
+    public static final int abc_font_family_body_2_material = 2131820556;
+    public static final int abc_font_family_button_material = 2131820557;
+    public static final int abc_font_family_caption_material = 2131820558;
+    public static final int abc_font_family_display_1_material = 2131820559;
+    public static final int abc_font_family_display_2_material = 2131820560;
+    public static final int abc_font_family_display_3_material = 2131820561;
+    public static final int abc_font_family_display_4_material = 2131820562;
+    public static final int abc_font_family_headline_material = 2131820563;
+    public static final int abc_font_family_menu_material = 2131820564;
+    public static final int abc_font_family_subhead_material = 2131820565;
+    public static final int abc_font_family_title_material = 2131820566;
+    public static final int abc_menu_alt_shortcut_label = 2131820567;
+    public static final int abc_menu_ctrl_shortcut_label = 2131820568;
+    public static final int abc_menu_delete_shortcut_label = 2131820569;
+    public static final int abc_menu_enter_shortcut_label = 2131820570;
+    public static final int abc_menu_function_shortcut_label = 2131820571;
+    public static final int abc_menu_meta_shortcut_label = 2131820572;
+    public static final int abc_menu_shift_shortcut_label = 2131820573;
+    public static final int abc_menu_space_shortcut_label = 2131820574;
+    public static final int abc_menu_sym_shortcut_label = 2131820575;
+    public static final int abc_prepend_shortcut_label = 2131820576;
+    public static final int abc_search_hint = 2131820577;
+    public static final int abc_searchview_description_clear = 2131820578;
+    public static final int abc_searchview_description_query = 2131820579;
+    public static final int abc_searchview_description_search = 2131820580;
+    public static final int abc_searchview_description_submit = 2131820581;
+    public static final int abc_searchview_description_voice = 2131820582;
+    public static final int abc_shareactionprovider_share_with = 2131820583;
+    public static final int abc_shareactionprovider_share_with_application = 2131820584;
+    public static final int abc_toolbar_collapse_description = 2131820585;
+    public static final int app_name = 2131820622;
+    public static final int jmui_cancel_record_voice_hint = 2131820805;
+    public static final int jmui_create_file_failed = 2131820806;
+    public static final int jmui_file_fetch_failed = 2131820808;
+    public static final int jmui_file_not_found_toast = 2131820809;
+    public static final int jmui_local_picture_not_found_toast = 2131820811;
+    public static final int jmui_move_to_cancel_hint = 2131820816;
+    public static final int jmui_record_voice_hint = 2131820819;
+    public static final int jmui_record_voice_permission_denied = 2131820820;
+    public static final int jmui_record_voice_permission_request = 2131820821;
+    public static final int jmui_rest_record_time_hint = 2131820823;
+    public static final int jmui_sdcard_not_exist_toast = 2131820825;
+    public static final int jmui_send_voice_hint = 2131820852;
+    public static final int jmui_symbol_second = 2131820883;
+    public static final int jmui_time_too_short_toast = 2131820889;
+    public static final int jmui_voice_fetch_failed_toast = 2131820892;
+    public static final int jmui_voice_length = 2131820893;
+    public static final int search_menu_title = 2131821068;
+    public static final int status_bar_notification_info_overflow = 2131821113;
+    
+    private R$string() {}
+}

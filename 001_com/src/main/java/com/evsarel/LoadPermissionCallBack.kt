@@ -1,0 +1,5 @@
+package com.evsarel
+
+interface LoadPermissionCallBack {
+    fun permisonCallBack()
+}

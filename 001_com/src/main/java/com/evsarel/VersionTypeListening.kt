@@ -1,0 +1,8 @@
+package com.evsarel
+
+/**
+ * 版本改变监听
+ */
+interface VersionTypeListening {
+    fun onChange()
+}

@@ -1,0 +1,40 @@
+package com.evsarel.common
+
+val key = "key"
+val value = "value"
+val action = "action"
+
+val inputType = "inputType"
+
+val timeInterval = "timeInterval"
+val dateNode = "dateNode"
+val dateTemplate = "dateTemplate"
+val relevantValues = "relevantValues"
+val Values = "Values"
+val popItems = "popItems"
+val groupByID = "groupByID"
+val valueField = "valueField"
+val hint = "hint"
+val maxLine = "maxLine"
+val minLine = "minLine"
+val valueGravity = "valueGravity"
+val fixedOptions = "fixedOptions"
+val notNull = "notNull"
+val explain = "explain"
+
+val operable = "operable"
+val editable = "editable"
+val visible = "visible"
+val requiredByField = "requiredByField"
+val editPermissions = "editPermissions"
+val userPermissions = "userPermissions"
+
+val hintCalc = "hintCalc"
+
+val mark = "mark"
+val formKey = "formKey"
+val item = "item"
+val about = "about"
+val visibilityByField = "visibilityByField"
+val icon = "icon"
+val offsetTop = "offsetTop"

@@ -1,0 +1,4 @@
+package com.evsarel.common.adapter;
+
+public class ConversationListAdapterEx {
+}

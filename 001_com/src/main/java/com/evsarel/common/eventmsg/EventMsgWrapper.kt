@@ -1,0 +1,14 @@
+package com.evsarel.common.eventmsg
+
+import android.content.Intent
+
+val exeCode_Fresh = 100
+
+data class EventMsgWrapper<T>(var msgType: T? = null,
+                              var requestCode: Int = 0,
+                              var exeCode: Int = 0,
+                              var exeClassName:String="",
+                              var requestIntent: Intent? = null
+)
+{
+}

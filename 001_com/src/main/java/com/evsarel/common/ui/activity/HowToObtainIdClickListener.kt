@@ -1,0 +1,12 @@
+package com.evsarel.common.ui.activity
+
+import android.view.View
+import com.evsarel.App
+import com.evsarel.common.BrowserConfig
+
+internal object HowToObtainIdClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        BrowserConfig(link = "https://help.example/mysite/erp_how_obtain_ID.html")
+                .go(App.Companion.getInstance())
+    }
+}

@@ -1,0 +1,28 @@
+package com.evsarel.common.ui.activity
+
+import android.text.InputType
+import android.view.View
+import android.widget.EditText
+import com.evsarel.App
+import com.yanzhenjie.alertdialog.AlertDialog
+
+internal class PasswordLongClickListener(val activity: LoginActivity) : View.OnLongClickListener {
+    override fun onLongClick(v: View?): Boolean {
+        if (!App.Companion.canForceChangeDomain())
+            return true
+        val editText = EditText(activity).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            setSelection(text.toString().length)
+        }
+        AlertDialog.d(activity).setTitle("输入密码:").l(editText)
+                .e(
+                        "确定", PasswordConfirmClickListener(
+                        this,
+                        editText
+                )
+                )
+                .k("取消", PasswordCancelClickListener(editText))
+                .g(false).a().f()
+        return true
+    }
+}

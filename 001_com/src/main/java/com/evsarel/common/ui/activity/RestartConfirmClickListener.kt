@@ -1,0 +1,10 @@
+package com.evsarel.common.ui.activity
+
+import android.content.DialogInterface
+import com.evsarel.App
+
+internal object RestartConfirmClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        App.Companion.getInstance().restartApp()
+    }
+}

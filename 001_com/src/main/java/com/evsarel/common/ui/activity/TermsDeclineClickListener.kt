@@ -1,0 +1,11 @@
+package com.evsarel.common.ui.activity
+
+import android.content.DialogInterface
+import com.evsarel.App
+
+class TermsDeclineClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // 不同意
+        App.Companion.exitApp()
+    }
+}

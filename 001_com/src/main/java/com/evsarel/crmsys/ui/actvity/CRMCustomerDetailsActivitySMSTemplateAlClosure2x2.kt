@@ -1,0 +1,14 @@
+package com.evsarel.crmsys.ui.actvity
+
+import com.evsarel.common.nohttp.IHttpResults
+import com.evsarel.common.utils.ToastUtils
+import com.evsarel.crmsys.entitys.SMSTemplateEntity
+import com.yanzhenjie.nohttp.rest.Response
+
+internal object CRMCustomerDetailsActivitySMSTemplateAlClosure2x2 : IHttpResults {
+    override fun onSucceed(i: Int, response: Response<*>) {
+        val result = response.get() as SMSTemplateEntity
+        ToastUtils.showImageToastCenter(result.msg)
+    }
+
+}

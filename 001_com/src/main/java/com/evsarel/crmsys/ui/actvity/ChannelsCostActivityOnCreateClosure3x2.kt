@@ -1,0 +1,12 @@
+package com.evsarel.crmsys.ui.actvity
+
+import android.content.DialogInterface
+import android.widget.EditText
+import com.blankj.utilcode.util.KeyboardUtils
+
+internal class ChannelsCostActivityOnCreateClosure3x2(private val text: EditText) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+            KeyboardUtils.a(text);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.evsarel.crmsys.ui.actvity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import com.evsarel.crmsys.adapters.AlertDialogAdaputer
+import com.evsarel.crmsys.entitys.CRMSettingsEntity
+
+class ContinueTrackingActivityGetCustomerTagShowAdClosure1x1 : AlertDialogAdaputer() {
+
+
+    override fun bindItemView(
+        i: Int,
+        view: View?,
+        group: ViewGroup?,
+        list: List<Any?>?
+    ) {
+        val itemView = view?.findViewById<CheckedTextView>(android.R.id.text1)
+
+        val item = list?.get(i) as CRMSettingsEntity.DataBean.SignBean?
+
+        itemView?.text = item?.tracksign ?: ""
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.evsarel.erpsys.entity
+
+class SearchOrderEntity : BaseResultDataArray<OrderDataBean>()

@@ -1,0 +1,54 @@
+package com.evsarel.erpsys.presenter.serch_order
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.evsarel.common.getListObject
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.common.nohttp.FastJsonRequest
+import com.evsarel.common.nohttp.IRequst
+import com.evsarel.common.nohttp.ImplHttpResults
+import com.evsarel.common.nohttp.ext.BaseRequest
+import com.evsarel.currentUser
+import com.evsarel.erpsys.entity.OrderDataBean
+import com.evsarel.erpsys.entity.SearchOrderEntity
+import com.evsarel.erpsys.presenter.connector.ISearchOrderResult
+import com.evsarel.hasAccess
+import com.yanzhenjie.nohttp.rest.Response
+
+class SearchOrderByToay_V2_61 : SearchOrder {
+
+
+    constructor(requester: IRequst, iSearchOrderResult: ISearchOrderResult<SearchOrderEntity, OrderDataBean>) : super(requester, iSearchOrderResult)
+
+    override fun search(key: String, startDate: String, endDate: String, refreshPage: Boolean, showProgress: Boolean) {
+        var sname = if (hasAccess("A32")) "" else currentUser?.staffname
+        val request: BaseRequest = FastJsonRequest(Contact.getFullUrl(Contact.SEARCH_ORDER_STANDARD_V2_61, Contact.TOKEN, startDate, endDate, key, page, pageSize, currentUser?.shop_code, ""))
+        request.addBodyJson("salesstaff", sname)
+
+        request.param2Json()
+        val r = object : ImplHttpResults {
+
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
+                resultCallback?.onSearchFailed(null, page)
+            }
+
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                if (isOK(response)) {
+                    var list = (response.get() as JSONObject)
+
+                    var t = mutableListOf<OrderDataBean>()
+                    when (list.get("Data")) {
+                        is JSONObject -> t = getListObject(list.get("Data") as JSONObject, "mx", OrderDataBean::class.java)
+                        is JSONArray -> t = JSON.parseArray((list.get("Data") as JSONArray).toJSONString(), OrderDataBean::class.java)
+                    }
+
+                    resultCallback?.searchDataSucceed(t, page == 0, t.size >= pageSize, list)
+                    if (t.size >= pageSize) page++
+                } else resultListener?.searchDataSucceed(null, page == 0, false)
+            }
+
+        }
+        requester?.request(request, r, false, showProgress)
+    }
+}

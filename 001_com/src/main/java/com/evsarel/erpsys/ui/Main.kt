@@ -1,0 +1,163 @@
+package com.evsarel.erpsys.ui
+
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.TextBadgeItem
+import com.evsarel.App
+import com.evsarel.getPermissions
+import com.evsarel.matchesCompanyName
+import com.evsarel.reloadUserDefault
+import com.evsarel.common.BrowserConfig
+import com.evsarel.common.CompanyName
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.common.ui.activity.MainActivity
+import com.evsarel.common.utils.DrawableCompatUtil
+import com.evsarel.crmsys.ui.fragments.CrmHome2Fragment
+import com.evsarel.crmsys.ui.fragments.CrmHomeFragment
+import com.evsarel.erpsys.ui.fragment.ERPHomeFragment
+import com.evsarel.erpsys.ui.fragment.OAWebFragment
+import com.evsarel.erpsys.ui.fragment.RecycleViewMyFragment
+import me.yokeyword.fragmentation.SupportFragment
+
+class Main(private val ac: MainActivity) {
+
+    val badgeItem: TextBadgeItem? = null
+
+    var selectedIndex = 3
+        get() {
+            if (field < 0) field = 0
+            return field
+        }
+        private set
+
+
+    val navItems: ArrayList<BottomNavigationItem>
+        get() {
+            val items = ArrayList<BottomNavigationItem>()
+            for (t in tabs) items.add(t.msgItem)
+            return items
+        }
+
+    val fragments: ArrayList<SupportFragment>
+        get() {
+            val items = ArrayList<SupportFragment>()
+            for (t in tabs) items.add(t.fmt)
+            return items
+        }
+
+    private val tabs = ArrayList<PSC>()
+
+    val oaIndexUrl: String
+        get() = Contact.OA + "/mh5/index/index"
+
+    data class PSC(
+        val name: String,
+        val iconNomo: Int,
+        val iconPree: Int,
+        val fmt: SupportFragment,
+        val badgeItem: TextBadgeItem?,
+        var msgItem: BottomNavigationItem
+    )
+
+
+    init {
+
+        val psc = createTab(
+            name = "我的",
+            iconNormal = 2131231000,
+            iconPressed = 2131231001,
+            badgeItem = null,
+            fragmet = RecycleViewMyFragment()
+        )
+
+        App.getInstance()
+
+        if (!Contact.OA.isNullOrEmpty())
+            tabs.add(
+                this.createTab(
+                    name = "办公",
+                    iconNormal = 2131231088,
+                    iconPressed = 2131231089,
+                    badgeItem = null,
+                    fragmet = OAWebFragment().apply {
+                        setArguments(
+                            BrowserConfig(false, url = "${Contact.OA}/index.php/mh5/index/index?staff_id=${reloadUserDefault()?.staff_id}&token=${reloadUserDefault()?.token}").createBundle()
+                        )
+                    }
+                )
+            )
+
+        if (!Contact.CRM.isNullOrEmpty())
+            if (matchesCompanyName(CompanyName.Color))
+                tabs.add(
+                    this.createTab(
+                        name = "CRM",
+                        iconNormal = 2131230945,
+                        iconPressed = 2131230946,
+                        badgeItem = null,
+                        fragmet = CrmHome2Fragment()
+                    )
+                )
+            else tabs.add(
+                this.createTab(
+                    name = "CRM",
+                    iconNormal = 2131230945,
+                    iconPressed = 2131230946,
+                    badgeItem = null,
+                    fragmet = CrmHomeFragment()
+                )
+            )
+
+        if (!(Contact.ERP.isNullOrEmpty() || getPermissions() == null || getPermissions().isNullOrEmpty()))
+            tabs.add(
+                createTab(
+                    name = "ERP",
+                    iconNormal = 2131230964,
+                    iconPressed = 2131230965,
+                    badgeItem = null,
+                    fragmet = ERPHomeFragment()
+                )
+            )
+
+        tabs.add(psc)
+
+        // 默认选中倒数第二个标签
+        selectedIndex = tabs.size - 2
+    }
+
+    fun createItem(
+        name: String,
+        iconNormal: Int,
+        pressedDrawable: Int,
+        badgeItem: TextBadgeItem?
+    ): BottomNavigationItem = BottomNavigationItem(
+        DrawableCompatUtil.tintDrawable(
+            ac.getSkinDrawable(pressedDrawable), ac.getSkinColor(
+                2131099976
+            )
+        ), name
+    ).apply {
+        setBadgeItem(badgeItem)
+        setInactiveIcon(ac.getSkinDrawable(iconNormal))
+        j(ac.getSkinColor(2131099811))
+        h(
+            ac.getSkinColor(
+                2131099976
+            )
+        )
+    }
+
+    fun createTab(
+        name: String,
+        iconNormal: Int,
+        iconPressed: Int,
+        badgeItem: TextBadgeItem?,
+        fragmet: SupportFragment
+    ): PSC {
+        val navItem = createItem(name, iconNormal, iconPressed, badgeItem)
+        return PSC(name, iconNormal, iconPressed, fragmet, badgeItem, navItem)
+    }
+
+    fun refreshItems() {
+        tabs.forEach { it.msgItem = createItem(it.name, it.iconNomo, it.iconPree, it.badgeItem) }
+    }
+}

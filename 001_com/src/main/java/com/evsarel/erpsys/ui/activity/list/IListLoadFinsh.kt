@@ -1,0 +1,6 @@
+package com.evsarel.erpsys.ui.activity.list
+
+interface IListLoadFinsh {
+
+    fun loadSucceed(isSucceed: Boolean = true, hasMore: Boolean = false)
+}

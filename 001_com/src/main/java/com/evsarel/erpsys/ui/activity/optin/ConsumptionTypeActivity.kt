@@ -1,0 +1,168 @@
+package com.evsarel.erpsys.ui.activity.optin
+
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evsarel.common.adapter.QuickAdapter
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.common.nohttp.ImplHttpResults
+import com.evsarel.common.nohttp.JavaBeanRequest
+import com.evsarel.common.utils.isMatch
+import com.evsarel.erpsys.R
+import com.evsarel.erpsys.entity.ConsumptionTypeEntity
+import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
+import com.evsarel.erpsys.ui.widget.NativeSearch
+import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
+import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
+import com.evsarel.getCurrentUser
+import com.yanzhenjie.nohttp.rest.Response
+
+class ConsumptionTypeActivity : BaseChooseListActivity<ConsumptionTypeEntity.DataBean>() {
+    private val adapter: QuickAdapter<ConsumptionTypeEntity.DataBean> =
+        object : QuickAdapter<ConsumptionTypeEntity.DataBean>(
+            R.layout.widget_list_consumption_type_item,
+            null
+        ) {
+            override fun convert(
+                helper: BaseViewHolder,
+                item: ConsumptionTypeEntity.DataBean
+            ) {
+                val groupName = helper.getView<TextView>(R.id.consumptionName)
+
+                groupName.text = item.consumption_name
+
+                // Mark the currently selected item; nothing changes while the selection is empty
+                if (selectedItems?.isNotEmpty()!!) {
+                    if (item == selectedItems?.get(0)) {
+                        val drawable =
+                            resources.getDrawable(R.drawable.ic_select_cir)
+                        drawable.setBounds(
+                            0,
+                            0,
+                            drawable.minimumWidth,
+                            drawable.minimumWidth
+                        )
+                        groupName.setCompoundDrawables(null, null, drawable, null)
+                        groupName.setBackgroundColor(resources.getColor(R.color.colorLineBg))
+                    } else {
+                        groupName.background = null
+                        groupName.setCompoundDrawables(null, null, null, null)
+                    }
+                }
+            }
+        }
+
+    val ns: NativeSearch<ConsumptionTypeEntity.DataBean> = object :
+        NativeSearch<ConsumptionTypeEntity.DataBean>() {
+        override fun match(key: String): List<ConsumptionTypeEntity.DataBean>? {
+            val temp: MutableList<ConsumptionTypeEntity.DataBean> = java.util.ArrayList()
+            if (sourceData != null) {
+                for (item in sourceData!!) {
+                    if (matchItem(key, item)) {
+                        temp.add(item)
+                    }
+                }
+            }
+            return temp
+        }
+
+        override fun matchItem(key: String, t: ConsumptionTypeEntity.DataBean): Boolean {
+            return isMatch(key, t.consumption_name)
+        }
+    }
+
+    override fun reload() {
+        val shopCode = if (intent.hasExtra("shopCode")) {
+            intent.getStringExtra("shopCode")
+        } else {
+            val currentUser = getCurrentUser()
+            currentUser?.shop_code
+        }
+        val consumptionType = Contact.getFullUrl(
+            Contact.CONSUMPTION_TYPE,
+            Contact.TOKEN,
+            shopCode,
+            getCurrentUser()?.brandclass_id
+        )
+
+        matchedItems.clear()
+
+        if (ns.sourceData != null) {
+            ns.sourceData!!.clear()
+        }
+
+        adapter.updateAll(matchedItems)
+
+        request(
+            18,
+            JavaBeanRequest(
+                consumptionType,
+                ConsumptionTypeEntity::class.java
+            ),
+            object : ImplHttpResults {
+                override fun onFailed(what: Int, response: Response<Any>) {
+                    loadSucceed(true, false)
+                }
+
+                override fun onSucceed(what: Int, response: Response<Any>) {
+                    val consumptionTypeEntity = response.get() as ConsumptionTypeEntity?
+                    matchedItems = consumptionTypeEntity?.data ?: ArrayList()
+
+                    ns.sourceData = matchedItems
+
+                    adapter.updateAll(matchedItems)
+
+                    loadSucceed(true, false)
+                }
+            }
+        )
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = "消费类型"
+
+        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).visibility = View.VISIBLE
+
+        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object :
+                OneKeyClearAutoCompleteText.TextChanged {
+            override fun onTextChanged(s: Editable) {
+                filterData(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+            }
+        })
+
+        adapter.emptyView = emptyView
+
+        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setLeftDrawableClickListen(
+            object : OneKeyClearAutoCompleteText.LeftDrawableClickListen {
+                override fun onLeftDrawableClick() {
+                    filterData(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+                }
+            }
+        )
+        setupItemClick()
+        adapter.emptyView = emptyView
+        emptyView.showLoading()
+    }
+
+    fun filterData(key: String) {
+        if (key.isEmpty()) {
+            matchedItems = ns.sourceData
+            adapter.updateAll(matchedItems)
+        } else {
+            emptyView.setEmptyText("未检索到匹配项")
+
+            val search = ns
+            matchedItems = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+            adapter.updateAll(matchedItems)
+        }
+    }
+
+    override fun getAdapter(): QuickAdapter<ConsumptionTypeEntity.DataBean> {
+        return adapter
+    }
+
+}

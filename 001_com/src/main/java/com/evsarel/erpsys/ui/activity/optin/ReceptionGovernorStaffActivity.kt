@@ -1,0 +1,15 @@
+package com.evsarel.erpsys.ui.activity.optin
+
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.currentUser
+
+class ReceptionGovernorStaffActivity : OutletsReceptionActivity() {
+    override val requestUrl: String
+        get() {
+            val shopCode: String? =
+                if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else currentUser?.shop_code
+            return Contact.getFullUrl(Contact.RECEPTION_MARKET, Contact.TOKEN, shopCode)
+        }
+    override val titleText: String
+        get() = "门市主管"
+}

@@ -1,0 +1,45 @@
+package com.evsarel.erpsys.ui.activity.search
+
+import com.alibaba.fastjson.JSONObject
+import com.evsarel.common.adapter.QuickAdapter
+import com.evsarel.common.utils.groupDressSchedule
+import com.evsarel.erpsys.adapters.order.DressSchemeOrderAdapter
+import com.evsarel.erpsys.entity.SearchDressOrderEntity
+import com.evsarel.erpsys.presenter.connector.ISearchOrderResult
+import com.evsarel.erpsys.presenter.serch_order.SearchDressSchemeOrder
+import com.yanzhenjie.nohttp.rest.Response
+
+class SearchDressSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<SearchDressOrderEntity.DataBean>>() {
+    private val resultListener: ISearchOrderResult<SearchDressOrderEntity, SearchDressOrderEntity.DataBean> = object : ISearchOrderResult<SearchDressOrderEntity, SearchDressOrderEntity.DataBean> {
+        override fun onSearchFailed(response: Response<SearchDressOrderEntity>?, what: Int) {
+            this@SearchDressSchemeOrderActivity.handleSearchFailed(response, what)
+        }
+
+        override fun searchDataSucceed(data: List<SearchDressOrderEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
+            val tmpData = data?.toMutableList() ?: arrayListOf()
+            val resultData = groupDressSchedule(tmpData)
+            handleSearchResult(resultData, refresh, lastPage)
+        }
+    }
+    private var presenter = SearchDressSchemeOrder(this, resultListener)
+
+    override fun searchOrders(key: String, isFirstPage: Boolean) {
+        presenter.search(key, isFirstPage = isFirstPage)
+    }
+
+    override fun createSchemeAdapter(): QuickAdapter<ArrayList<SearchDressOrderEntity.DataBean>> {
+        val adapter = DressSchemeOrderAdapter()
+        adapter.setScheme(intent.getParcelableExtra("schemeData"))
+        return adapter
+    }
+
+    override fun cancelSearch() {
+        presenter.searchAgain()
+    }
+
+    override fun onDestroy() {
+        presenter.setRequester(null)
+        presenter.setResultListener(null)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,95 @@
+package com.evsarel.erpsys.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.evsarel.common.adapter.BaseRecyclerAdapter
+import com.evsarel.common.adapter.RecyclerHolder
+import com.evsarel.erpsys.R
+import com.evsarel.oasys.ui.activity.MyBorrowActivity
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
+
+import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
+
+import me.yokeyword.fragmentation.SupportFragment
+
+class BorrowFragment : SupportFragment() {
+    private var rootView: View? = null
+    private var recyclerView: SwipeMenuRecyclerView? = null
+    private var refreshLayout: PtrClassicFrameLayout? = null
+    private var viewCache: HashMap<Any?, Any?>? = null
+
+    /**
+     * 下拉刷新组件
+     */
+    private fun setupRefreshLayout() {
+        refreshLayout?.setRatioOfHeaderHeightToRefresh(1.2f)
+        refreshLayout?.setDurationToClose(200)
+        refreshLayout?.setDurationToCloseHeader(1000)
+        refreshLayout?.setPullToRefresh(false)
+        refreshLayout?.getHeader()?.setBackgroundColor(resources.getColor(R.color.mainColor))
+        val header: FrameLayout = refreshLayout!!.getHeader()
+        val childCount: Int = header.getChildCount()
+        refreshLayout?.setKeepHeaderWhenRefresh(true)
+
+        refreshLayout?.setPtrHandler(object : PtrHandler {
+            override fun onRefreshBegin(frame: PtrFrameLayout) {
+                getRefreshLayout()?.postDelayed({ getRefreshLayout()?.y() }, 3000)
+            }
+
+            override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
+            }
+        })
+    }
+
+    fun getRefreshLayout(): PtrClassicFrameLayout? {
+        return this.refreshLayout
+    }
+
+    /**
+     * 展示数据
+     */
+    fun populateAdapter(text: String) {
+        val list = ArrayList<String>()
+
+        for (i in 1..10) {
+            list.add(text + i)
+        }
+        val type: Int
+        if (activity is MyBorrowActivity) {
+            type = 2131493122
+        } else {
+            type = 2131493168
+        }
+        val adapter = object : BaseRecyclerAdapter<String>(recyclerView, list, type) {
+            override fun convert(holder: RecyclerHolder, item: String, position: Int, isScrolling: Boolean) {
+
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val ll = View.inflate(activity, R.layout.activity_borrow, null)
+        rootView = ll
+        recyclerView = ll.findViewById<SwipeMenuRecyclerView>(R.id.recyclerView)
+        refreshLayout = ll.findViewById<PtrClassicFrameLayout>(R.id.ptrFrameLayout)
+        setupRefreshLayout()
+        return rootView
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+}

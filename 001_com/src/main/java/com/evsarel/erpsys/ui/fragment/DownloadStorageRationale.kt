@@ -1,0 +1,31 @@
+package com.evsarel.erpsys.ui.fragment
+
+import android.content.Context
+import android.content.DialogInterface
+
+import com.evsarel.erpsys.R
+import com.yanzhenjie.alertdialog.AlertDialog
+import com.yanzhenjie.permission.Rationale
+import com.yanzhenjie.permission.RequestExecutor
+
+class DownloadStorageRationale internal constructor() : Rationale {
+
+    override fun showRationale(context: Context?, permissions: List<String>?, executor: RequestExecutor?) {
+        AlertDialog.d(context).g(false)
+            .setTitle(R.string.permission_title_permission)
+            .f("您正在保存文件,请授予程序写入权限")
+            .b(R.string.dialog_ok, DialogInterface.OnClickListener { dialog, _ ->
+                dialog.dismiss()
+                if (executor != null) {
+                    executor.execute()
+                }
+            })
+            .j(R.string.dialog_no, DialogInterface.OnClickListener { dialog, _ ->
+                if (executor != null) {
+                    executor.cancel()
+                }
+                dialog.dismiss()
+            })
+            .show()
+    }
+}

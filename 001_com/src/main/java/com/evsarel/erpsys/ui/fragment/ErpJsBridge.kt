@@ -1,0 +1,25 @@
+package com.evsarel.erpsys.ui.fragment
+
+import com.alibaba.fastjson.JSON
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.originUserInfo
+
+class ErpJsBridge internal constructor()
+{
+    @android.webkit.JavascriptInterface
+    fun getProperty(key: String): String = when(key)
+    {
+        "ERP_IP"->
+        {
+            Contact.ERP
+        }
+        "账号信息"->
+        {
+            JSON.toJSONString(originUserInfo())!!
+        }
+        else ->
+        {
+            "我来自Andorid"
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.evsarel.erpsys.ui.fragment.erpfragment
+
+abstract class ERPFunctionExtract : IStatistical(),IProcess,IFuctionAdapter {
+
+
+}

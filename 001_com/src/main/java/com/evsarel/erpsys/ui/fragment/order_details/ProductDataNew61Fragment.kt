@@ -1,0 +1,697 @@
+package com.evsarel.erpsys.ui.fragment.order_details
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+
+import androidx.annotation.MainThread
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.evsarel.App
+import com.evsarel.ServerVersion
+import com.evsarel.currentUser
+import com.evsarel.hasPermission
+import com.evsarel.common.adapter.ProductGroupAdaputer2
+import com.evsarel.common.adapter.QuickAdapter
+import com.evsarel.common.eventmsg.BaseMsg
+import com.evsarel.common.eventmsg.EventMsgWrapper
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.common.nohttp.ImplHttpResults
+import com.evsarel.common.nohttp.JavaBeanRequest
+import com.evsarel.common.utils.StringUtils
+import com.evsarel.common.utils.ToastUtils
+import com.evsarel.erpsys.R
+import com.evsarel.erpsys.common.OptionHelp
+import com.evsarel.erpsys.entity.CustomerProductNewEntity
+import com.evsarel.erpsys.entity.DeleteCheckEntity
+import com.evsarel.erpsys.entity.OrderDataBean
+import com.evsarel.erpsys.entity.PackageEntity
+import com.evsarel.erpsys.entity.SimpleEntity
+import com.evsarel.erpsys.ui.activity.optin.PackageActivity
+import com.evsarel.erpsys.ui.widget.ErrorView
+import com.yanzhenjie.alertdialog.AlertDialog
+import com.yanzhenjie.nohttp.rest.Response
+
+import kotlinx.android.synthetic.main.fragment_product_dataes.*
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ProductDataNew61Fragment : ProductDataBaseFragment() {
+    private var productGroupAdapter: ProductGroupAdaputer2? = null
+    private var deleteCheckList: List<DeleteCheckEntity.DataBean>? = null
+    private var productList: List<CustomerProductNewEntity.DataBean>? = null
+
+    var errorView: ErrorView? = null
+        private set
+
+    var isEditMode: Boolean = false
+        private set
+
+    private var bottomSheetDialog: BottomSheetDialog? = null
+
+    var selectedIndex = 0
+
+    val productAdapter = object :
+        QuickAdapter<CustomerProductNewEntity.DataBean>(R.layout.item_new_product_61) {
+        override fun convert(helper: BaseViewHolder?, item: CustomerProductNewEntity.DataBean) {
+            val packageBean = item.yxp[0]
+            helper?.setText(R.id.tv_package_simple_name, packageBean.consumption_name)
+            val currentIndex = getData().lastIndexOf(item)
+            val checkedTextView = helper?.getView<CheckedTextView>(R.id.tv_package_simple_name)
+            checkedTextView?.isChecked = selectedIndex == currentIndex
+            checkedTextView?.let { drawer_layout.closeDrawer(ll_packages) }
+
+        }
+    }
+
+    private fun loadDeleteCheck() {
+        request(
+            0,
+            JavaBeanRequest(
+                Contact.getFullUrl(
+                    Contact.DELETE_CHEKE,
+                    Contact.TOKEN,
+                    arguments?.getString("order_id"),
+                    currentUser?.shop_code
+                ), DeleteCheckEntity::class.java
+            ),
+            object : ImplHttpResults {
+                override fun onSucceed(what: Int, response: Response<*>) {
+                    deleteCheckList = (response.get() as DeleteCheckEntity).data
+                    EventBus.getDefault().post("product_add")
+                }
+
+                override fun onFailed(what: Int, response: Response<*>) {
+                }
+            },
+            isDialog = false,
+            isToast = false
+        )
+    }
+
+    private fun bindCheckBoxListeners() {
+        cb_all_prouduct.setOnCheckedChangeListener { it, isChecked ->
+            tv_delete.isSelected = isChecked
+            tv_delete.isClickable = isChecked
+            productGroupAdapter?.setCheckAll(
+                isChecked,
+                !cb_one_all.isChecked,
+                isEmpty(),
+                canDelete()
+            )
+        }
+
+        cb_one_all.setOnCheckedChangeListener { it, isChecked ->
+            tv_delete.isClickable = isChecked
+            tv_delete.isSelected = isChecked
+            if (cb_all_prouduct.isChecked) {
+                productGroupAdapter?.setCheckAll(
+                    isChecked,
+                    !cb_one_all.isChecked,
+                    isEmpty(),
+                    canDelete()
+                )
+            } else {
+                cb_all_prouduct.isChecked = isChecked
+            }
+
+            cb_all_prouduct.isEnabled = !isChecked
+        }
+    }
+
+    fun showBottomSheet() {
+        val rootView = layoutInflater.inflate(R.layout.window_product_details, null)
+        if (null == bottomSheetDialog) {
+            bottomSheetDialog = activity?.let { BottomSheetDialog(it) }
+            bottomSheetDialog?.setContentView(rootView)
+        }
+        if (bottomSheetDialog == null || !(bottomSheetDialog as BottomSheetDialog).isShowing) {
+            bottomSheetDialog?.show()
+        }
+    }
+
+    fun confirmDelete() {
+        if (cb_one_all.isChecked) {
+
+            //全删
+            if (isLoaded) {
+                val request = buildDeletePackageRequest()
+                if (null != request) {
+                    AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("删除确认").g(true)
+                        .f("是否该客户所有的包套及产品?")
+                        .e("确定", ProductDataNew61FragmentDeletProducInlinedLetLambda1(request, this))
+                        .k("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+                }
+            }
+
+        } else {
+            val request = buildDeleteProductRequest()
+            if (null != request) {
+                //删除包套下的产品
+                AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("删除确认").g(true)
+                    .f("是否已选删除产品?")
+                    .e(
+                        "确定",
+                        ProductDataNew61FragmentDeletProducInlinedLetLambda2(request, this)
+                    )
+                    .k("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+
+            }
+        }
+    }
+
+    fun sendDeleteRequest(eq: JavaBeanRequest<SimpleEntity>, cb: () -> Unit) {
+        request(
+            0,
+            eq,
+            object : ImplHttpResults {
+                override fun onSucceed(what: Int, response: Response<*>) {
+                    smart_refresh.d()
+                    cb()
+
+                    if (!isOK(response)) {
+                        ToastUtils.toastErrorInCenter(getMsg(response))
+                    }
+                }
+
+                override fun onFailed(what: Int, response: Response<*>) {
+                }
+            },
+            isDialog = false,
+            isToast = false
+        )
+    }
+
+    fun buildDeletePackageRequest(): JavaBeanRequest<SimpleEntity>? {
+        val cids = StringBuilder()
+        val productNames = StringBuilder()
+        val dataBean = productGroupAdapter?.dataBean
+        dataBean?.yxf?.forEach {
+            if (it.isChecked) {//已选中
+                cids.append(it.id).append(";")
+                productNames.append(it.consumption_name).append(";")
+            }
+        }
+
+        dataBean?.exf?.forEach {
+            if (it.isChecked) {//已选中
+                cids.append(it.id).append(";")
+                productNames.append(it.consumption_name).append(";")
+            }
+        }
+
+        if (cids.length > 1) {
+            val l = cids.lastIndexOf(";")
+            cids.deleteCharAt(l)
+
+            val l1 = productNames.lastIndexOf(";")
+            productNames.deleteCharAt(l1)
+        }
+
+        val cid = cids.toString()
+
+        var url = Contact.getFullUrl(
+            Contact.DELETE_PACKAGE,
+            Contact.TOKEN,
+            arguments?.getString("order_id"),
+            currentUser?.shop_code,
+            currentUser?.brandclass_id
+        )
+        if (ServerVersion.getInstance().isErpVersionMatched) {
+            url = Contact.getFullUrl(
+                Contact.DELETE_PRODUCT61,
+                Contact.TOKEN,
+                arguments?.getString("order_id"),
+                productList?.get(selectedIndex)?.yxp?.get(0)?.id ?: "",
+                currentUser?.shop_code ?: "",
+                currentUser?.shop_name ?: "",
+                currentUser?.staffname ?: "", currentUser?.brandclass_id ?: ""
+            )
+        }
+
+        return JavaBeanRequest<SimpleEntity>(url, SimpleEntity::class.java).apply {
+            if (!ServerVersion.getInstance().isErpVersionMatched) {
+                this.addBodyJson("shop_code", currentUser?.shop_code)
+                this.addBodyJson("shop_name", currentUser?.shop_name)
+                this.addBodyJson("brandid", currentUser?.brandclass_id)
+                this.addBodyJson("brandclass", currentUser?.brandclass)
+                this.addBodyJson("staffname", currentUser?.staffname)
+                this.addBodyJson("staffid", currentUser?.staff_id)
+                this.addBodyJson("orderid", arguments?.getString("order_id"))
+                this.addBodyJson("cid", cid)
+                this.addBodyJson("productname", productNames.toString())
+                this.addBodyJson(
+                    "packagename",
+                    productList?.get(selectedIndex)?.yxp?.get(0)?.consumption_name
+                )
+                param2Json()//添加body
+            }
+        }
+    }
+
+    /**
+     * 删除包套下的产品
+     *
+     */
+    fun buildDeleteProductRequest(): JavaBeanRequest<SimpleEntity>? {
+        //删除包套下的产品
+
+        val cids = StringBuilder()
+        val productNames = StringBuilder()
+
+        val dataBean = productGroupAdapter?.dataBean
+        dataBean?.yxf?.forEach {
+            if (it.isChecked) {//已选中
+                cids.append(it.id).append(";")
+                productNames.append(it.consumption_name).append(";")
+            }
+        }
+
+        dataBean?.exf?.forEach {
+            if (it.isChecked) {//已选中
+                cids.append(it.id).append(";")
+                productNames.append(it.consumption_name).append(";")
+            }
+        }
+
+        if (cids.length > 1) {
+            val l = cids.lastIndexOf(";")
+            cids.deleteCharAt(l)
+
+            val l1 = productNames.lastIndexOf(";")
+            productNames.deleteCharAt(l1)
+        }
+
+        if (StringUtils.empty(cids.toString())) {
+            return null
+        }
+        if (cids.toString().endsWith(";")) {
+            return null
+        }
+        val cbId = cids.toString()
+
+        return JavaBeanRequest<SimpleEntity>(
+            Contact.getFullUrl(
+                Contact.DELETE_PRODUCT,
+                Contact.TOKEN,
+                arguments?.getString("order_id"),
+                cbId,
+                currentUser?.shop_code ?: "",
+                currentUser?.brandclass_id ?: ""
+            ), SimpleEntity::class.java
+        ).apply {
+            this.addBodyJson("shop_code", currentUser?.shop_code)
+            this.addBodyJson("shop_name", currentUser?.shop_name)
+            this.addBodyJson("brandid", currentUser?.brandclass_id)
+            this.addBodyJson("brandclass", currentUser?.brandclass)
+            this.addBodyJson("staffname", currentUser?.staffname)
+            this.addBodyJson("staffid", currentUser?.staff_id)
+            this.addBodyJson("orderid", arguments?.getString("order_id"))
+            this.addBodyJson("cid", cbId)
+            this.addBodyJson("productname", productNames.toString())
+            this.addBodyJson(
+                "packagename",
+                productList?.get(selectedIndex)?.yxp?.get(0)?.consumption_name
+            )
+            param2Json()//添加body
+        }
+    }
+
+    fun loadCustomerProducts() {
+        request(
+            0,
+            JavaBeanRequest(
+                Contact.getFullUrl(
+                    Contact.CUSTOMER_PRODUCT,
+                    Contact.TOKEN,
+                    arguments?.getString("order_id"),
+                    currentUser?.shop_code
+                ), CustomerProductNewEntity::class.java
+            ),
+            object : ImplHttpResults {
+                override fun onFailed(what: Int, response: Response<*>) {
+                    smart_refresh.C(false)
+                    errorView?.hideLoading()
+                    llNoData.visibility = View.GONE
+                }
+
+                override fun onSucceed(what: Int, response: Response<*>) {
+                    val data = (response.get() as CustomerProductNewEntity).data
+                    productList = data
+                    smart_refresh.z()
+
+                    errorView?.hideLoading()
+                    if (data.size <= 0) {
+                        llNoData.visibility = View.VISIBLE
+                    } else {
+                        llNoData.visibility = View.GONE
+                    }
+
+                    if ((response.get() as CustomerProductNewEntity).isOK&&(productList?.size ?: 0) > 0) {
+                        val item = data?.get(0)
+                        selectedIndex = 0
+                        productAdapter.setNewData(productList)
+                        showPackageDetail(item)
+                        EventBus.getDefault().post("product_add_edit")
+                    }else{
+                        productGroupAdapter?.upData(null)
+                        stv_one_package.visibility = View.GONE
+                        EventBus.getDefault().post("product_remove_edit")
+                    }
+
+                }
+            },
+            isDialog = false,
+            isToast = false
+        )
+    }
+
+    fun showPackageDetail(data: CustomerProductNewEntity.DataBean?) {
+        cb_one_all.isChecked = false
+        cb_all_prouduct.isChecked = false
+        stv_one_package.visibility = View.VISIBLE
+
+        val item = data?.yxp
+
+        stv_one_package.visibility = View.VISIBLE
+
+        tvOneName.setTextColor(getColor(R.color.colorPrimary))
+        tvOneName.text = item?.get(0)?.consumption_name
+
+        tvMore.text = "¥:${item?.get(0)?.price}　更多>>"
+        tvMore.setTextColor(resources.getColor(R.color.color_main_green))
+        if (data?.yxf == null && data?.yxp == null) {
+            errorView?.apply { smart_refresh.V(this) }
+            return
+        } else {
+            smart_refresh.V(ll_content)
+        }
+
+        if (null == productGroupAdapter) {
+            productGroupAdapter = ProductGroupAdaputer2(activity, true, data)
+            recycler_one_product.adapter = productGroupAdapter
+            recycler_one_product.layoutManager = object :LinearLayoutManager(activity){
+                override fun canScrollVertically(): Boolean {
+                   return true
+                }
+            }
+            productGroupAdapter?.setBoxChangeMonitor(object : ProductGroupAdaputer2.BoxChangeMonitor {
+                override fun onBoxChangeMonitor() {
+                    tv_delete.isClickable =
+                        (productGroupAdapter?.twoHasChecked() == true || productGroupAdapter?.oneHasChecked() == true)
+                    tv_delete.isSelected =
+                        (productGroupAdapter?.twoHasChecked() == true || productGroupAdapter?.oneHasChecked() == true)
+
+                }
+            })
+        }
+
+        productGroupAdapter?.upData(data)
+
+    }
+
+    @Subscribe
+    fun eventMsg1(msg: EventMsgWrapper<PackageEntity.DataBean>) {
+        val type = msg.msgType
+        val orderId = arguments?.getString("order_id")
+
+        val arguments1 = arguments
+
+        val dataBean: OrderDataBean? = arguments1?.getParcelable("data")
+        val url = Contact.getFullUrl(
+            Contact.ADD_PACKAGE2,
+
+            Contact.TOKEN,
+            orderId,
+            dataBean?.customerid ?: "",
+            type?.package_name,
+            type?.id ?: "",
+            currentUser?.shop_code ?: "",
+            currentUser?.shop_name ?: "",
+            type?.package_price ?: 0,
+            0,
+            currentUser?.brandclass_id ?:"",
+            currentUser?.brandclass ?: "",
+            currentUser?.staff_id ?: "",
+            currentUser?.staffname ?: "",
+            currentUser?.main_position_name ?: "",
+            dataBean?.consumption_type ?: ""
+        )
+        addPackage(url)
+    }
+
+    override val isLoaded: Boolean
+        get() {
+            return canDelete() || isEmpty()
+        }
+
+    override fun reloadData() {
+        isEditMode = !isEditMode
+        if (isEditMode) {
+            rl_delete.visibility = View.VISIBLE
+            cb_one_all.visibility = View.VISIBLE
+
+            if (ServerVersion.getInstance().isErpVersionMatched) {
+                cb_all_prouduct.visibility = View.GONE
+            }
+
+            if (!canDelete() || !isEmpty()) {
+                cb_one_all.isEnabled = false
+            }
+
+
+            EventBus.getDefault().post("change_product_to_nomal")
+        } else {
+            rl_delete.visibility = View.GONE
+            cb_one_all.visibility = View.GONE
+
+            EventBus.getDefault().post("change_product_to_edit")
+        }
+        productGroupAdapter?.setShowCheckBox(isEditMode, isEmpty(), canDelete())
+
+    }
+
+    override val isChecked: Boolean get() = (productList?.size ?: 0) > 0
+
+    override fun isEmpty(): Boolean {
+        if (deleteCheckList != null && deleteCheckList?.get(0) != null) {
+            if (deleteCheckList?.get(0)?.order_type == 7) {
+                return true
+            }
+
+            if (deleteCheckList?.get(0)?.blankoutannal == 1) {
+                return true
+            }
+
+            if (deleteCheckList?.get(0)?.reservelock == 1) {
+                return true
+            }
+        }
+
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_product_dataes, container, false)
+
+        errorView = ErrorView(context)
+        errorView?.setOnClickListener(
+            object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    smart_refresh.d()
+                }
+
+
+            }
+        )
+        useEventBus()
+        return view
+    }
+
+    @Subscribe
+    @MainThread
+    fun onEventMainThread(add: String) {
+        if (add == "product_to_editing") {
+            reloadData()
+        }
+        else if (add == "product_option_all") {
+            cb_all_prouduct.setOnCheckedChangeListener(null)
+            cb_all_prouduct.isChecked = true
+            bindCheckBoxListeners()
+        }
+
+        else if (add == "product_option_None") {
+            cb_all_prouduct.setOnCheckedChangeListener(null)
+            cb_all_prouduct.isChecked = false
+            bindCheckBoxListeners()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msg: BaseMsg<*>) {
+
+        when (msg.urlTag) {
+            OptionHelp.UrlTag.PACKAGE -> {
+                val d = msg.singleChecked as PackageEntity.DataBean
+                val orderId = arguments?.getString("order_id")
+
+                val arguments1 = arguments
+
+                val dataBean: OrderDataBean? = arguments1?.getParcelable("data")
+                val url = Contact.getFullUrl(
+                    Contact.ADD_PACKAGE2,
+
+                    Contact.TOKEN,
+                    orderId,
+                    dataBean?.customerid,
+                    d.package_name,
+                    d.id,
+                    currentUser?.shop_code,
+                    currentUser?.shop_name,
+                    d.package_price,
+                    0,
+                    currentUser?.brandclass_id,
+                    currentUser?.brandclass,
+                    currentUser?.staff_id,
+                    currentUser?.staffname,
+                    currentUser?.main_position_name,
+                    dataBean?.consumption_type ?: ""
+                )
+                addPackage(url)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        bindCheckBoxListeners()
+        btnADDPackage.setOnClickListener {
+            if (hasPermission("A5")) {
+                val intent = Intent(context, PackageActivity::class.java)
+                startActivity(intent)
+            } else
+                ToastUtils.toastErrorInCenter("无权限")
+        }
+
+        product_list.adapter = productAdapter
+        productAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                val item = productAdapter.getItem(position)
+
+                if (selectedIndex != position) {
+                    val oldIndex = selectedIndex
+                    selectedIndex = position
+                    showPackageDetail(item)
+                    productAdapter.notifyItemChanged(oldIndex)
+                    productAdapter.notifyItemChanged(selectedIndex)
+                }
+
+            }
+
+        })
+        product_list.layoutManager = LinearLayoutManager(context)
+
+
+        tvMore.setOnClickListener {
+            drawer_layout.openDrawer(ll_packages)
+        }
+        //删除
+        tv_delete.setOnClickListener {
+            //删除
+            if (hasPermission(if (ServerVersion.getInstance().isErpVersionMatched) "A9" else "A7"))
+                confirmDelete()
+            else
+                ToastUtils.snackbarShort("无权限删除!", "确定")
+
+        }
+
+
+        smart_refresh.N(false)
+        smart_refresh.d()
+        smart_refresh.setOnRefreshListener {
+            errorView?.showLoading()
+            if (isEditMode) {
+                reloadData()
+            }
+            loadDeleteCheck()
+            loadCustomerProducts()
+        }
+
+        tv_delete.isSelected = false
+        tv_delete.isClickable = false
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun canDelete(): Boolean {
+        if (deleteCheckList != null && deleteCheckList?.get(0) != null) {
+            if (deleteCheckList?.get(0)?.order_type == 7) {
+                return true
+            }
+
+            if (deleteCheckList?.get(0)?.blankoutannal == 1) {
+                return true
+            }
+
+            if (deleteCheckList?.get(0)?.addlock == 1) {
+                return true
+            }
+        }
+
+        return true
+    }
+
+    fun addPackage(url: String) {
+        request(
+            2, JavaBeanRequest(url, SimpleEntity::class.java),
+            object : ImplHttpResults {
+                override fun onFailed(what: Int, response: Response<*>) {
+                    smart_refresh.C(false)
+                }
+
+                override fun onSucceed(what: Int, response: Response<*>) {
+                    if ((response.get() as SimpleEntity).isOK) {
+                        smart_refresh.d()
+                    } else {
+                        val txt =
+                            StringUtils.safetyString((response.get() as SimpleEntity).code) +
+                                    StringUtils.safetyString((response.get() as SimpleEntity).msg)
+                        AlertDialog.d(activity).f(txt)
+                            .e(
+                                "确定",
+                                DialogInterface.OnClickListener { _, _ -> }
+                            )
+                            .show()
+                    }
+                }
+            },
+            isDialog = false,
+            isToast = false
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msg: String) {
+        if (msg == "pop") {
+            showBottomSheet()
+        } else if (msg == "freshProduct") {
+            //刷新
+            smart_refresh.d()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,12 @@
+package com.evsarel.erpsys.ui.fragment.order_details
+
+import android.content.DialogInterface
+
+import com.evsarel.common.nohttp.JavaBeanRequest
+
+class ProductDataNewFragmentDeletProducInlinedLetLambda2(private val request: JavaBeanRequest, private val fragment: ProductDataNewFragment) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        fragment.requestDelete(request){}
+    }
+}

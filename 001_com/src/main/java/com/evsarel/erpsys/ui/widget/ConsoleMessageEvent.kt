@@ -1,0 +1,3 @@
+package com.evsarel.erpsys.ui.widget
+
+interface ConsoleMessageEvent

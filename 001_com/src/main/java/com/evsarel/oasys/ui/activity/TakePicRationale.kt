@@ -1,0 +1,24 @@
+package com.evsarel.oasys.ui.activity
+
+import android.content.Context
+import com.evsarel.erpsys.R
+import com.yanzhenjie.alertdialog.AlertDialog
+import com.yanzhenjie.permission.Rationale
+import com.yanzhenjie.permission.RequestExecutor
+
+class TakePicRationale : Rationale {
+    override fun showRationale(context: Context?, data: List<String>?, executor: RequestExecutor?) {
+        AlertDialog.d(context)
+                .g(false)
+                .setTitle(R.string.app_name)
+                .f("拍摄照片饼保存,请授予相机与写入权限")
+                .b(R.string.ok) { dialog, _ ->
+                    dialog.dismiss()
+                    executor?.execute()
+                }.j(R.string.no
+                ) { dialog, _ ->
+                    executor?.cancel()
+                    dialog.dismiss()
+                }.show()
+    }
+}
