@@ -1,0 +1,37 @@
+package com.evsarel.erpsys.entity
+
+// One row of a form or of a tile grid: title (key), icon, shown value, and how the row is edited
+class FormEntity @JvmOverloads constructor(
+    var key: String,
+    var icon: Int = 0,
+    var formItemType: Int = 0,
+    var value: String? = "",
+    var valueBy: String? = null,
+    var formKey: String = "",
+    var flag: Any? = null,
+    var hint: String? = null
+) {
+    constructor(key: String, content: String?) : this(key, value = content)
+
+    constructor(title: String, value: String?, isInput: Boolean) : this(title, value = value) {
+        replicable = isInput
+    }
+
+    var hide = false
+    var marginTop = 0
+    var tag: Any? = null
+    var index = 0
+    var inputType = 1 // InputType.TYPE_CLASS_TEXT
+    var valueMax = Int.MAX_VALUE
+    var minLine = 1
+    var maxLine = 1
+    var editEnabled = false
+    var mustFill = false
+    var optional = false
+    var optionalKey: String? = null
+    var isOption = false
+    var replicable = false
+
+    val itemType: Int
+        get() = formItemType
+}

@@ -1,0 +1,4 @@
+package com.evsarel.erpsys.entity;
+
+public class PermissionEntity extends BaseResultDataArray<String> {
+}
