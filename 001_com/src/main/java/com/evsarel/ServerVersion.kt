@@ -51,7 +51,7 @@ class ServerVersion private constructor() {
         val code = findAppCode(appId())
         val uri = Contact.getFullUrl("__EPR__/SX_ChildErpAppNew/SX_DecryptMade?Token=%s&Productid=%s", Contact.TOKEN,
                 code)
-        iReques.request(FastJsonRequest(uri), object : IHttpResults {
+        iReques.request(FastJsonRequest(uri), object : IHttpResults<JSONObject> {
 
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 setDecryptData(getDataString(response))
@@ -82,9 +82,9 @@ class ServerVersion private constructor() {
     /**
      * 请求地址，响应码为200时返回true，失败时返回false
      */
-    suspend fun interfaceExistence(requst: IRequst = DefaultRequest(App.getApp()), url: String): Boolean =
+    suspend fun interfaceExistence(requst: IRequst = DefaultRequest(App.instance), url: String): Boolean =
             suspendCoroutine { continuation ->
-                val requsetReslut = object : ImplHttpResults {
+                val requsetReslut = object : ImplHttpResults<JSONObject> {
                     override fun onFailed(i: Int, response: Response<JSONObject>) {
                         continuation.resume(false)
                     }
@@ -117,7 +117,7 @@ class ServerVersion private constructor() {
 
 
     fun loadErpVersion(iReques: IRequst, callBack: (() -> Unit)? = null) {
-        GlobalScope.launch(Dispatchers.c(), block = ServerVersionLoadERPVersionClosure(this, callBack, iReques))
+        GlobalScope.launch(Dispatchers.Main, block = ServerVersionLoadERPVersionClosure(this, callBack, iReques))
     }
 
     /**
@@ -150,11 +150,11 @@ class ServerVersion private constructor() {
      * 显示服务端版本变动提示
      */
     internal fun popWindow(oldVersion: String?, newVersion: String?, oldReleaseDate: String?, newReleaseDate: String?) {
-        val builder = AlertDialog.d(App.getApp().currentActivity())
+        val builder = AlertDialog.newBuilder(App.instance.currentActivity())
         builder.setTitle("服务端版本变动提示")
-                .f(" 原版:" + oldVersion + " 原版释放日期:" + oldReleaseDate + " \n 现版:" + newVersion + " 新版释放日期:" + newReleaseDate + "\n请到商店下载对应APP")
-                .g(false)
-                .k("知道了") { dialog, _ -> dialog.dismiss() }
+                .setMessage(" 原版:" + oldVersion + " 原版释放日期:" + oldReleaseDate + " \n 现版:" + newVersion + " 新版释放日期:" + newReleaseDate + "\n请到商店下载对应APP")
+                .setCancelable(false)
+                .setNegativeButton("知道了") { dialog, _ -> dialog.dismiss() }
                 .show()
     }
 }

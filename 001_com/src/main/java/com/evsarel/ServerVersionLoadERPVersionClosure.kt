@@ -16,7 +16,7 @@ internal class ServerVersionLoadERPVersionClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch(block = ServerVersionLoadERPVersionUserInfoClosure1x1(this))
         // No version request is made in these cases; the callback runs at once
-        if (Contact.ERP.isNullOrEmpty() || getCurrentUser() == null || (ServerVersion.instance?.isErpVersionMatched() == true && isVersionType(AppVersionType.ChildrenVersion))) {
+        if (Contact.ERP.isNullOrEmpty() || getCurrentUser() == null || (ServerVersion.instance.isErpVersionMatched() == true && isVersionType(AppVersionType.ChildrenVersion))) {
             callBack?.invoke()
             return
         }
@@ -25,10 +25,10 @@ internal class ServerVersionLoadERPVersionClosure(
                         "__EPR__/SXWebErpAppStaff/SX_BaseTakeVersion?Token=%s", Contact.TOKEN
                 )
         )
-        serverVersion.erpServerDate = SPUtils.getInstance().getString("erp_server_release_date", "-1").toInt()
-        serverVersion.erpServerVersion = SPUtils.getInstance().getString("erp_server_version", "-1").replace(".", "").toInt()
-        serverVersion.erpChildrenServerDate = SPUtils.getInstance().getString("erp_server_release_date_ch", "-1").toInt()
-        serverVersion.erpChildrenServerVersion = SPUtils.getInstance().getString("erp_server_version_ch", "-1").replace(".", "").toInt()
+        serverVersion.releaseDate = SPUtils.getInstance().getString("erp_server_release_date", "-1").toInt()
+        serverVersion.versionNumber = SPUtils.getInstance().getString("erp_server_version", "-1").replace(".", "").toInt()
+        serverVersion.childrenReleaseDate = SPUtils.getInstance().getString("erp_server_release_date_ch", "-1").toInt()
+        serverVersion.childrenVersionNumber = SPUtils.getInstance().getString("erp_server_version_ch", "-1").replace(".", "").toInt()
         iReques.request(request, ServerVersionLoadERPVersionClosure1x2(this))
     }
 }

@@ -6,7 +6,7 @@ import com.evsarel.common.nohttp.ImplHttpResults
 import com.yanzhenjie.nohttp.error.URLError
 import com.yanzhenjie.nohttp.rest.Response
 
-class ServerVersionLoadERPVersionClosure1x2 internal constructor(private val closure: ServerVersionLoadERPVersionClosure) : ImplHttpResults {
+class ServerVersionLoadERPVersionClosure1x2 internal constructor(private val closure: ServerVersionLoadERPVersionClosure) : ImplHttpResults<JSONObject> {
 
     override fun onSucceed(i: Int, response: Response<JSONObject>) {
         if (isOK(response)) {

@@ -160,14 +160,14 @@ fun getCurrentUser(): UserEntity? {
     if (currentUser == null) {
         currentUser = loadUser()?.clone()
         if (isBelongStaff()) {
-            if (ServerVersion.getInstance().isErpVersionMatched()) {
+            if (ServerVersion.instance.isErpVersionMatched()) {
                 currentUser?.shop_type = "2"
             } else {
                 currentUser?.is_belong = "1"
             }
             currentUser?.is_belong = "1"
             currentUser?.work_type = "22"
-            currentUser?.shop_name = companyName
+            currentUser?.shop_name = getCompanyName()
             currentUser?.isBoss_page = true
         }
         if (currentUser != null) {

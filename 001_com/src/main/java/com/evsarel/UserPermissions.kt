@@ -102,12 +102,12 @@ fun checkPermission(pm : String):Boolean{
 }
 
 //是不是员工或是否包含店员
-fun isBelongStaff() = reloadUserDefault()?.is_belong == "1"
-        ||   reloadUserDefault()?.work_type?.contains("22") == true
+fun isBelongStaff() = reloadUser()?.is_belong == "1"
+        ||   reloadUser()?.work_type?.contains("22") == true
 
 
 fun isBossPageAvailable():Boolean {
-    if (ServerVersion.getInstance().isReleaseDateAtLeast(20190912)) {
+    if (ServerVersion.instance.isReleaseDateAtLeast(20190912)) {
         return getCurrentUser()?.isBoss_page() ?: false
     } else {
         return (getCurrentUser()?.isBoss_page() ?: false)
@@ -191,7 +191,7 @@ fun loadLoginPermissions(iRequs: IRequst,callBack: LoadPermissionCallBack? = nul
  * 判断是否有这个版本权限
  */
 fun hasPermission(permisstion: String): Boolean {
-    if (ServerVersion.getInstance().isChildrenVersion()) {
+    if (ServerVersion.instance.isChildrenVersion) {
         return permissions?.contains(permisstion) ?: false
     } else {
         return false

@@ -11,10 +11,10 @@ public class AppQueue {
     }
 
     public static DownloadQueue getDownloadQueue() {
-        return NoHttp.d();
+        return NoHttp.getDownloadQueueInstance();
     }
 
     public static RequestQueue getQueue() {
-        return NoHttp.f();
+        return NoHttp.getRequestQueueInstance();
     }
 }

@@ -26,7 +26,7 @@ public class CallServer {
 
     public <T extends BaseResult> void add(Request<T> request, ImplHttpResults<T> httpCallback, int what, boolean isLoading, boolean showError) {
         if (queue == null) {
-            queue = NoHttp.f();
+            queue = NoHttp.getRequestQueueInstance();
         }
         queue.add(what, request, new HttpResponseListener<T>(httpCallback, isLoading, showError));
     }
@@ -35,7 +35,7 @@ public class CallServer {
      * Cancel all request.
      */
     public void cancelAll() {
-        queue.c();
+        queue.cancelAll();
     }
 
     /**

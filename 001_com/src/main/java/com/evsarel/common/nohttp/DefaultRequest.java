@@ -94,7 +94,7 @@ public class DefaultRequest implements IRequst {
 
     @Override
     public void cancelAll() {
-        requestQueue.c();
+        requestQueue.cancelAll();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                 String url = response.request().url();
                 Headers headers = response.request().getHeaders();
                 String error = "错误接口:" + url;
-                error += "\nHeaders:" + headers.A();
+                error += "\nHeaders:" + headers.toJSONString();
                 String params = JSON.toJSONString(response.request().getParamKeyValues()) + "\n";
                 error += "\nParams:" + params;
                 String exceptionInfo = error + wrongContent;
@@ -109,7 +109,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
                         String url = response.request().url();
                         Headers headers = response.request().getHeaders();
                         String error = "错误接口:" + url;
-                        error += "\nHeaders:" + headers.A();
+                        error += "\nHeaders:" + headers.toJSONString();
                         String params = JSON.toJSONString(response.request().getParamKeyValues()) + "\n";
                         error += "\nParams:" + params;
                         String exceptionInfo = error + wrongContent;

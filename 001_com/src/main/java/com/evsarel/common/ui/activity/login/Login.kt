@@ -4,7 +4,7 @@ import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.IRequst
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.nohttp.JavaBeanRequest
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.entity.LoginEntity
 import com.evsarel.loadMenuPermissions
 import com.yanzhenjie.nohttp.rest.Response
@@ -26,19 +26,19 @@ class Login private constructor() : Login2() {
             858, JavaBeanRequest(
                 Contact.getFullUrl(Contact.LOGIN, Contact.TOKEN, name, password),
                 LoginEntity::class.java
-            ), object : ImplHttpResults {
-                override fun onSucceed(i: Int, response: Response) {
+            ), object : ImplHttpResults<LoginEntity> {
+                override fun onSucceed(i: Int, response: Response<LoginEntity>) {
                     if ((response.get() as LoginEntity).isOK) {
                         save(name, password, (response.get() as LoginEntity).data[0])//保存用户信息
-                        currentUser
+                        getCurrentUser()
                         loadMenuPermissions(iRequst)
-                        loginJG(currentUser?.jg_username, currentUser?.staffnumber, iLogin)
+                        loginJG(getCurrentUser()?.jg_username, getCurrentUser()?.staffnumber, iLogin)
                     } else {
                         iLogin.loginFailed( "登录信息异常")
                     }
                 }
 
-                override fun onFailed(i: Int, response: Response) {
+                override fun onFailed(i: Int, response: Response<LoginEntity>) {
                     iLogin.loginFailed("请求失败")
                 }
             }, false, false)

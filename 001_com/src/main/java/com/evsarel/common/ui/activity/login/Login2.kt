@@ -17,10 +17,11 @@ import com.evsarel.common.utils.DateTemplate
 import com.evsarel.common.utils.DateUtil
 import com.evsarel.common.utils.FastJsonUtils
 import com.evsarel.common.utils.L
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.entity.TempEntity
 import com.evsarel.erpsys.entity.UserEntity
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
+import com.alibaba.fastjson.JSONObject
 import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.nohttp.rest.CacheMode
 import com.yanzhenjie.nohttp.rest.Response
@@ -33,8 +34,8 @@ abstract class Login2 {
     fun ERPTokenDetection(
         iRequst: IRequst,
     callBack: (code:String, msg:String) -> Unit ): FastJsonRequest {
-        val token = reloadUserDefault()?.token
-        val staffId = reloadUserDefault()?.staff_id
+        val token = reloadUser()?.token
+        val staffId = reloadUser()?.staff_id
         val request = FastJsonRequest(Contact.getFullUrl(Contact.remoteVerification))
         request.cacheMode = CacheMode.ONLY_REQUEST_NETWORK
         request.add("staff_id", staffId)
@@ -44,34 +45,34 @@ abstract class Login2 {
         val toLowerCase = EncryptUtils.encryptMD5ToString(ss).toLowerCase()
         request.addHeader("SIGN", toLowerCase)
         request.addHeader("VERSION", "v10")
-        iRequst.request(0, request, object : ImplHttpResults {
-            override fun onSucceed(i: Int, response: Response?) {
+        iRequst.request(0, request, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(i: Int, response: Response<JSONObject>?) {
                 if (!isOK(response)) {
                     callBack.invoke(getCode(response), getMsg(response))
                 }
             }
 
-            override fun onFailed(i: Int, response: Response?) {
+            override fun onFailed(i: Int, response: Response<JSONObject>?) {
                 super.onFailed(i, response)
                 if (!isOK(response)) {
                     callBack.invoke(getCode(response), getMsg(response))
                 }
             }
-        },closeDialog = false, closeWaitDialog = false)
+        }, false, false)
 
         return request
     }
 
     fun logOut(callBack: (()->Unit)?=null) {
             val request = FastJsonRequest(Contact.getFullUrl("__MC__/api/5bc871078bcee"))
-            request.add("staff_id", currentUser?.staff_id?:"")
-        DefaultRequest(App.getInstance()).request(1,request, object :ImplHttpResults {
-            override fun onSucceed(i: Int, response: Response) {
+            request.add("staff_id", getCurrentUser()?.staff_id?:"")
+        DefaultRequest(App.instance).request(1,request, object :ImplHttpResults<JSONObject> {
+            override fun onSucceed(i: Int, response: Response<JSONObject>) {
                 callBack?.invoke()
                 L.d("退出登录成功")
             }
 
-            override fun onFailed(i: Int, response: Response) {
+            override fun onFailed(i: Int, response: Response<JSONObject>) {
                 L.d("退出登录失败")
                 callBack?.invoke()
             }
@@ -90,13 +91,13 @@ abstract class Login2 {
      * message 会显示
      */
     fun resignation( iRequst: IRequst) {
-        val resignation: BaseRequest = JavaBeanRequest(
+        val resignation: BaseRequest<TempEntity> = JavaBeanRequest(
             Contact.getFullUrl("__MC__/api/59f933a395abe"),
             TempEntity::class.java
         )
-        resignation.add("staff_id", currentUser?.staff_id)
-        iRequst.request (resignation, object : IHttpResults {
-            override fun onSucceed(i: Int, response: Response?) {
+        resignation.add("staff_id", getCurrentUser()?.staff_id)
+        iRequst.request (resignation, object : IHttpResults<TempEntity> {
+            override fun onSucceed(i: Int, response: Response<TempEntity>?) {
                 val resignation = (response?.get() as TempEntity?)?.data?.leave_date
                 if (resignation != null && resignation.isNotEmpty()) {
                     val template = DateTemplate.ONLY_DAY
@@ -104,16 +105,16 @@ abstract class Login2 {
                     if (DateUtil.isDateFirstBigger(DateUtil.stringToDate(now, template), DateUtil.stringToDate(resignation, template)
                         ) || now == resignation
                     ) {
-                        AlertDialog.d(
-                            App.getInstance().getCurrentActivity()).setTitle("账号离职")
+                        AlertDialog.newBuilder(
+                            App.instance.currentActivity()).setTitle("账号离职")
                             .setMessage( "账号已在" + resignation + " 离职,系统被停用!")
                             .setOnDismissListener(object : DialogInterface.OnDismissListener {
                                 override fun onDismiss(dialog: DialogInterface?) {
-                                    App.getInstance().exitApp()
+                                    App.instance.exitApp()
                                 }
 
                             })
-                            .e("确定", null).show()
+                            .setPositiveButton("确定", null).show()
                     }
                 }
             }

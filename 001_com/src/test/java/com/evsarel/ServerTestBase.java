@@ -1,0 +1,73 @@
+package com.evsarel;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.erpsys.entity.CompanyDomainEntity;
+import com.evsarel.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend replacement on a free port and points the app's setting at it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class ServerTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from NoHttp's worker threads). */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Looks the company up as the login screen does and applies its domains. */
+    protected void enterCompany(String companyId) throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        new CompanyID(new DefaultRequest(App.getInstance())).fetchCompanyDomain(companyId, false, new CompanyID.CompanyDomainResult() {
+            @Override
+            public void onFailed() {
+                done.set(true);
+            }
+
+            @Override
+            public void onSucceed(List<CompanyDomainEntity.DataBean> com, String res) {
+                CompanyKt.setCompanyId(companyId);
+                CompanyKt.setCompanyName(res);
+                CompanyKt.setCompanyDomains(com);
+                CompanyKt.saveCompanyData();
+                CompanyKt.applyDomains(com);
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+    }
+}
