@@ -1,0 +1,148 @@
+package com.evsarel.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The endpoint table. The app reaches the sub-systems under the prefixes that the company-domain lookup
+ * hands out (/mc, /crm, /erp, /oa); the rest of each path is the one in the app's Contact constants.
+ * Collections are those of demo-data.json.
+ */
+final class Endpoints {
+    /** The app key: Contact.TOKEN, sent by the app as parameter Token of the ERP addresses. */
+    static final String APP_KEY = "evsarel-app-key-2020";
+    /** Secret of the SIGN header (md5 of "staff_id=..&token=.." + secret), as in Login2.ERPTokenDetection. */
+    static final String SIGN_SECRET = "SIGN_SECRET_PLACEHOLDER";
+    /** The fields of a staff record that the app receives (its UserEntity); password and leave_date stay here. */
+    static final String[] USER_FIELDS = {"staff_id", "staffname", "staffnumber", "token", "shop_code", "shop_name",
+            "sn", "brandclass", "brandclass_id", "shop_type", "department_id", "is_belong", "boss_page",
+            "main_position_code", "position_code", "main_work_type", "work_type", "jg_username", "erp_ver", "session_id"};
+
+    private static final Map<String, Endpoint> TABLE = new LinkedHashMap<>();
+
+    static {
+        add(new Endpoint("/company/domain").custom(Endpoints::companyDomain));
+
+        // ERP (Contact "__EPR__")
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LoginPermission").key()
+                .list("permissions").in("PositionCode", "position_code").pluck("code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MyAchievement").key()
+                .sum("achievements").from("StartDate", "date").to("EndDate", "date")
+                .eq("Code", "shop_code").eq("StaffName", "staffname")
+                .ratio("newjj", "newcs", "newcount").ratio("exjj", "excs", "excount").percent("xpjxlv", "excount", "xpovercount"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_DecryptMade").key()
+                .list("products").eq("Productid", "app_code").select("app_code", "password"));
+
+        // MC (Contact "__MC__")
+        add(new Endpoint("/mc/api/5d2f1c8e4a7b3").custom(Endpoints::remoteVerification));
+        add(new Endpoint("/mc/api/5bc871078bcee").custom(Endpoints::logout));
+        add(new Endpoint("/mc/api/59f933a395abe").one("staff").eq("staff_id", "staff_id").select("leave_date"));
+
+        // CRM (Contact "__CRM__")
+        add(new Endpoint("/crm/index/App/getMenu").staff()
+                .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
+    }
+
+    private Endpoints() {
+    }
+
+    private static void add(Endpoint endpoint) {
+        TABLE.put(endpoint.path, endpoint);
+    }
+
+    static Endpoint find(String path) {
+        return TABLE.get(path);
+    }
+
+    /** A copy of the record with only these fields (those it has). */
+    static JSONObject project(JSONObject record, String... fields) {
+        JSONObject out = new JSONObject(true);
+        for (String f : fields) {
+            if (record.containsKey(f)) {
+                out.put(f, record.get(f));
+            }
+        }
+        return out;
+    }
+
+    /** The staff record of parameters staff_id + token, when that token is the one of its last login. */
+    static JSONObject loggedInStaff(Call call) {
+        JSONObject staff = call.store.find("staff", "staff_id", call.param("staff_id"));
+        String token = call.param("token");
+        return staff != null && !token.isEmpty() && token.equals(staff.getString("token")) ? staff : null;
+    }
+
+    /** company_id -> the company's domain list, each api_url pointing back at this server. */
+    private static Reply companyDomain(Call call) {
+        JSONObject company = call.store.find("companies", "company_id", call.param("company_id"));
+        if (company == null) {
+            return Reply.fail("201", "公司ID不存在", new JSONArray());
+        }
+        JSONArray domains = new JSONArray();
+        for (Object o : company.getJSONArray("domains")) {
+            JSONObject d = (JSONObject) o;
+            JSONObject out = project(d, "configuration_id", "app_code", "valid_date");
+            out.put("api_url", "http://" + call.host + d.getString("path"));
+            domains.add(out);
+        }
+        return Reply.ok(domains).with("company_name", company.getString("company_name"));
+    }
+
+    /** Name (staffnumber or staffname) + Password -> [the staff] with a new token; earlier tokens stop working. */
+    private static Reply login(Call call) {
+        String name = call.param("Name");
+        for (JSONObject staff : call.store.all("staff")) {
+            if (!name.isEmpty() && (name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname")))) {
+                if (!call.param("Password").equals(staff.getString("password"))) {
+                    return Reply.fail("201", "密码错误");
+                }
+                staff.put("token", UUID.randomUUID().toString().replace("-", ""));
+                JSONArray data = new JSONArray();
+                data.add(project(staff, USER_FIELDS));
+                return Reply.ok("登录成功", data);
+            }
+        }
+        return Reply.fail("201", "用户不存在");
+    }
+
+    /** staff_id + token, signed in header SIGN: OK while the token is the one of the last login, else code 99. */
+    private static Reply remoteVerification(Call call) {
+        String signed = "staff_id=" + call.param("staff_id") + "&token=" + call.param("token") + SIGN_SECRET;
+        if (!md5(signed).equalsIgnoreCase(call.header("SIGN"))) {
+            return Reply.fail("201", "签名错误");
+        }
+        if (loggedInStaff(call) == null) {
+            return Reply.fail("99", "账号已在其他设备登录或登录已失效,请重新登录");
+        }
+        return Reply.ok("验证通过", null);
+    }
+
+    /** staff_id -> its token is dropped. */
+    private static Reply logout(Call call) {
+        JSONObject staff = call.store.find("staff", "staff_id", call.param("staff_id"));
+        if (staff == null) {
+            return Reply.fail("201", "用户不存在");
+        }
+        staff.remove("token");
+        return Reply.ok("退出成功", null);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+// The backend replacement: stands in for the vendor's servers (company-domain lookup, MC, CRM, ERP, OA).
+package com.evsarel.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A small HTTP server on the loopback address. Every request is looked up in the endpoint table
+ * ({@link Endpoints}) and answered from the demo records ({@link Store}), which it also changes.
+ * Replies of the ERP (paths under /erp) use the keys Code/Msg/Data, the others code/msg/data; "200" is OK.
+ */
+public class StubServer {
+    private final int requestedPort;
+    private final Store store = new Store();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /** @param port the port to listen on, 0 for a free one */
+    public StubServer(int port) {
+        this.requestedPort = port;
+    }
+
+    public synchronized void start() {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized int port() {
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** Starts the server on the port given as first argument (default 8080) and keeps it running. */
+    public static void main(String[] args) {
+        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        s.start();
+        System.out.println("StubServer listening on http://127.0.0.1:" + s.port());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int status = 200;
+        Reply reply;
+        try {
+            Endpoint endpoint = Endpoints.find(path);
+            if (endpoint == null) {
+                status = 404;
+                reply = Reply.fail("404", "接口不存在: " + path);
+            } else {
+                Call call = new Call(params(exchange), exchange.getRequestHeaders(), host(exchange), store);
+                synchronized (store) {
+                    reply = endpoint.handle(call);
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = Reply.fail("500", String.valueOf(e));
+        }
+        byte[] body = reply.toJson(path.startsWith("/erp/")).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The query parameters and the form parameters of the body (application/x-www-form-urlencoded). */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static String host(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort();
+    }
+}
