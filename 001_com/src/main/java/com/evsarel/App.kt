@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.evsarel.common.ui.activity.login.Login
 import com.evsarel.common.utils.L
-import com.evsarel.erpsys.AppRestartActivity
 import com.yanzhenjie.nohttp.NoHttp
+import solid.ren.skinlibrary.loader.SkinManager
 
 class App : Application() {
 
@@ -21,6 +21,7 @@ class App : Application() {
         instance = this
         Utils.init(this)
         NoHttp.initialize(this)
+        SkinManager.getInstance().init(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
@@ -110,7 +111,7 @@ class App : Application() {
 
     fun restartApp() {
         exitApp()
-        startActivity(Intent(this, AppRestartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        startActivity(Intent().setClassName(this, "com.evsarel.erpsys.AppRestartActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     class Config {

@@ -30,6 +30,7 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new StubServer(0);
         server.start();
+        UserInfoKt.clearUserInfo();
         SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
     }
 
@@ -59,10 +60,10 @@ public abstract class ServerTestBase {
             }
 
             @Override
-            public void onSucceed(List<CompanyDomainEntity.DataBean> com, String res) {
+            public void onSucceed(List<? extends CompanyDomainEntity.DataBean> com, String res) {
                 CompanyKt.setCompanyId(companyId);
                 CompanyKt.setCompanyName(res);
-                CompanyKt.setCompanyDomains(com);
+                CompanyKt.setCompanyDomains(new java.util.ArrayList<>(com));
                 CompanyKt.saveCompanyData();
                 CompanyKt.applyDomains(com);
                 done.set(true);

@@ -2,6 +2,7 @@ package com.evsarel.common.utils;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.evsarel.StringTag;
 
 import java.util.Formatter;

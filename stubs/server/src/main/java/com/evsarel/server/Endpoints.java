@@ -82,7 +82,7 @@ final class Endpoints {
         return staff != null && !token.isEmpty() && token.equals(staff.getString("token")) ? staff : null;
     }
 
-    /** company_id -> the company's domain list, each api_url pointing back at this server. */
+    /** company_id -> the company's domain list (msg: the company name), each api_url pointing back at this server. */
     private static Reply companyDomain(Call call) {
         JSONObject company = call.store.find("companies", "company_id", call.param("company_id"));
         if (company == null) {
@@ -95,7 +95,7 @@ final class Endpoints {
             out.put("api_url", "http://" + call.host + d.getString("path"));
             domains.add(out);
         }
-        return Reply.ok(domains).with("company_name", company.getString("company_name"));
+        return Reply.ok(company.getString("company_name"), domains);
     }
 
     /** Name (staffnumber or staffname) + Password -> [the staff] with a new token; earlier tokens stop working. */

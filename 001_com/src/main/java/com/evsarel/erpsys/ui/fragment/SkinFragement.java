@@ -68,16 +68,16 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
      */
     public void dynamicAddFontView(TextView text) {
         if (mSkinInflaterFactory != null) {
-            mSkinInflaterFactory.d(getActivity(), text);
+            mSkinInflaterFactory.dynamicAddFontEnableView(getActivity(), text);
         }
     }
 
     public int getColor(@ColorRes int id) {
-        return SkinResourcesUtils.a(id);
+        return SkinResourcesUtils.getColor(id);
     }
 
     public Drawable getDrawable(@DrawableRes int id) {
-        return SkinResourcesUtils.d(id);
+        return SkinResourcesUtils.getDrawable(id);
     }
 
     public final SkinInflaterFactory getSkinInflaterFactory() {
@@ -85,14 +85,14 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
     }
 
     public int getSkinColor(@ColorRes int id) {
-        return SkinResourcesUtils.a(id);
+        return SkinResourcesUtils.getColor(id);
     }
 
     public void initImmersionBar() {
     }
 
     public Drawable getSkinDrawable(@DrawableRes int id) {
-        return SkinResourcesUtils.d(id);
+        return SkinResourcesUtils.getDrawable(id);
     }
 
     /**
@@ -100,7 +100,7 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
      */
     public void dynamicAddView(View view, List<DynamicAttr> pDAttrs) {
         if (mSkinInflaterFactory != null) {
-            mSkinInflaterFactory.f(view.getContext(), view, pDAttrs);
+            mSkinInflaterFactory.dynamicAddSkinEnableView(view.getContext(), view, pDAttrs);
         }
     }
 
@@ -119,15 +119,15 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
      */
     @Override
     public void onThemeUpdate() {
-        SkinL.b("skin", "Fragment:onThemeUpdate");
-        mSkinInflaterFactory.b();
+        SkinL.i("skin", "Fragment:onThemeUpdate");
+        mSkinInflaterFactory.applySkin();
         initImmersionBar();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SkinManager.l().f(this);
+        SkinManager.getInstance().attach(this);
     }
     @Override
     public void onDestroy() {
@@ -155,8 +155,8 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
     @Override
     public void onDestroyView() {
         removeAllView(getView());
-        SkinManager.l().g(this);
-        mSkinInflaterFactory.c();
+        SkinManager.getInstance().detach(this);
+        mSkinInflaterFactory.clean();
         super.onDestroyView();
     }
 
@@ -166,7 +166,7 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
      */
     public void dynamicAddView(View view, String attrName, int attrValueResId) {
         if (mSkinInflaterFactory != null) {
-            mSkinInflaterFactory.e(view.getContext(), view, attrName, attrValueResId);
+            mSkinInflaterFactory.dynamicAddSkinEnableView(view.getContext(), view, attrName, attrValueResId);
         }
     }
 
@@ -191,7 +191,7 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
      */
     private void removeViewInSkinInflaterFactory(View view) {
         if (getSkinInflaterFactory() != null) {
-            getSkinInflaterFactory().h(view);
+            getSkinInflaterFactory().removeSkinView(view);
         }
     }
 }

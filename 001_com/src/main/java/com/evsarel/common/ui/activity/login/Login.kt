@@ -4,6 +4,7 @@ import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.IRequst
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.nohttp.JavaBeanRequest
+import com.evsarel.clearUserInfo
 import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.entity.LoginEntity
 import com.evsarel.loadMenuPermissions
@@ -30,7 +31,7 @@ class Login private constructor() : Login2() {
                 override fun onSucceed(i: Int, response: Response<LoginEntity>) {
                     if ((response.get() as LoginEntity).isOK) {
                         save(name, password, (response.get() as LoginEntity).data[0])//保存用户信息
-                        getCurrentUser()
+                        clearUserInfo() // 丢掉登录前缓存的用户
                         loadMenuPermissions(iRequst)
                         loginJG(getCurrentUser()?.jg_username, getCurrentUser()?.staffnumber, iLogin)
                     } else {

@@ -1,0 +1,24 @@
+package com.evsarel.common.utils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.util.List;
+
+/**
+ * fastjson 转换
+ */
+public class FastJsonUtils {
+
+    public static <T> List<T> toList(String json, Class<T> clazz) {
+        return StringUtils.empty(json) ? null : JSON.parseArray(json, clazz);
+    }
+
+    public static String toJSONString(Object obj) {
+        return JSON.toJSONString(obj, SerializerFeature.WriteMapNullValue);
+    }
+
+    public static String toJSONNoFeatures(Object obj) {
+        return JSON.toJSONString(obj);
+    }
+}
