@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.Utils
 import com.evsarel.common.ui.activity.login.Login
 import com.evsarel.common.utils.L
 import com.yanzhenjie.nohttp.NoHttp
+import com.evsarel.erpsys.ui.attrs.SmartRefreshAttr
+import solid.ren.skinlibrary.attr.base.AttrFactory
 import solid.ren.skinlibrary.loader.SkinManager
 
 class App : Application() {
@@ -22,6 +24,7 @@ class App : Application() {
         Utils.init(this)
         NoHttp.initialize(this)
         SkinManager.getInstance().init(this)
+        AttrFactory.addSupportAttr("smartview", SmartRefreshAttr())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)

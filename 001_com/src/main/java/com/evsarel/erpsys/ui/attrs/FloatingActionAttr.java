@@ -14,10 +14,10 @@ import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 public class FloatingActionAttr extends SkinAttr {
 
     @Override
-    protected void c(View view) {
+    protected void applySkin(View view) {
         if(view instanceof FloatingActionButton) {
             FloatingActionButton fab = (FloatingActionButton) view;
-            ViewCompat.setBackgroundTintList(fab, ColorStateList.valueOf(SkinResourcesUtils.a(b)));
+            ViewCompat.setBackgroundTintList(fab, ColorStateList.valueOf(SkinResourcesUtils.getColor(attrValueRefId)));
             ViewCompat.setBackgroundTintMode( fab, PorterDuff.Mode.DARKEN);
         }
     }

@@ -12,11 +12,11 @@ import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 public class SmartRefreshAttr extends SkinAttr {
 
     @Override
-    protected void c(View view) {
+    protected void applySkin(View view) {
         if (view instanceof SmartRefreshLayout) {
             SmartRefreshLayout refresh= (SmartRefreshLayout) view;
             if ((refresh.getChildAt(0) != null && refresh.getChildAt(0) instanceof PhoenixHeader) || refresh.getChildAt(0) instanceof WaveSwipeHeader)
-                refresh.U(SkinResourcesUtils.a(b));
+                refresh.setPrimaryColors(SkinResourcesUtils.getColor(attrValueRefId));
         }
     }
 }

@@ -10,20 +10,20 @@ import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 public class TextViewAttr extends SkinAttr {
 
     @Override
-    protected void c(View view) {
+    protected void applySkin(View view) {
         if (view instanceof TextView) {
-            if (f()) {
+            if (isDrawable()) {
                 TextView txtV = (TextView) view;
-                Drawable drawable = SkinResourcesUtils.d(b);
+                Drawable drawable = SkinResourcesUtils.getDrawable(attrValueRefId);
 
                 Drawable[] drawables = txtV.getCompoundDrawables();
-                if (drawables[0] == txtV.getContext().getDrawable(b))
+                if (drawables[0] == txtV.getContext().getDrawable(attrValueRefId))
                     txtV.setCompoundDrawables(drawable, null, null, null);
-                else if (drawables[1] == txtV.getContext().getDrawable(b))
+                else if (drawables[1] == txtV.getContext().getDrawable(attrValueRefId))
                     txtV.setCompoundDrawables(null, drawable, null, null);
-                else if (drawables[2] == txtV.getContext().getDrawable(b))
+                else if (drawables[2] == txtV.getContext().getDrawable(attrValueRefId))
                     txtV.setCompoundDrawables(null, null, drawable, null);
-                else if (drawables[3] == txtV.getContext().getDrawable(b))
+                else if (drawables[3] == txtV.getContext().getDrawable(attrValueRefId))
                     txtV.setCompoundDrawables(null, null, null, drawable);
             }
         }
