@@ -27,7 +27,7 @@ object DrawableCompatUtil {
 
     @JvmStatic
     fun tintDrawableRes(drawableRes: Int, color: Int): Drawable {
-        val drawable = App.l.c().resources.getDrawable(drawableRes)
+        val drawable = App.instance.resources.getDrawable(drawableRes)
         return DrawableCompatUtil.tintDrawable(drawable, color)
     }
 
@@ -55,7 +55,7 @@ object DrawableCompatUtil {
         @DrawableRes resId: Int,
         @IntRange(from = 0, to = 3) position: Int = 0
     ) {
-        val lineDraw = SkinResourcesUtils.d(resId)
+        val lineDraw = SkinResourcesUtils.getDrawable(resId)
         lineDraw.setBounds(0, 0, lineDraw.minimumWidth, lineDraw.minimumHeight)
         when (position) {
             0 -> tv.setCompoundDrawables(lineDraw, null, null, null)

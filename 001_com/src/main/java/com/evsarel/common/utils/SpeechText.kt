@@ -36,7 +36,7 @@ class SpeechText private constructor() : TextToSpeech.OnInitListener {
             get() {
                 if (speechText == null) {
                     speechText = SpeechText()
-                    textToSpeech = TextToSpeech(App.Companion.getContext(), speechText)
+                    textToSpeech = TextToSpeech(App.instance, speechText)
                 }
                 return speechText!!
             }

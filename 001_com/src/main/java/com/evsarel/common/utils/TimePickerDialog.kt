@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.bigkoo.pickerview.TimePickerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.evsarel.common.R
+import com.evsarel.erpsys.R
 import solid.ren.skinlibrary.utils.SkinResourcesUtils
 import java.util.Calendar
 import java.util.Date
@@ -177,23 +177,23 @@ class TimePickerDialog {
 
         val (begin, end) = caclDateRage()
 
-        KeyboardUtils.a(showInView)
+        KeyboardUtils.hideSoftInput(showInView)
         TimePickerView.Builder(showInView?.context, TimePickerView.OnTimeSelectListener { date, v ->
             //to string the date use template!
             val text = date.dateToString(template = datePattren)
             (showInView as? TextView)?.text = text
             onTimeSelectListener?.onTimeSelect(date, v)
         }).apply {
-            V(isDialog)
+            isDialog(isDialog)
             X(R.layout.layout_pv_custom_tim)
-            e0(title)
-            Z(4f)
+            setTitleText(title)
+            setLineSpacingMultiplier(4f)
             setType(booleanArrayOf(Y, M, d, H, mm, s))
-            U(false)
-            b0(SkinResourcesUtils.a(R.color.text_color_light))
-            W(SkinResourcesUtils.a(R.color.text_color_light))
+            isCyclic(false)
+            b0(SkinResourcesUtils.getColor(R.color.text_color_light))
+            W(SkinResourcesUtils.getColor(R.color.text_color_light))
             setRangDate(begin, end)
             setDate(selectioned)
-        }.build().z(showInView, true)
+        }.build().show(showInView, true)
     }
 }

@@ -126,7 +126,7 @@ public class UDPUtil {
                     int responsePort = jsonObject.getIntValue("responsePort");
                     if (jsonObject != null && jsonObject.containsKey("ask")) {
                         if ("IP".equals(jsonObject.getString("ask"))) {
-                            responseJson.put("responseResult", NetworkUtils.d());
+                            responseJson.put("responseResult", NetworkUtils.getIpAddressByWifi());
                             responseJson.put("code", 200);
                         }
                     } else {

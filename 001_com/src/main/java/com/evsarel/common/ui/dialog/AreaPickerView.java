@@ -57,12 +57,12 @@ public class AreaPickerView extends Dialog {
     private void Load(@IntRange(from = 1) int type, String pid) {
         JavaBeanRequest request = new JavaBeanRequest<>(Contact.getFullUrl("__CRM__/crm/customer/searchCity"),JSONArray.class);
         //设置请求头
-        request.getHeaders().q().remove("session_id");
-        request.getHeaders().q().remove("staff_id");
+        request.getHeaders().getCookies().remove("session_id");
+        request.getHeaders().getCookies().remove("staff_id");
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
         request.addHeader("X-Requested-With", "XMLHttpRequest");
-        request.getHeaders().q().add(new HttpCookie("session_id", UserInfoKt.getUserInfo().session_id));
-        request.getHeaders().q().add(new HttpCookie("staff_id", UserInfoKt.getUserInfo().staff_id));
+        request.getHeaders().getCookies().add(new HttpCookie("session_id", UserInfoKt.getUserInfo().session_id));
+        request.getHeaders().getCookies().add(new HttpCookie("staff_id", UserInfoKt.getUserInfo().staff_id));
 
         request.add("type", type);
         if (pid != null && ! pid.isEmpty()) {

@@ -24,8 +24,9 @@ class MumLoaddingDialog private constructor(activity: Activity) : Dialog(activit
         })
     }
 
-    fun setText(text: String) {
+    fun setText(text: String): MumLoaddingDialog {
         textView.text = text
+        return this
     }
 
     companion object {
