@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON
 import com.evsarel.App
 import com.evsarel.common.BrowserConfig
 import com.evsarel.common.nohttp.DefaultRequest
-import com.evsarel.common.ui.activity.login.PHPLogin
+import com.evsarel.common.ui.activity.login.Login
 
 /**
  * 处理自定义消息Activity
@@ -43,8 +43,8 @@ class JPushNoticeActivity : AppCompatActivity() {
                 val type = jsonObject.getInteger("type")
                 if (type != null && type == 9) {
                     Log.e("极光推送:", "员工离职消息")
-                    val login = PHPLogin.instance()
-                    if (login != null) login.resignation(DefaultRequest(App.l.c()) )
+                    val login = Login.instance
+                    if (login != null) login.resignation(DefaultRequest(App.instance) )
                 }
             } else if (jsonObject.containsKey("url")) {
                 var url = jsonObject.getString("url")

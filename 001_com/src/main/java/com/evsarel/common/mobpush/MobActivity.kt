@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.evsarel.R
+import com.evsarel.erpsys.R
 
 class MobActivity : AppCompatActivity() {
 

@@ -32,7 +32,7 @@ class ForceChangeDomainActivity : TitleNavigationActivity() {
                     Contact.OA = "http://" + findViewById<EditText?>(R.id.et_oa_domain)!!.text.trim()
                     Contact.MC = "http://" + findViewById<EditText?>(R.id.et_mc_domain)!!.text.trim()
                     Contact.ERP = "http://" + findViewById<EditText?>(R.id.et_erp_domain)!!.text.trim()
-                    KeyboardUtils.a(findViewById<EditText?>(R.id.et_erp_domain)!!)
+                    KeyboardUtils.hideSoftInput(findViewById<EditText?>(R.id.et_erp_domain)!!)
                     onBackPressedSupport()
                     return true
                 }

@@ -27,7 +27,7 @@ class InstallApkActivity : AppCompatActivity() {
     }
 
     private fun installApkO(path: String) {
-        if (!FileUtils.q(path)) {
+        if (!FileUtils.isFileExists(path)) {
             ToastUtils.toastErrorInCenter("安装文件不存在")
             finish()
             return
@@ -37,20 +37,20 @@ class InstallApkActivity : AppCompatActivity() {
             val hasInstallPermission = packageManager.canRequestPackageInstalls()
             if (hasInstallPermission) {
                 L.i("8.0手机已经拥有安装未知来源应用的权限，直接安装！")
-                AppUtils.i(path)
+                AppUtils.installApp(path)
                 finish()
             } else {
                 AlertDialog.Builder(this)
                     .setMessage("安装应用需要打开安装未知来源应用权限，请去设置中开启权限")
                     .setPositiveButton("确定") { dialog, which ->
-                        val packageURI = Uri.parse("package:" + AppUtils.a())
+                        val packageURI = Uri.parse("package:" + AppUtils.getAppPackageName())
                         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
                         startActivityForResult(intent, 10086)
                     }
                     .show()
             }
         } else {
-            AppUtils.i(path)
+            AppUtils.installApp(path)
             finish()
         }
     }

@@ -42,7 +42,7 @@ public class SettingsActivity extends PreferenceActivity {
                 public void onAuthenticateError(int errMsgId, CharSequence errString) {
                     popupWindow.dismiss();
                     preference.setChecked(false);
-                    SPUtils.d().m("FingerprintEnable");
+                    SPUtils.getInstance().remove("FingerprintEnable");
                     ToastUtils.showShort("Error 请稍后再试！");
                 }
 
@@ -52,9 +52,9 @@ public class SettingsActivity extends PreferenceActivity {
                     ToastUtils.showShort("OK");
                     JSONObject obj = new JSONObject();
                     obj.put("company_id", CompanyKt.getCompanyId());
-                    obj.put("name", UserInfoKt.getUserName());
-                    obj.put("word", UserInfoKt.getPassword());
-                    SPUtils.d().i("FingerprintEnable", obj.toJSONString());
+                    obj.put("name", UserInfoKt.getLoginName());
+                    obj.put("word", UserInfoKt.getLoginPassword());
+                    SPUtils.getInstance().put("FingerprintEnable", obj.toJSONString());
                 }
 
                 @Override
@@ -76,14 +76,14 @@ public class SettingsActivity extends PreferenceActivity {
                 public void onInSecurity() {
                     ToastUtils.showShort("未开启锁屏");
                     preference.setChecked(false);
-                    SPUtils.d().m("FingerprintEnable");
+                    SPUtils.getInstance().remove("FingerprintEnable");
                 }
 
                 @Override
                 public void onNoEnroll() {
                     ToastUtils.showShort("未录入指纹");
                     preference.setChecked(false);
-                    SPUtils.d().m("FingerprintEnable");
+                    SPUtils.getInstance().remove("FingerprintEnable");
                 }
             });
         } else close(preference);
@@ -125,13 +125,13 @@ public class SettingsActivity extends PreferenceActivity {
 
 
     void close(SwitchPreference preference) {
-        AlertDialog.d(this)
+        AlertDialog.newBuilder(this)
                 .setTitle("是否关闭")
-                .e("关闭", (dialog, which) -> {
-                    SPUtils.d().m("FingerprintEnable");
+                .setPositiveButton("关闭", (dialog, which) -> {
+                    SPUtils.getInstance().remove("FingerprintEnable");
 
                 })
-                .k("取消", (dialog, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     preference.setChecked(true);
                 })
                 .show();
@@ -148,7 +148,7 @@ public class SettingsActivity extends PreferenceActivity {
         setSupportActionBar(toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle("设置");
-        toolbar.setBackgroundColor(solid.ren.skinlibrary.utils.SkinResourcesUtils.a(R.color.colorPrimary));
+        toolbar.setBackgroundColor(solid.ren.skinlibrary.utils.SkinResourcesUtils.getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(R.drawable.arrow_back);
         setSupportActionBar(toolbar);
         addPreferencesFromResource(R.xml.preferences_settings);
@@ -220,9 +220,9 @@ public class SettingsActivity extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ImmersionBar immersionBar = ImmersionBar.D0(this);
-        immersionBar.y0(toolbar);
-        immersionBar.M();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(toolbar);
+        immersionBar.init();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import com.evsarel.common.ui.base.TitleNavigationActivity
+import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.widget.RippleAnimation
 import org.greenrobot.eventbus.EventBus
 import solid.ren.skinlibrary.SkinLoaderListener
@@ -18,20 +19,19 @@ class ThemeActivity : TitleNavigationActivity(){
         supportToolbar()
         setTitle("主题风格")
 
-        idSetOnClick(R.id.btn_red)
-        idSetOnClick(R.id.btn_default)
+        idSetOnClick<Button>(R.id.btn_red)
+        idSetOnClick<Button>(R.id.btn_default)
         idSetOnClick<Button>(R.id.btn_default).visibility = View.GONE
-        idSetOnClick<Button>(R.id.btn_red).visibility = View.GONE
     }
     override fun widgetClick(v: View?) {
         super.widgetClick(v)
 
         when(v?.id){
             R.id.btn_red -> {
-                val rippleAnimation = RippleAnimation.g(v)
-                rippleAnimation.l(2000)
-                rippleAnimation.m()
-                SkinManager.l().t("children_purpletheme_theme.skin", object : SkinLoaderListener {
+                val rippleAnimation = RippleAnimation.create(v)
+                rippleAnimation.setDuration(2000)
+                rippleAnimation.start()
+                SkinManager.getInstance().loadSkin("children_purpletheme_theme.skin", object : SkinLoaderListener {
                     override fun onSuccess() {
                         Log.d("Skin", "切换成功")
                     }
@@ -49,6 +49,6 @@ class ThemeActivity : TitleNavigationActivity(){
             }
         }
 
-        EventBus.c().l("update_theme")
+        EventBus.getDefault().post("update_theme")
     }
 }
