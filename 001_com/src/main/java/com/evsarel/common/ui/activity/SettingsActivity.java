@@ -25,7 +25,6 @@ import com.evsarel.common.BrowserConfig;
 import com.evsarel.common.FingerprintUtil;
 import com.evsarel.common.utils.ToastUtils;
 import com.evsarel.erpsys.R;
-import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.yanzhenjie.alertdialog.AlertDialog;
 
 public class SettingsActivity extends PreferenceActivity {
@@ -176,7 +175,7 @@ public class SettingsActivity extends PreferenceActivity {
         primary.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                startActivity(new Intent(SettingsActivity.this, ChangePassWordActivity.class));
+                startActivity(new Intent().setClassName(SettingsActivity.this, "com.evsarel.erpsys.ui.activity.ChangePassWordActivity"));
                 return false;
             }
         });
@@ -233,7 +232,6 @@ public class SettingsActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(int layoutResId) {
-        super.setContentView(layoutResId);
         getDelegate().setContentView(layoutResId);
     }
 
