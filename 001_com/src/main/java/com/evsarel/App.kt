@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.anye.greendao.gen.DaoMaster
+import com.anye.greendao.gen.DaoSession
+import com.evsarel.common.CustomFileProvider
 import com.evsarel.common.ui.activity.login.Login
 import com.evsarel.common.utils.L
 import com.yanzhenjie.nohttp.NoHttp
@@ -18,6 +21,10 @@ class App : Application() {
     /** 打开中的 Activity，最后一个在最上面 */
     private val activities = mutableListOf<Activity>()
 
+    /** 搜索历史的 greenDAO 会话 */
+    var daoSession: DaoSession? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -25,6 +32,7 @@ class App : Application() {
         NoHttp.initialize(this)
         SkinManager.getInstance().init(this)
         AttrFactory.addSupportAttr("smartview", SmartRefreshAttr())
+        daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "erpsys.db").writableDb).newSession()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
@@ -128,6 +136,9 @@ class App : Application() {
 
         @JvmField
         val config = Config()
+
+        @JvmField
+        val fileHelper = CustomFileProvider.Helper()
 
         @JvmStatic
         fun isVersionType(type: AppVersionType) = instance.getVersionType() == type

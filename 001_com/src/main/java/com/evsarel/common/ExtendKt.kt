@@ -110,8 +110,8 @@ fun View.setMargins(left:Int,top:Int,right:Int,bottom:Int){
         is FrameLayout.LayoutParams->{
             (layoutParams as FrameLayout.LayoutParams).setMargins(left, top, right, bottom)
         }
-        is SmartRefreshLayout.LayoutParams->{
-            (layoutParams as SmartRefreshLayout.LayoutParams).setMargins(left, top, right, bottom)
+        is ViewGroup.MarginLayoutParams->{
+            (layoutParams as ViewGroup.MarginLayoutParams).setMargins(left, top, right, bottom)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evsarel.common
 
 val key = "key"
-val value = "value"
+const val value = "value"
 val action = "action"
 
 val inputType = "inputType"
@@ -10,7 +10,7 @@ val timeInterval = "timeInterval"
 val dateNode = "dateNode"
 val dateTemplate = "dateTemplate"
 val relevantValues = "relevantValues"
-val Values = "Values"
+const val Values = "Values"
 val popItems = "popItems"
 val groupByID = "groupByID"
 val valueField = "valueField"
@@ -29,12 +29,20 @@ val requiredByField = "requiredByField"
 val editPermissions = "editPermissions"
 val userPermissions = "userPermissions"
 
-val hintCalc = "hintCalc"
+const val hintCalc = "hintCalc"
 
-val mark = "mark"
-val formKey = "formKey"
+const val mark = "mark"
+const val formKey = "formKey"
 val item = "item"
-val about = "about"
+const val about = "about"
 val visibilityByField = "visibilityByField"
 val icon = "icon"
 val offsetTop = "offsetTop"
+
+// the names some callers import (a const has no getter to clash with)
+val values = Values
+fun getValue() = value
+fun getHintCalc() = hintCalc
+fun getMark() = mark
+fun getFormKey() = formKey
+fun getAbout() = about

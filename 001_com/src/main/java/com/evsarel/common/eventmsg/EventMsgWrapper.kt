@@ -2,7 +2,9 @@ package com.evsarel.common.eventmsg
 
 import android.content.Intent
 
-val exeCode_Fresh = 100
+const val exeCode_Fresh = 100
+
+fun getExeCode_Fresh() = exeCode_Fresh
 
 data class EventMsgWrapper<T>(var msgType: T? = null,
                               var requestCode: Int = 0,

@@ -41,3 +41,7 @@ fun isMatch(str: String, sourceData: String?): Boolean {
 fun isMatch(str: String, vararg sourceDatas: String): Boolean {
     return sourceDatas.any { isMatch(str, it) }
 }
+
+/** `key.isMatch(source)`: 同 [isMatch] (key, source) */
+@JvmName("isMatchKey")
+fun String.isMatch(sourceData: String?): Boolean = isMatch(this, sourceData)
