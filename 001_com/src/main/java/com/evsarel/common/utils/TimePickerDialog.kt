@@ -177,7 +177,7 @@ class TimePickerDialog {
 
         val (begin, end) = caclDateRage()
 
-        KeyboardUtils.hideSoftInput(showInView)
+        KeyboardUtils.hideSoftInput(showInView!!)
         TimePickerView.Builder(showInView?.context, TimePickerView.OnTimeSelectListener { date, v ->
             //to string the date use template!
             val text = date.dateToString(template = datePattren)
@@ -185,13 +185,13 @@ class TimePickerDialog {
             onTimeSelectListener?.onTimeSelect(date, v)
         }).apply {
             isDialog(isDialog)
-            X(R.layout.layout_pv_custom_tim)
+            setLayoutRes(R.layout.layout_pv_custom_tim)
             setTitleText(title)
             setLineSpacingMultiplier(4f)
             setType(booleanArrayOf(Y, M, d, H, mm, s))
             isCyclic(false)
-            b0(SkinResourcesUtils.getColor(R.color.text_color_light))
-            W(SkinResourcesUtils.getColor(R.color.text_color_light))
+            setSubmitColor(SkinResourcesUtils.getColor(R.color.text_color_light))
+            setCancelColor(SkinResourcesUtils.getColor(R.color.text_color_light))
             setRangDate(begin, end)
             setDate(selectioned)
         }.build().show(showInView, true)
