@@ -4,22 +4,29 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.preference.SwitchPreference;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.evsarel.common.chat.ImageActivity;
 import com.evsarel.common.mobpush.MobActivity;
 import com.evsarel.common.ui.activity.BrowserActivity;
 import com.evsarel.common.ui.activity.SettingsActivity;
 import com.evsarel.common.ui.activity.ThemeActivity;
 import com.evsarel.erpsys.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +37,11 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import solid.ren.skinlibrary.loader.SkinManager;
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +50,35 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass (work done on other threads posts back to it). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void imageActivityShowsThePictureOfItsUri() throws Exception {
+        File picture = folder.newFile("photo.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app(), ImageActivity.class).putExtra("uri", picture.getPath());
+        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ImageView big = activity.findViewById(R.id.big_img);
+        waitFor(() -> big.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 40);
+        assertEquals(30, ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgShare).getVisibility());
     }
 
     @Test
@@ -55,13 +94,8 @@ public class SharedScreensTest {
     public void purpleThemeButtonSkinsThePrimaryColour() throws InterruptedException {
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         activity.findViewById(R.id.btn_red).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!SkinManager.getInstance().isExternalSkin() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
         try {
-            assertTrue(SkinManager.getInstance().isExternalSkin());
+            waitFor(SkinManager.getInstance()::isExternalSkin);
             assertEquals(Color.parseColor("#7B4BC8"), SkinResourcesUtils.getColor(R.color.colorPrimary));
         } finally {
             SkinManager.getInstance().restoreDefaultTheme();

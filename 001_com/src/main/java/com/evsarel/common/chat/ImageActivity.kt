@@ -33,7 +33,7 @@ import com.evsarel.common.ui.PinchImageView
 import com.evsarel.common.utils.MIMETypeTool
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.erpsys.R
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -86,6 +86,7 @@ class ImageActivity : AppCompatActivity() {
         if (fileExists.not()) {
             findViewById<ImageView>(R.id.imagDwonLoad).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.imagDwonLoad).setOnClickListener {
+                downFile()
             }
         }
 
@@ -150,7 +151,7 @@ class ImageActivity : AppCompatActivity() {
     }
 
     fun bitMap2File(bitmap: Bitmap, fileName: String): File {
-        val dirFile = File(StringTag.path, fileName)
+        val dirFile = File(StringTag.downloadDir, fileName)
         if (dirFile.exists()) {
             dirFile.delete()  //先删除原来的文件
         }
@@ -174,7 +175,7 @@ class ImageActivity : AppCompatActivity() {
             val url = intent.getStringExtra("uri")
             val swuresult = Glide.with(this@ImageActivity).asFile().load(url).submit().get()
             val fileName = DownLoad.getInstance().getFileName(url, "", "img/*")
-            val target = StringTag.path + fileName
+            val target = StringTag.downloadDir + fileName
             FileUtils.createOrExistsFile(target)
             FileUtils.copy(swuresult, FileUtils.getFileByPath(target))
             this@ImageActivity.runOnUiThread {
@@ -201,9 +202,9 @@ class ImageActivity : AppCompatActivity() {
             if (Contact.OA.isNotEmpty()) {
                 if (full.startsWith(Contact.OA.toLowerCase())) {
                     if (url.contains("?")) {
-                        loadURL("$url&token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url&token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     } else {
-                        loadURL("$url?token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url?token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     }
                     return
                 }
@@ -211,9 +212,9 @@ class ImageActivity : AppCompatActivity() {
             if (Contact.CRM.isNotEmpty()) {
                 if (full.startsWith(Contact.CRM.toLowerCase())) {
                     if (url.contains("?")) {
-                        loadURL("$url&token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url&token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     } else {
-                        loadURL("$url?token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url?token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     }
                     return
                 }
@@ -221,9 +222,9 @@ class ImageActivity : AppCompatActivity() {
             if (Contact.MC.isNotEmpty()) {
                 if (full.startsWith(Contact.MC.toLowerCase())) {
                     if (url.contains("?")) {
-                        loadURL("$url&token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url&token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     } else {
-                        loadURL("$url?token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url?token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     }
                     return
                 }
@@ -231,9 +232,9 @@ class ImageActivity : AppCompatActivity() {
             if (Contact.ERP.isNotEmpty()) {
                 if (full.startsWith(Contact.ERP.toLowerCase())) {
                     if (url.contains("?")) {
-                        loadURL("$url&token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url&token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     } else {
-                        loadURL("$url?token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url?token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
 
                     }
                     return
@@ -242,9 +243,9 @@ class ImageActivity : AppCompatActivity() {
             if (Contact.CRM.isNotEmpty()) {
                 if (full.startsWith(Contact.CRM.toLowerCase())) {
                     if (url.contains("?")) {
-                        loadURL("$url&token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url&token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     } else {
-                        loadURL("$url?token=${reloadUserDefault()?.token}&staff_id=${reloadUserDefault()?.staff_id}")
+                        loadURL("$url?token=${reloadUser()?.token}&staff_id=${reloadUser()?.staff_id}")
                     }
                     return
                 }
