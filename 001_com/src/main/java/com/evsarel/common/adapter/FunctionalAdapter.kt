@@ -32,7 +32,7 @@ class FunctionalAdapter : QuickAdapter<FormEntity>(R.layout.item_home_menu_recor
                 text = item.key
 
                 val dr: Drawable =
-                    SkinResourcesUtils.d(item.icon)
+                    SkinResourcesUtils.getDrawable(item.icon)
 
                 val bounds = Rect(0, 0, dr.minimumWidth, dr.minimumHeight)
 

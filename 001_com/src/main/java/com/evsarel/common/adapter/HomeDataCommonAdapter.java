@@ -24,12 +24,12 @@ public class HomeDataCommonAdapter{
 
     public static QuickAdapter<TodayCustomerEntity.DataBean> instace(List<TodayCustomerEntity.DataBean> data){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.c();
-        requestOptions.W(R.drawable.avatar_default);
-        requestOptions.j(R.drawable.avatar_default);
-        requestOptions.Y(Priority.HIGH);
-        requestOptions.g(DiskCacheStrategy.a);
-        requestOptions.h0(new GlideRoundTransform(10));
+        requestOptions.centerCrop();
+        requestOptions.placeholder(R.drawable.avatar_default);
+        requestOptions.error(R.drawable.avatar_default);
+        requestOptions.priority(Priority.HIGH);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.transform(new GlideRoundTransform(10));
 
         return new QuickAdapter<TodayCustomerEntity.DataBean>(R.layout.cus_center_first_fragment_item,data) {
             @Override
@@ -56,7 +56,7 @@ public class HomeDataCommonAdapter{
                     }
                 }
 
-                if(App.l.g(AppVersionType.ChildrenVersion)){
+                if(App.isVersionType(AppVersionType.ChildrenVersion)){
                     String bbname = StringUtils.safetyString(item.getBbname());
                     if(!StringUtils.empty(bbname)){
                         showName+="("+bbname+")";

@@ -20,7 +20,7 @@ class RevenueStatisticsDetailHeadAdapter_JJ : QuickAdapter<JJ_RevenueStatisticsD
         single_menu_order.text = item.youxiaoslz.toString()
         single_menu_order.append("\n有效单")
         val age = StringUtils.moneyFormat(item.junyixiaoss)
-        single_menu_average.text = MyString("¥$age").setTextColor(SkinResourcesUtils.a(R.color.all_aggregation))
+        single_menu_average.text = MyString("¥$age").setTextColor(SkinResourcesUtils.getColor(R.color.all_aggregation))
         single_menu_average.append("\n一销均值")
     }
 }
