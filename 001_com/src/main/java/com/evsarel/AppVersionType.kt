@@ -7,3 +7,6 @@ enum class AppVersionType {
 }
 
 fun isVersionType(type: AppVersionType) = App.isVersionType(type)
+
+/** 安装版本的名称，随打卡记录上报 */
+fun getAppType() = App.instance.getVersionType().name
