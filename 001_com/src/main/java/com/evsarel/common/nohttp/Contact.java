@@ -78,4 +78,40 @@ public class Contact {
         ERP = "";
         OA = "";
     }
+
+    // ---- ERP list and pickers (erpsys/ui/activity/optin) ----
+    /** 接入店: POST is_dig, brandclass_id -> BelongShopEntity. */
+    public static final String ACCESS_STORE = "__CRM__/index/App/getAccessShop";
+    /** 工作岗位: POST position_code ("main,current") -> JobPostEntity. */
+    public static final String jobPost = "__CRM__/index/App/getJobPost";
+    /** 渠道来源: (TOKEN, shop_code) -> ChannelSourcesEntity. */
+    public static final String Channel_Sources = "__EPR__/SXWebErpAppStaff/SX_ChannelSourceSet?Token=%s&Code=%s";
+    /** 消费类型: (TOKEN, shop_code, brandclass_id) -> ConsumptionTypeEntity. */
+    public static final String CONSUMPTION_TYPE = "__EPR__/SXWebErpAppStaff/SX_ConsumptionTypeSet?Token=%s&Code=%s&BrandClassId=%s";
+    /** 客户意向: (TOKEN, shop_code) -> CustomerIntentionEntity. */
+    public static final String CUSTOMER_INTENTION = "__EPR__/SXWebErpAppStaff/SX_CustomerIntentionSet?Token=%s&Code=%s";
+    /** 客户来源: (TOKEN, shop_code, brandclass_id) -> CustomerSourceEntity. */
+    public static final String CUSTOMER_SOURCE = "__EPR__/SXWebErpAppStaff/SX_CustomerSourceSet?Token=%s&Code=%s&BrandClassId=%s";
+    /** 客户分区: (TOKEN, shop_code, brandclass_id) -> CustomerZoneEntity. */
+    public static final String CUSTOMER_ZONE = "__EPR__/SXWebErpAppStaff/SX_CustomerZoneSet?Token=%s&Code=%s&BrandClassId=%s";
+    /** 礼服类型: (TOKEN, shop_code) -> DressTypeEntity. */
+    public static final String DRESS_TYPE = "__EPR__/SXWebErpAppStaff/SX_DressTypeSet?Token=%s&Code=%s";
+    /** 引导师: (TOKEN, shop_code) -> MakeUpArtistEntity. */
+    public static final String Mentor = "__EPR__/SXWebErpAppStaff/SX_YinDaoShiSet?Token=%s&Code=%s";
+    /** 新单类型: (TOKEN, shop_code, consumption type) -> NewOrderTypeEntity. */
+    public static final String NEW_ORDER_TYPE = "__EPR__/SXWebErpAppStaff/SX_NewOrderTypeSet?Token=%s&Code=%s&ConsumptionType=%s";
+    /** 可操作的店: (TOKEN, staff_id) -> LoginEntity (one UserEntity per shop). */
+    public static final String CAN_EXECUTE_SHOP = "__EPR__/SXWebErpAppStaff/SX_CanExecuteShop?Token=%s&StaffId=%s";
+    /** 接单点: (TOKEN, shop_code, brandclass_id) -> OrderReceivingSiteEntity. */
+    public static final String ORDER_RECEIVING_SITE = "__EPR__/SXWebErpAppStaff/SX_AcceptorAddressSet?Token=%s&Code=%s&BrandClassId=%s";
+    /** 门市人员: (TOKEN, shop_code) -> OutletsReceptionEntity. */
+    public static final String OUTLETS_RECEPTION = "__EPR__/SXWebErpAppStaff/SX_MenShiSet?Token=%s&Code=%s";
+    /** 网销门市 / 门市主管: (TOKEN, shop_code) -> OutletsReceptionEntity. */
+    public static final String RECEPTION_MARKET = "__EPR__/SXWebErpAppStaff/SX_WangXiaoMenShiSet?Token=%s&Code=%s";
+    /** 产品包套: (TOKEN, shop_code) -> PackageEntity. */
+    public static final String PACKAGE = "__EPR__/SXWebErpAppStaff/SX_PackageSet?Token=%s&Code=%s";
+    /** 拍照店: (TOKEN, brandclass, staff_id) -> PhotoShopEntity. */
+    public static final String PHOTO_SHOP = "__EPR__/SXWebErpAppStaff/SX_PhotoShopSet?Token=%s&BrandClass=%s&StaffId=%s";
+    /** 摄影主题: (TOKEN, shop_code) -> ThemeEntity. */
+    public static final String SHOOT_THEME = "__EPR__/SXWebErpAppStaff/SX_ThemeSet?Token=%s&Code=%s";
 }

@@ -51,6 +51,32 @@ final class Endpoints {
         // CRM (Contact "__CRM__")
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
+
+        // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
+        String staffSet = "/erp/SXWebErpAppStaff/";
+        add(new Endpoint(staffSet + "SX_ChannelSourceSet").key().list("channel_sources").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_ConsumptionTypeSet").key().list("consumption_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_CustomerIntentionSet").key().list("customer_intentions").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_CustomerSourceSet").key().list("customer_sources").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_CustomerZoneSet").key().list("customer_zones").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_DressTypeSet").key().list("dress_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_YinDaoShiSet").key().list("mentors").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_HuaZhuangShiSet").key().list("makeup_artists").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SheYingShiSet").key().list("photographers").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SheYingZhuLiSet").key().list("photo_assistants").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_NewOrderTypeSet").key().list("new_order_types")
+                .eq("Code", "shop_code").eq("ConsumptionType", "consumption_type"));
+        add(new Endpoint(staffSet + "SX_CanExecuteShop").key().list("executable_shops").eq("StaffId", "staff_id"));
+        add(new Endpoint(staffSet + "SX_AcceptorAddressSet").key().list("receiving_sites").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_MenShiSet").key().list("outlets_receptions").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_WangXiaoMenShiSet").key().list("market_receptions").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_PackageSet").key().list("packages").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_PhotoShopSet").key().list("shops").eq("BrandClass", "brandclass"));
+        add(new Endpoint(staffSet + "SX_ThemeSet").key().list("shoot_themes").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_HospitalSet").key().list("hospitals").eq("Code", "shop_code"));
+        add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
+        // the posts open to the holders of the main position(s) in position_code
+        add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
     }
 
     private Endpoints() {

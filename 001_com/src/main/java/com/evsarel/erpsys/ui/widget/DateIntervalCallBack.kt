@@ -1,5 +1,5 @@
 package com.evsarel.erpsys.ui.widget
 
 interface DateIntervalCallBack {
-    fun onDateIntervalChosen(startDate:String,endDate:String)
+    fun onDateSelected(startDate:String,endDate:String)
 }

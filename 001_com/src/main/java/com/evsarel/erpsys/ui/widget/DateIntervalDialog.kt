@@ -42,10 +42,10 @@ class DateIntervalDialog(private val context: Context) {
             startDateView=view.findViewById(R.id.tv_start_day)
             startDateView.setOnClickListener (object : View.OnClickListener{
                 override fun onClick(p0: View?) {
-                    timePicker.setDialog(true)
-                    timePicker.setTitle("开始日期")
+                    timePicker.isDialog = true
+                    timePicker.title = "开始日期"
                     timePicker.setMaxDate(endDateView.text.toString(), DateTemplate.ONLY_DAY)
-                    timePicker.setShowInView(p0!!)
+                    timePicker.showInView = p0!!
                     timePicker.show()
                 }
             })
@@ -54,10 +54,10 @@ class DateIntervalDialog(private val context: Context) {
             startDateView.text= startDate
             endDateView.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(p0: View?) {
-                    timePicker.setDialog(true)
-                    timePicker.setTitle("结束日期")
+                    timePicker.isDialog = true
+                    timePicker.title = "结束日期"
                     timePicker.setMinDate(startDateView.text.toString(), DateTemplate.ONLY_DAY)
-                    timePicker.setShowInView(p0!!)
+                    timePicker.showInView = p0!!
                     timePicker.show()
                 }
             })
@@ -70,7 +70,7 @@ class DateIntervalDialog(private val context: Context) {
                             this@DateIntervalDialog.startDate=start
                             this@DateIntervalDialog.endDate=end
                             if(::callBack.isInitialized){
-                                callBack.onDateIntervalChosen(this@DateIntervalDialog.startDate,this@DateIntervalDialog.endDate)
+                                callBack.onDateSelected(this@DateIntervalDialog.startDate,this@DateIntervalDialog.endDate)
                             }
                             this@DateIntervalDialog.dialog?.dismiss()
                         } else {

@@ -17,7 +17,7 @@ class NativeSearchAutoCompleteText @JvmOverloads constructor(
         this.setOnEditorActionListener { _, actionId, _ ->
             L.d("rrb")
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                leftDrawableClickListen?.onLeftClick()
+                leftDrawableClickListen?.onLeftDrawableClick()
                 return@setOnEditorActionListener true
             }
             false

@@ -33,7 +33,7 @@ open class OneKeySearchAutoCompleteText @JvmOverloads constructor(
             )
         )
         leftTintColor = typedArray.getColor(0, resources.getColor(com.evsarel.erpsys.R.color.colorAccent))
-        rightTintColor = typedArray.getColor(1, resources.getColor(com.evsarel.erpsys.R.color.grey))
+        rightTintColor = resources.getColor(com.evsarel.erpsys.R.color.grey)
         typedArray.recycle()
         // 初始化 Drawable
         initDrawables(context)
@@ -93,7 +93,7 @@ open class OneKeySearchAutoCompleteText @JvmOverloads constructor(
                 // 若在删除区域内，则回调点击事件并返回 true
                 if (vertical && fromRight) {
                     if (drawableClickListen != null) {
-                        drawableClickListen?.onRightClick()
+                        drawableClickListen?.onRightDrawableClick()
                         return true
                     }
                 }
@@ -113,7 +113,7 @@ open class OneKeySearchAutoCompleteText @JvmOverloads constructor(
                 // 若在左侧图标区域内，则回调点击事件并返回 true
                 if (vertical && fromLeft) {
                     if (drawableClickListen != null) {
-                        drawableClickListen?.onLeftClick()
+                        drawableClickListen?.onLeftDrawableClick()
                         return true
                     }
                 }
@@ -134,8 +134,8 @@ open class OneKeySearchAutoCompleteText @JvmOverloads constructor(
      * 左右图标点击事件
      */
     interface DrawableClickListen {
-        fun onRightClick()
-        fun onLeftClick()
+        fun onRightDrawableClick()
+        fun onLeftDrawableClick()
     }
 
     /**

@@ -10,7 +10,7 @@ class JsonFormImpl : JsonFormInterface {
     override var items: List<JSONobj>? = null
 
     fun loadForm(formJsonName: String): JsonFormInterface {
-        val json = ResourceUtils.c(formJsonName)
+        val json = ResourceUtils.readAssets2String(formJsonName)
         val parse = JSON.parse(json)
         if (parse is JSONArray) {
             items = JSON.parseArray(json, JSONobj::class.java)

@@ -28,8 +28,8 @@ open class BaseChooseListActivity<T> : ListActivity() {
     private var minCount = 0
     private var allowUnselect = true
     private var maxCount = 1
-    private var selectedItems: MutableList<T> = ArrayList<T>() // 选中的项, 是候选列表的一个子集
-    private var matchedItems: MutableList<T> = ArrayList<T>() // 匹配的条目, 加载到适配器的数据源
+    @JvmField protected var selectedItems: MutableList<T> = ArrayList<T>() // 选中的项, 是候选列表的一个子集
+    @JvmField protected var matchedItems: MutableList<T> = ArrayList<T>() // 匹配的条目, 加载到适配器的数据源
     private var title = "选择"
     /* 初始化搜索框本地匹配过滤 */
     fun setupSearch() {
@@ -51,18 +51,18 @@ open class BaseChooseListActivity<T> : ListActivity() {
 
     fun applySearch(key: String?) {
         if (key == null || key.isEmpty()) {
-            matchedItems = search.result ?: ArrayList()
+            matchedItems = search.sourceData ?: ArrayList()
         } else {
             // 匹配到空结果时显示空页面
-            emptyView.c("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             matchedItems = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString()).toMutableList()
         }
         (getAdapter() as? QuickAdapter<T>)?.updateAll(matchedItems)
     }
 
     /* 本地检索, 匹配规则由 matchKey 决定 */
-    private val search: NativeSearch<T> = object : NativeSearch<T>() {
-        override fun matches(key: String, match: T): Boolean {
+    @JvmField protected val search: NativeSearch<T> = object : NativeSearch<T>() {
+        override fun matchItem(key: String, match: T): Boolean {
             return matchKey(key, match)
         }
     }
@@ -152,14 +152,14 @@ open class BaseChooseListActivity<T> : ListActivity() {
                 ToastUtils.showImageToastCenter("至少选择${minCount} 个")
                 return
             }
-            EventBus.getDefault().l(selectedItems)
+            EventBus.getDefault().post(selectedItems)
             val msg = EventMsgWrapper<Any>()
             msg.requestIntent = intent
             msg.msgType = selectedItems
-            EventBus.getDefault().l(msg)
+            EventBus.getDefault().post(msg)
         } else {
             if (selectedItems.size > 0) {
-                EventBus.getDefault().l(selectedItems[0])
+                EventBus.getDefault().post(selectedItems[0])
             }
             val msg = EventMsgWrapper<Any>()
             msg.requestIntent = intent
@@ -167,7 +167,7 @@ open class BaseChooseListActivity<T> : ListActivity() {
             if (selectedItems.size > 0) {
                 msg.msgType = selectedItems[0]
             }
-            EventBus.getDefault().l(msg)
+            EventBus.getDefault().post(msg)
         }
         onBackPressed()
     }
@@ -196,8 +196,8 @@ open class BaseChooseListActivity<T> : ListActivity() {
         this.maxCount = maxCount
     }
     override fun onBackPressedSupport() {
-        KeyboardUtils.a(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search))
-        KeyboardUtils.a(getmContextView())
+        KeyboardUtils.hideSoftInput(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search))
+        KeyboardUtils.hideSoftInput(getmContextView())
         super.onBackPressedSupport()
     }
 

@@ -63,28 +63,28 @@ open class BaseChooseListMatchActivity<T> : ListActivity() {
                 ToastUtils.showImageToastCenter("至少选择${minCount} 个")
                 return
             }
-            EventBus.getDefault().l(items)
+            EventBus.getDefault().post(items)
             val msg = EventMsgWrapper<Any>()
             msg.requestIntent = intent
             msg.msgType = items
-            EventBus.getDefault().l(msg)
+            EventBus.getDefault().post(msg)
         } else {
             if (items.size > 0) {
-                EventBus.getDefault().l(items[0])
+                EventBus.getDefault().post(items[0])
             }
             val msg = EventMsgWrapper<Any>()
             msg.requestIntent = intent
             if (items.size > 0) {
                 msg.msgType = items[0]
             }
-            EventBus.getDefault().l(msg)
+            EventBus.getDefault().post(msg)
         }
         onBackPressed()
     }
 
     override fun onBackPressedSupport() {
-        KeyboardUtils.a(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search))
-        KeyboardUtils.a(getmContextView())
+        KeyboardUtils.hideSoftInput(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search))
+        KeyboardUtils.hideSoftInput(getmContextView())
         super.onBackPressedSupport()
     }
 

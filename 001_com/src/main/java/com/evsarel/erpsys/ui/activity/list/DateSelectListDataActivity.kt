@@ -34,20 +34,20 @@ abstract class DateSelectListDataActivity : ListDataActivity() {
     private var timeRange = Times.All
 
     fun showTimePicker() {
-        timePickerDialog.setDialog(true)
-        timePickerDialog.setMothSum(120)
-        timePickerDialog.setShowInView(getmContextView())
+        timePickerDialog.isDialog = true
+        timePickerDialog.mothSum = 120
+        timePickerDialog.showInView = getmContextView()
         if (timeRange != Times.All) {
             timePickerDialog.todayByText(todayDate, dateTemplate, timeRange == Times.Before)
         }
-        timePickerDialog.setSelectioned(DateUtil.string2Calendar(selectDay, dateTemplate))
-        timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+        timePickerDialog.selectioned = DateUtil.string2Calendar(selectDay, dateTemplate)
+        timePickerDialog.onTimeSelectListener = object : TimePickerDialog.OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View) {
                 selectDay = DateUtil.dateToString(date, dateTemplate)
                 menuItem.setTitle(getSelectDay())
                 loadData()
             }
-        })
+        }
         timePickerDialog.show()
     }
 

@@ -45,31 +45,31 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         initView()
         supportToolbar()
     }
 
     fun initView() {
-        srl_fresh.P(isRefreshEnabled)
-        srl_fresh.N(isLoadMoreEnabled)
+        srl_fresh.setEnableRefresh(isRefreshEnabled)
+        srl_fresh.setEnableLoadMore(isLoadMoreEnabled)
         setSupportActionBar(toolbar)
 
         emptyView = ErrorView(this)
         emptyView.showEmpty()
 
         if (isRetryEnabled) {
-            emptyView.setOnClickListener { srl_fresh.d() }
+            emptyView.setOnClickListener { srl_fresh.autoRefresh() }
         }
 
         if (isLoadMoreEnabled) {
-            srl_fresh.S { loadMore() }
+            srl_fresh.setOnLoadMoreListener { loadMore() }
         }
 
         if (isRefreshEnabled) {
-            srl_fresh.T {
-                srl_fresh.R(false)
-                srl_fresh.N(false)
+            srl_fresh.setOnRefreshListener {
+                srl_fresh.setNoMoreData(false)
+                srl_fresh.setEnableLoadMore(false)
                 emptyView.setLoading(true)
                 reload()
             }
@@ -83,7 +83,7 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
 
         if (isRetryEnabled) {
             // 触发加载(自动加载)
-            srl_fresh.d()
+            srl_fresh.autoRefresh()
         }
 
         if (recycler_view.adapter is BaseQuickAdapter<*, *>) {
@@ -96,8 +96,7 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
         }
     }
 
-    open val layoutId: Int
-        get() = R.layout.activity_list
+    open fun getLayoutId(): Int = R.layout.activity_list
 
     open fun loadMore() {
         //Nothing
@@ -108,7 +107,7 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
         loadMore()
     }
 
-    val itemDecoration = BasicItemDecoration(getSkinColor(R.attr.colorDivider))
+    val itemDecoration = BasicItemDecoration(getSkinColor(R.color.colorDivider))
 
     /**
      * return adapter
@@ -136,13 +135,13 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
                 recycler_view.adapter = getAdapter()
             }
             emptyView.showEmpty()
-            srl_fresh.N(hasMore)
-            srl_fresh.C(true)
+            srl_fresh.setEnableLoadMore(hasMore)
+            srl_fresh.finishRefresh(true)
         } else {
-            srl_fresh.x(true)
+            srl_fresh.finishLoadMore(true)
         }
         if (!hasMore) {
-            srl_fresh.y()
+            srl_fresh.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -151,12 +150,12 @@ open class ListActivity : TitleNavigationActivity(), IListLoadFinsh {
     }
 
      open fun showLoadFailure(firstPage: Boolean) {
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
         if (firstPage) {
             emptyView.showError("加载失败!")
-            srl_fresh.C(false)
+            srl_fresh.finishRefresh(false)
         } else {
-            srl_fresh.x(false)
+            srl_fresh.finishLoadMore(false)
         }
     }
 }

@@ -37,12 +37,12 @@ abstract class ListDataActivity : TitleNavigationActivity() {
 
         emptyView = ErrorView(this)
         emptyView.showEmpty()
-        emptyView.setOnClickListener { srl_fresh.d() }
+        emptyView.setOnClickListener { srl_fresh.autoRefresh() }
 
-           srl_fresh.S{ loadMore() }
-            srl_fresh.T {
-                srl_fresh.R(false)
-                srl_fresh.N(false)
+           srl_fresh.setOnLoadMoreListener{ loadMore() }
+            srl_fresh.setOnRefreshListener {
+                srl_fresh.setNoMoreData(false)
+                srl_fresh.setEnableLoadMore(false)
                 emptyView.setLoading(true)
                 loadData()
             }
@@ -53,8 +53,8 @@ abstract class ListDataActivity : TitleNavigationActivity() {
         recycler_view.layoutManager = LinearLayoutManager(this)
 
         if (autoRefreshEnabled) {
-            srl_fresh.d() // 触发加载数据(自动加载)
-            srl_fresh.A(3000)
+            srl_fresh.autoRefresh() // 触发加载数据(自动加载)
+            srl_fresh.finishRefresh(3000)
         }
 
         if (recycler_view.adapter is BaseQuickAdapter<*, *>) {
@@ -71,7 +71,7 @@ abstract class ListDataActivity : TitleNavigationActivity() {
         return R.layout.activity_list
     }
 
-    val itemDecoration = BasicItemDecoration(getSkinColor(R.attr.colorDivider))
+    val itemDecoration = BasicItemDecoration(getSkinColor(R.color.colorDivider))
 
     fun loadSucceed(isSucceed: Boolean, hasMore: Boolean) {
         if (isSucceed) {
@@ -79,22 +79,22 @@ abstract class ListDataActivity : TitleNavigationActivity() {
                 recycler_view.adapter = getAdapter()
             }
             emptyView.showEmpty()
-            srl_fresh.N(hasMore)
-            srl_fresh.C(true)
+            srl_fresh.setEnableLoadMore(hasMore)
+            srl_fresh.finishRefresh(true)
         } else {
-            srl_fresh.x(true)
+            srl_fresh.finishLoadMore(true)
         }
         if (!hasMore) {
-            srl_fresh.y()
+            srl_fresh.finishLoadMoreWithNoMoreData()
         }
     }
     fun showLoadFailure(firstPage: Boolean) {
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
         if (firstPage) {
             emptyView.showError("加载失败!")
-            srl_fresh.C(false)
+            srl_fresh.finishRefresh(false)
         } else {
-            srl_fresh.x(false)
+            srl_fresh.finishLoadMore(false)
         }
     }
 

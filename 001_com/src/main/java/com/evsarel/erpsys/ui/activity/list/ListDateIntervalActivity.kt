@@ -15,9 +15,9 @@ import kotlinx.android.synthetic.main.activity_list.*
 abstract class ListDateIntervalActivity : ListDataActivity() {
     lateinit var dialog: DateIntervalDialog
     val startDate: String
-        get() = dialog.getStartDate()
+        get() = dialog.startDate
     val endDate: String
-        get() = dialog.getEndDate()
+        get() = dialog.endDate
 
     fun getStartDateFormatted(dt: DateTemplate): String {
         return DateUtil.String2String(startDate, DateTemplate.ONLY_DAY, dt)
@@ -30,19 +30,19 @@ abstract class ListDateIntervalActivity : ListDataActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dialog = DateIntervalDialog(this)
-        dialog.setCallBack(object : DateIntervalCallBack {
+        dialog.callBack = object : DateIntervalCallBack {
             override fun onDateSelected(startDate: String, endDate: String) {
-                srl_fresh.d()
-                srl_fresh.A(3000)
+                srl_fresh.autoRefresh()
+                srl_fresh.finishRefresh(3000)
             }
-        })
+        }
     }
 
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val targetDrawable = resources.getDrawable(R.drawable.ic_filter)
         val finalDrawable =
-            DrawableCompatUtil.tintDrawable(targetDrawable, getSkinColor(R.attr.colorAppBarIcon))
+            DrawableCompatUtil.tintDrawable(targetDrawable, getSkinColor(R.color.colorAppBarIcon))
 
         menu?.add(0, 1, 0, "")?.setIcon(finalDrawable)?.setOnMenuItemClickListener {
             dialog.showDialog()

@@ -17,7 +17,6 @@ import com.evsarel.erpsys.ui.widget.NativeSearch
 import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
 import com.evsarel.getCurrentUser
-import com.evsarel.getUser
 import com.yanzhenjie.nohttp.rest.Response
 
 class BelongStoreActivity : BaseChooseListActivity<BelongShopEntity.DataBean>() {
@@ -37,12 +36,12 @@ class BelongStoreActivity : BaseChooseListActivity<BelongShopEntity.DataBean>() 
         }
         val url = Contact.getFullUrl(Contact.ACCESS_STORE)
         matchedItems?.clear()
-        searchSource.sourceData?.clear()
+        nativeSearch.sourceData?.clear()
         adapter.setNewData(matchedItems)
 
         request(JavaBeanRequest(url, BelongShopEntity::class.java)
                         .add("is_dig",1)
-                        .add("brandclass_id",getUser()?.brandclass_id?:"")
+                        .add("brandclass_id",com.evsarel.getUser()?.brandclass_id?:"")
 
                 , object : ImplHttpResults<BelongShopEntity> {
             override fun onSucceed(what: Int, response: Response<BelongShopEntity>?) {
@@ -50,13 +49,13 @@ class BelongStoreActivity : BaseChooseListActivity<BelongShopEntity.DataBean>() 
                 // Fall back to the user's own shop when the server returns no shops
                 if(matchedItems.isNullOrEmpty()){
                     var bean = BelongShopEntity.DataBean();
-                    if(getUser()?.belong_shop_code!=null && getUser()?.belong_shop_code!!.length>0){
-                        bean.shop_code = getUser()?.belong_shop_code
-                        bean.shop_name = getUser()?.belong_shop_name
+                    if(com.evsarel.getUser()?.belong_shop_code!=null && com.evsarel.getUser()?.belong_shop_code!!.length>0){
+                        bean.shop_code = com.evsarel.getUser()?.belong_shop_code
+                        bean.shop_name = com.evsarel.getUser()?.belong_shop_name
                         matchedItems?.add(bean)
-                    }else if(getUser()?.shop_code!=null && getUser()?.shop_code!!.length>0){
-                        bean.shop_code = getUser()?.shop_code
-                        bean.shop_name = getUser()?.shop_name
+                    }else if(com.evsarel.getUser()?.shop_code!=null && com.evsarel.getUser()?.shop_code!!.length>0){
+                        bean.shop_code = com.evsarel.getUser()?.shop_code
+                        bean.shop_name = com.evsarel.getUser()?.shop_name
                         matchedItems?.add(bean)
                     }
                 }
@@ -111,7 +110,9 @@ class BelongStoreActivity : BaseChooseListActivity<BelongShopEntity.DataBean>() 
         }
     }
 
-    override val adapter: QuickAdapter<BelongShopEntity.DataBean> = object : QuickAdapter<BelongShopEntity.DataBean>(R.layout.item_single_choice, null) {
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<BelongShopEntity.DataBean> = object : QuickAdapter<BelongShopEntity.DataBean>(R.layout.item_single_choice, null) {
         override fun convert(holder: BaseViewHolder, item: BelongShopEntity.DataBean) {
             val viewById = holder.getView<TextView>(R.id.item_text)
             viewById.text = item.shop_name

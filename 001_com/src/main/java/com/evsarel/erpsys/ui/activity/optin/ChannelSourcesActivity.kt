@@ -93,7 +93,9 @@ class ChannelSourcesActivity : BaseChooseListActivity<ChannelSourcesEntity.DataB
         }
     }
 
-    override val adapter: QuickAdapter<ChannelSourcesEntity.DataBean> = object : QuickAdapter<ChannelSourcesEntity.DataBean>(R.layout.item_single_choice, null) {
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<ChannelSourcesEntity.DataBean> = object : QuickAdapter<ChannelSourcesEntity.DataBean>(R.layout.item_single_choice, null) {
         override fun convert(holder: BaseViewHolder, item:ChannelSourcesEntity.DataBean) {
             val viewById = holder.getView<TextView>(R.id.item_text)
             viewById.text = item.channel_name

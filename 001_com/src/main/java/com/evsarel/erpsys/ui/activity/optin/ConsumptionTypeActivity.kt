@@ -101,12 +101,12 @@ class ConsumptionTypeActivity : BaseChooseListActivity<ConsumptionTypeEntity.Dat
                 consumptionType,
                 ConsumptionTypeEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<Any>) {
+            object : ImplHttpResults<ConsumptionTypeEntity> {
+                override fun onFailed(what: Int, response: Response<ConsumptionTypeEntity>) {
                     loadSucceed(true, false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<Any>) {
+                override fun onSucceed(what: Int, response: Response<ConsumptionTypeEntity>) {
                     val consumptionTypeEntity = response.get() as ConsumptionTypeEntity?
                     matchedItems = consumptionTypeEntity?.data ?: ArrayList()
 

@@ -100,12 +100,12 @@ class CustomerIntentionActivity : BaseChooseListActivity<CustomerIntentionEntity
                 customerIntention,
                 CustomerIntentionEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<Any>) {
+            object : ImplHttpResults<CustomerIntentionEntity> {
+                override fun onFailed(what: Int, response: Response<CustomerIntentionEntity>) {
                     loadSucceed(true, false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<Any>) {
+                override fun onSucceed(what: Int, response: Response<CustomerIntentionEntity>) {
                     val customerIntentionEntity = response.get() as CustomerIntentionEntity?
                     matchedItems = customerIntentionEntity?.data ?: ArrayList()
 

@@ -41,7 +41,7 @@ class CustomerSourceActivity : BaseChooseListActivity<CustomerSourceEntity.DataB
 
     }
 
-    private val adapter1: QuickAdapter<CustomerSourceEntity.DataBean> = object : QuickAdapter<CustomerSourceEntity.DataBean>(R.layout.item_textview_layout, null) {
+    private val adapter: QuickAdapter<CustomerSourceEntity.DataBean> = object : QuickAdapter<CustomerSourceEntity.DataBean>(R.layout.item_textview_layout, null) {
         override fun convert(helper: BaseViewHolder, dataBean: CustomerSourceEntity.DataBean) {
             val textView = helper.getView<TextView>(R.id.ivl_content)
             textView.text = dataBean.cus_name
@@ -60,7 +60,7 @@ class CustomerSourceActivity : BaseChooseListActivity<CustomerSourceEntity.DataB
     }
 
     override fun getAdapter(): QuickAdapter<CustomerSourceEntity.DataBean> {
-        return adapter1
+        return adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class CustomerSourceActivity : BaseChooseListActivity<CustomerSourceEntity.DataB
             matchedItems = ns.sourceData
             adapter.updateAll(matchedItems)
         } else {
-            emptyView.showEmpty("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             matchedItems = ns.match(nsac_search.text.toString())
             adapter.updateAll(matchedItems)
         }
@@ -117,8 +117,8 @@ class CustomerSourceActivity : BaseChooseListActivity<CustomerSourceEntity.DataB
         ns.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
 
-        request(18, JavaBeanRequest(url, CustomerSourceEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any>) {
+        request(18, JavaBeanRequest(url, CustomerSourceEntity::class.java), object : ImplHttpResults<CustomerSourceEntity> {
+            override fun onSucceed(what: Int, response: Response<CustomerSourceEntity>) {
                 var response1 = response.get() as CustomerSourceEntity?
                 matchedItems = response1?.data ?: arrayListOf()
 
@@ -143,7 +143,7 @@ class CustomerSourceActivity : BaseChooseListActivity<CustomerSourceEntity.DataB
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<Any>) {
+            override fun onFailed(what: Int, response: Response<CustomerSourceEntity>) {
                 loadSucceed(true, false)
             }
         })

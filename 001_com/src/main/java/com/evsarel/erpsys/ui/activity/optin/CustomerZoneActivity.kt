@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_base_choose_list.*
 
 class CustomerZoneActivity : BaseChooseListActivity<CustomerZoneEntity.DataBean>() {
 
-    private val adapter1: QuickAdapter<CustomerZoneEntity.DataBean> = object : QuickAdapter<CustomerZoneEntity.DataBean>(R.layout.item_textview_layout, null) {
+    private val adapter: QuickAdapter<CustomerZoneEntity.DataBean> = object : QuickAdapter<CustomerZoneEntity.DataBean>(R.layout.item_textview_layout, null) {
         override fun convert(helper: BaseViewHolder, dataBean: CustomerZoneEntity.DataBean) {
             val textView = helper.getView<TextView>(R.id.ivl_content)
             textView.text = dataBean.area_name
@@ -41,18 +41,18 @@ class CustomerZoneActivity : BaseChooseListActivity<CustomerZoneEntity.DataBean>
     }
 
     override fun getAdapter(): QuickAdapter<CustomerZoneEntity.DataBean> {
-        return adapter1
+        return adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent.hasExtra("data")) {
             val str = JSON.toJSONString(intent.getSerializableExtra("data"))
             val list = FastJsonUtils.toList(str, CustomerZoneEntity.DataBean::class.java)
-            isLoadMoreEnabled = false
-            isRefreshEnabled = false
-            isRetryEnabled = false
+            setLoadMoreEnabled(false)
+            setRefreshEnabled(false)
+            setRetryEnabled(false)
             matchedItems = list
-            nativeSearch.sourceData = list
+            search.sourceData = list
             adapter.updateAll(list)
         }
         super.onCreate(savedInstanceState)
@@ -81,17 +81,17 @@ class CustomerZoneActivity : BaseChooseListActivity<CustomerZoneEntity.DataBean>
 
     fun filterList(key: String) {
         if (key.isEmpty()) {
-            matchedItems = nativeSearch.sourceData ?: arrayListOf()
+            matchedItems = search.sourceData ?: arrayListOf()
             adapter.updateAll(matchedItems)
         } else {
-            emptyView.showEmpty("未检索到匹配项")
-            matchedItems = nativeSearch.match(nsac_search.text.toString())
+            emptyView.setEmptyText("未检索到匹配项")
+            matchedItems = search.match(nsac_search.text.toString())
             adapter.updateAll(matchedItems)
         }
     }
 
-    override fun isItemMatch(key: String, t: CustomerZoneEntity.DataBean): Boolean {
-        return super.isItemMatch(key, t) || isMatch(key, t.area_name)
+    override fun matchKey(key: String, t: CustomerZoneEntity.DataBean): Boolean {
+        return super.matchKey(key, t) || isMatch(key, t.area_name)
     }
 
     public override fun reload() {
@@ -105,22 +105,22 @@ class CustomerZoneActivity : BaseChooseListActivity<CustomerZoneEntity.DataBean>
 
         // 刷新重置
         matchedItems.clear()
-        nativeSearch.sourceData?.clear()
+        search.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
 
-        request(18, JavaBeanRequest(url, CustomerZoneEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any>) {
+        request(18, JavaBeanRequest(url, CustomerZoneEntity::class.java), object : ImplHttpResults<CustomerZoneEntity> {
+            override fun onSucceed(what: Int, response: Response<CustomerZoneEntity>) {
                 var response1 = response.get() as CustomerZoneEntity?
                 matchedItems = response1?.data ?: arrayListOf()
                 // 加载对象
-                nativeSearch.sourceData = matchedItems
+                search.sourceData = matchedItems
                 // 通知加载
                 var adapter = getAdapter();
                 if (adapter != null) adapter.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<Any>) {
+            override fun onFailed(what: Int, response: Response<CustomerZoneEntity>) {
                 loadSucceed(true, false)
             }
         })

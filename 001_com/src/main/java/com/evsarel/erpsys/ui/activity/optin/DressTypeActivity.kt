@@ -62,12 +62,12 @@ class DressTypeActivity : BaseChooseListActivity<DressTypeEntity.DataBean>() {
         matchedItems.clear()
         ns.sourceData?.clear()
         adapter.updateAll(matchedItems)
-        request(18, JavaBeanRequest(url, DressTypeEntity::class.java), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(18, JavaBeanRequest(url, DressTypeEntity::class.java), object : ImplHttpResults<DressTypeEntity> {
+            override fun onFailed(what: Int, response: Response<DressTypeEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<DressTypeEntity>) {
                 matchedItems = (response.get() as DressTypeEntity?)?.data
                         ?: mutableListOf()
                 ns.sourceData = matchedItems

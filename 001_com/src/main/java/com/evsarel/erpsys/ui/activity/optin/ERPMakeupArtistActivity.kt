@@ -64,12 +64,12 @@ class ERPMakeupArtistActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBe
         matchedItems.clear()
         ns.sourceData?.clear()
         adapter.updateAll(matchedItems)
-        request(18, JavaBeanRequest(url, MakeUpArtistEntity::class.java), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(18, JavaBeanRequest(url, MakeUpArtistEntity::class.java), object : ImplHttpResults<MakeUpArtistEntity> {
+            override fun onFailed(what: Int, response: Response<MakeUpArtistEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<MakeUpArtistEntity>) {
                 matchedItems = (response.get() as MakeUpArtistEntity?)?.data
                         ?: mutableListOf()
                 ns.sourceData = matchedItems

@@ -34,15 +34,15 @@ class ERPMentorActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBean>() 
         ns.sourceData?.clear()
         adapter.setNewData(matchedItems)
         request(18, JavaBeanRequest
-            (url, MakeUpArtistEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+            (url, MakeUpArtistEntity::class.java), object : ImplHttpResults<MakeUpArtistEntity> {
+            override fun onSucceed(what: Int, response: Response<MakeUpArtistEntity>) {
                 matchedItems = (response.get() as MakeUpArtistEntity?)?.data ?: ArrayList()
                 ns.sourceData = matchedItems
                 adapter.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<MakeUpArtistEntity>?) {
                 loadSucceed(true, false)
             }
         })

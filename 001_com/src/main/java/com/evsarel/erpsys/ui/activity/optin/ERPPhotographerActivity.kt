@@ -21,7 +21,9 @@ import com.evsarel.getCurrentUser
 import com.yanzhenjie.nohttp.rest.Response
 
 class ERPPhotographerActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBean>() {
-    override val adapter: QuickAdapter<MakeUpArtistEntity.DataBean>? = object : QuickAdapter<MakeUpArtistEntity.DataBean>(R.layout.item_1key_text_left,null) {
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<MakeUpArtistEntity.DataBean>? = object : QuickAdapter<MakeUpArtistEntity.DataBean>(R.layout.item_1key_text_left,null) {
         override fun convert(helper: BaseViewHolder, item: MakeUpArtistEntity.DataBean) {
             val textView = helper.getView<TextView>(R.id.txt_name)
             textView.text = item.staffName
@@ -51,12 +53,12 @@ class ERPPhotographerActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBe
         adapter?.updateAll(matchedItems)
 
         request(18, JavaBeanRequest(url, MakeUpArtistEntity::class.java),
-                object : ImplHttpResults {
-                    override fun onFailed(what: Int, response: Response<*>?) {
+                object : ImplHttpResults<MakeUpArtistEntity> {
+                    override fun onFailed(what: Int, response: Response<MakeUpArtistEntity>?) {
                         loadSucceed(true, false)
                     }
 
-                    override fun onSucceed(what: Int, response: Response<*>) {
+                    override fun onSucceed(what: Int, response: Response<MakeUpArtistEntity>) {
                         val beanResult : BaseResultDataArray<MakeUpArtistEntity.DataBean>? = response.get() as MakeUpArtistEntity?
                         val dataList = beanResult?.data ?: ArrayList<MakeUpArtistEntity.DataBean>()
                         matchedItems = dataList
@@ -92,20 +94,20 @@ class ERPPhotographerActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBe
 
         setupItemClick()
         adapter?.setEmptyView(emptyView)
-        emptyView.b()
+        emptyView.showLoading()
     }
     val search17: NativeSearch<MakeUpArtistEntity.DataBean> = object : NativeSearch<MakeUpArtistEntity.DataBean>() {
         override fun match(key: String): List<MakeUpArtistEntity.DataBean> {
             val result = ArrayList<MakeUpArtistEntity.DataBean>()
             sourceData?.forEach {
-                if (isMatchItem(key, it))
+                if (matchItem(key, it))
                     result.add(it)
             }
 
             return result
         }
 
-        override fun isMatchItem(key: String, t: MakeUpArtistEntity.DataBean): Boolean {
+        override fun matchItem(key: String, t: MakeUpArtistEntity.DataBean): Boolean {
             return isMatch(key, t.staffName)
         }
     }
@@ -116,7 +118,7 @@ class ERPPhotographerActivity : BaseChooseListActivity<MakeUpArtistEntity.DataBe
             matchedItems = search17.sourceData!!
             adapter?.updateAll(matchedItems)
         }else{
-            emptyView.c("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             val text1=findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString()
             val showTips = search17.match(text1)
             matchedItems = showTips

@@ -36,12 +36,12 @@ class HospitalActivity : BaseChooseListActivity<HospitalEntity.DataBean>() {
             18, JavaBeanRequest(
                 url,
                 HospitalEntity::class.java
-            ), object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<*>?) {
+            ), object : ImplHttpResults<HospitalEntity> {
+                override fun onFailed(what: Int, response: Response<HospitalEntity>?) {
                     loadSucceed(true, false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<*>) {
+                override fun onSucceed(what: Int, response: Response<HospitalEntity>) {
                     matchedItems = (response.get() as HospitalEntity?)?.data ?: ArrayList()
                     search.sourceData = matchedItems
                     adapter?.updateAll(matchedItems)
@@ -120,7 +120,7 @@ class HospitalActivity : BaseChooseListActivity<HospitalEntity.DataBean>() {
         }
     }
 
-    override fun matchItem(key: String, t: HospitalEntity.DataBean): Boolean {
-        return super.matchItem(key, t) || key.isMatch(t.hospital)
+    override fun matchKey(key: String, t: HospitalEntity.DataBean): Boolean {
+        return super.matchKey(key, t) || key.isMatch(t.hospital)
     }
 }

@@ -18,7 +18,7 @@ import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
 import com.evsarel.erpsys.ui.widget.NativeSearch
 import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.evsarel.updateJobPost
 import com.yanzhenjie.nohttp.rest.Response
 import java.util.ArrayList
@@ -54,19 +54,19 @@ class JobPostActivity : BaseChooseListActivity<JobPostEntity.DataBean>() {
             url,
             JobPostEntity::class.java
         )
-        val reloadUserDefault1 = reloadUserDefault()
+        val reloadUserDefault1 = reloadUser()
         var value =
-            if (reloadUserDefault1?.main_position_code?.contains(",") == true) reloadUserDefault1?.main_position_code + reloadUserDefault()?.position_code else "${reloadUserDefault1?.main_position_code}," + reloadUserDefault()?.position_code
+            if (reloadUserDefault1?.main_position_code?.contains(",") == true) reloadUserDefault1?.main_position_code + reloadUser()?.position_code else "${reloadUserDefault1?.main_position_code}," + reloadUser()?.position_code
         if (value?.contains(",") == true) {
             value = value.substring(0, value.length)
         }
         request.add("position_code", value)
-        request(18, request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(18, request, object : ImplHttpResults<JobPostEntity> {
+            override fun onFailed(what: Int, response: Response<JobPostEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JobPostEntity>) {
                 matchedItems = (response.get() as JobPostEntity?)?.data ?: ArrayList()
                 nativeSearch.sourceData = matchedItems
                 adapter?.updateAll(matchedItems)

@@ -10,7 +10,7 @@ import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.nohttp.JavaBeanRequest
 import com.evsarel.common.utils.isMatch
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.NewOrderTypeEntity
 import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
@@ -25,14 +25,14 @@ class NewOrderTypeActivity : BaseChooseListActivity<NewOrderTypeEntity.DataBean>
         override fun match(key: String): List<NewOrderTypeEntity.DataBean> {
             val list = ArrayList<NewOrderTypeEntity.DataBean>()
             sourceData?.forEach {
-                if (matchesItem(key, it)) {
+                if (matchItem(key, it)) {
                     list.add(it)
                 }
             }
             return list
         }
 
-        override fun matchesItem(key: String, t: NewOrderTypeEntity.DataBean): Boolean {
+        override fun matchItem(key: String, t: NewOrderTypeEntity.DataBean): Boolean {
             return key.isMatch(t.ordertype)
         }
     }
@@ -69,7 +69,7 @@ class NewOrderTypeActivity : BaseChooseListActivity<NewOrderTypeEntity.DataBean>
 
         nsac_search.visibility = View.VISIBLE
         nsac_search.setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
-            override fun afterTextChanged(s: Editable) {
+            override fun onTextChanged(s: Editable) {
                 filterByKey(nsac_search.text.toString())
             }
         })
@@ -88,7 +88,7 @@ class NewOrderTypeActivity : BaseChooseListActivity<NewOrderTypeEntity.DataBean>
 
     override fun reload() {
 
-        val shopCode = if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else currentUser?.shop_code
+        val shopCode = if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else getCurrentUser()?.shop_code
 
         val ConsumptionType = intent.getStringExtra("ConsumptionType")
         val url = Contact.getFullUrl(Contact.NEW_ORDER_TYPE, Contact.TOKEN, shopCode, ConsumptionType)
@@ -96,8 +96,8 @@ class NewOrderTypeActivity : BaseChooseListActivity<NewOrderTypeEntity.DataBean>
         matchedItems.clear()
         ns.sourceData?.clear()
         adapter.updateAll(matchedItems)
-        request(18, JavaBeanRequest(url, NewOrderTypeEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(18, JavaBeanRequest(url, NewOrderTypeEntity::class.java), object : ImplHttpResults<NewOrderTypeEntity> {
+            override fun onSucceed(what: Int, response: Response<NewOrderTypeEntity>) {
                 matchedItems = (response.get() as NewOrderTypeEntity?)?.data
                         ?: ArrayList()
                 ns.sourceData = matchedItems
@@ -106,7 +106,7 @@ class NewOrderTypeActivity : BaseChooseListActivity<NewOrderTypeEntity.DataBean>
             }
 
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<NewOrderTypeEntity>?) {
                 loadSucceed(true, false)
 
             }

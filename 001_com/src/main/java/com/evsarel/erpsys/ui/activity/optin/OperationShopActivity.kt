@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.utils.isMatch
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.UserEntity
 import com.evsarel.erpsys.presenter.OperationShop
@@ -25,14 +25,14 @@ class OperationShopActivity: BaseChooseListActivity<UserEntity>() {
         override fun match(key: String): List<UserEntity> {
             val list = ArrayList<UserEntity>()
             sourceData?.forEach {
-                if (matchesItem(key, it)) {
+                if (matchItem(key, it)) {
                     list.add(it)
                 }
             }
             return list
         }
 
-        override fun matchesItem(key: String, t: UserEntity): Boolean {
+        override fun matchItem(key: String, t: UserEntity): Boolean {
             return key.isMatch(t.shop_name)
         }
     }
@@ -72,7 +72,7 @@ class OperationShopActivity: BaseChooseListActivity<UserEntity>() {
 
         nsac_search.visibility = View.VISIBLE
         nsac_search.setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
-            override fun afterTextChanged(s: Editable) {
+            override fun onTextChanged(s: Editable) {
                 filterByKey(nsac_search.text.toString())
             }
         })
@@ -90,13 +90,13 @@ class OperationShopActivity: BaseChooseListActivity<UserEntity>() {
     }
 
     override fun reload() {
-        val url = Contact.getFullUrl(Contact.CAN_EXECUTE_SHOP, Contact.TOKEN, currentUser?.staff_id)
+        val url = Contact.getFullUrl(Contact.CAN_EXECUTE_SHOP, Contact.TOKEN, getCurrentUser()?.staff_id)
 
         matchedItems.clear()
         ns.sourceData?.clear()
         adapter.updateAll(matchedItems)
 
-        OperationShop.instance.loadShops(this, {alldat ->
+        OperationShop.get().loadShops(this, {alldat ->
             matchedItems = alldat
 
             ns.sourceData = matchedItems

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -42,7 +42,7 @@ class OrderRecevingSiteActivity : BaseChooseListActivity<OrderReceivingSiteEntit
             if (intent.hasExtra("shopCode")) {
                 intent.getStringExtra("shopCode")
             } else {
-                currentUser?.shop_code
+                getCurrentUser()?.shop_code
             }
         request(18,
             JavaBeanRequest(
@@ -50,18 +50,18 @@ class OrderRecevingSiteActivity : BaseChooseListActivity<OrderReceivingSiteEntit
                     Contact.ORDER_RECEIVING_SITE,
                     Contact.TOKEN,
                     shopCode,
-                    currentUser?.brandclass_id
+                    getCurrentUser()?.brandclass_id
                 ),
                 OrderReceivingSiteEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<JSONObject?>?) {
-                    loadFailed()
+            object : ImplHttpResults<OrderReceivingSiteEntity> {
+                override fun onFailed(what: Int, response: Response<OrderReceivingSiteEntity>?) {
+                    showLoadFailureIfFirstPage()
                 }
 
-                override fun onSucceed(what: Int, response: Response<JSONObject?>) {
+                override fun onSucceed(what: Int, response: Response<OrderReceivingSiteEntity>) {
                     val bean = response.get() as OrderReceivingSiteEntity?
-                    search.items = bean?.data ?: ArrayList<OrderReceivingSiteEntity.DataBean>()
+                    search.sourceData = bean?.data ?: ArrayList<OrderReceivingSiteEntity.DataBean>()
                     applySearch(nsac_search.text.toString())
                     selectedItems = createDataList()
                     adapter.updateAll(matchedItems)
@@ -89,11 +89,11 @@ class OrderRecevingSiteActivity : BaseChooseListActivity<OrderReceivingSiteEntit
                 JSON.toJSONString(intent.getSerializableExtra("data")),
                 OrderReceivingSiteEntity.DataBean::class.java
             )
-            loadMoreEnabled = false
-            refreshEnabled = false
-            retryEnabled = false
+            setLoadMoreEnabled(false)
+            setRefreshEnabled(false)
+            setRetryEnabled(false)
             matchedItems = list
-            search.items = list
+            search.sourceData = list
             adapter.updateAll(list)
         }
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class OrderRecevingSiteActivity : BaseChooseListActivity<OrderReceivingSiteEntit
         } else false
     }
 
-    override fun matchItem(key: String, t: OrderReceivingSiteEntity.DataBean) = key.isMatch(t.acceptoraddress_name)
+    override fun matchKey(key: String, t: OrderReceivingSiteEntity.DataBean) = key.isMatch(t.acceptoraddress_name)
 
     override fun getAdapter(): QuickAdapter<OrderReceivingSiteEntity.DataBean> {
         return adapter

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evsarel.currentUser
-import com.evsarel.reloadUserDefault
+import com.evsarel.getCurrentUser
+import com.evsarel.reloadUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -47,7 +47,7 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
         object : NativeSearch<OutletsReceptionEntity.DataBean>() {
             override fun match(key: String): MutableList<OutletsReceptionEntity.DataBean> {
                 val match = mutableListOf<OutletsReceptionEntity.DataBean>()
-                items?.forEach {
+                sourceData?.forEach {
                     if (matchItem(key, it)) {
                         match.add(it)
                     }
@@ -60,7 +60,7 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
 
     override fun reload() {
         matchedItems.clear()
-        nativeSearch.items?.clear()
+        nativeSearch.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
         request(
             18,
@@ -68,15 +68,15 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
                 requestUrl,
                 OutletsReceptionEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<JSONObject?>?) {
+            object : ImplHttpResults<OutletsReceptionEntity> {
+                override fun onFailed(what: Int, response: Response<OutletsReceptionEntity>?) {
                     loadSucceed(true, false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<JSONObject?>) {
+                override fun onSucceed(what: Int, response: Response<OutletsReceptionEntity>) {
                     val bean = response.get() as OutletsReceptionEntity?
                     matchedItems = bean?.data ?: ArrayList<OutletsReceptionEntity.DataBean>()
-                    nativeSearch.items = matchedItems
+                    nativeSearch.sourceData = matchedItems
                     getAdapter()?.updateAll(matchedItems)
                     loadSucceed(true, false)
                 }
@@ -89,11 +89,11 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
               JSON.toJSONString(intent.getSerializableExtra("data")),
                 OutletsReceptionEntity.DataBean::class.java
             )
-            loadMoreEnabled = false
-            refreshEnabled = false
-            retryEnabled = false
+            setLoadMoreEnabled(false)
+            setRefreshEnabled(false)
+            setRetryEnabled(false)
             matchedItems = list
-            search.items = list
+            nativeSearch.sourceData = list
             adapter.updateAll(list)
         }
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
             }
         })
         nsac_search.setLeftDrawableClickListen(object : OneKeyClearAutoCompleteText.LeftDrawableClickListen{
-            override fun onClick() {
+            override fun onLeftDrawableClick() {
                 filterByKey(nsac_search.text.toString())
             }
         })
@@ -122,27 +122,27 @@ open class OutletsReceptionActivity : BaseChooseListActivity<OutletsReceptionEnt
                 if (intent.hasExtra("shopCode")) {
                     intent.getStringExtra("shopCode")
                 } else {
-                    currentUser?.shop_code
+                    getCurrentUser()?.shop_code
                 }
             // Fall back to the reloaded user's shop when no shop code is available
             if (shopCode.isNullOrBlank()) {
-                shopCode = reloadUserDefault()?.shop_code
+                shopCode = reloadUser()?.shop_code
             }
             return Contact.getFullUrl(Contact.OUTLETS_RECEPTION, Contact.TOKEN, shopCode)
         }
 
     fun filterByKey(key: String) {
         if (key.isEmpty()) {
-            matchedItems = nativeSearch.items?: ArrayList<OutletsReceptionEntity.DataBean>()
+            matchedItems = nativeSearch.sourceData?: ArrayList<OutletsReceptionEntity.DataBean>()
             adapter.updateAll(matchedItems)
         } else {
-            emptyView.showEmpty("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             matchedItems = nativeSearch.match(nsac_search.text.toString())
             adapter.updateAll(matchedItems)
         }
     }
 
-    override fun matchItem(key: String, t: OutletsReceptionEntity.DataBean) = super.matchItem(key, t) || key.isMatch(t.staffName)
+    override fun matchKey(key: String, t: OutletsReceptionEntity.DataBean) = super.matchKey(key, t) || key.isMatch(t.staffName)
 
     override fun getAdapter(): QuickAdapter<OutletsReceptionEntity.DataBean> {
         return adapter

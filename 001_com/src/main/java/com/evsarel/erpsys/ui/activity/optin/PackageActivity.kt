@@ -13,7 +13,7 @@ import com.evsarel.common.nohttp.JavaBeanRequest
 import com.evsarel.common.utils.FastJsonUtils
 import com.evsarel.common.utils.MyString
 import com.evsarel.common.utils.isMatch
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.PackageEntity
 import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
@@ -23,7 +23,9 @@ import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
 import com.yanzhenjie.nohttp.rest.Response
 
 class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
-    override val adapter: QuickAdapter<PackageEntity.DataBean> =
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<PackageEntity.DataBean> =
         object : QuickAdapter<PackageEntity.DataBean>(R.layout.item_string, null) {
             override fun convert(helper: BaseViewHolder, item: PackageEntity.DataBean) {
                 val tv = helper.getView<TextView>(R.id.tv_text)
@@ -70,11 +72,11 @@ class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
         if (intent.hasExtra("data")) {
             val data =
                 FastJsonUtils.toList(JSON.toJSONString(intent.getSerializableExtra("data")), PackageEntity.DataBean::class.java)
-            isLoadMoreEnabled = false
-            isRefreshEnabled = false
-            isRetryEnabled = false
+            setLoadMoreEnabled(false)
+            setRefreshEnabled(false)
+            setRetryEnabled(false)
             matchedItems = data
-            search.sourceData = data
+            nativeSearch.sourceData = data
             adapter.updateAll(data)
         }
         super.onCreate(savedInstanceState)
@@ -82,12 +84,12 @@ class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).visibility = View.VISIBLE
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
             override fun onTextChanged(s: Editable) {
-                applySearch(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+                filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
         })
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setLeftDrawableClickListen(object : OneKeyClearAutoCompleteText.LeftDrawableClickListen {
             override fun onLeftDrawableClick() {
-                applySearch(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+                filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
         })
         adapter.emptyView = emptyView
@@ -97,7 +99,7 @@ class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
 
     override fun reload() {
         val shopCode: String? =
-            if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else currentUser?.shop_code
+            if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else getCurrentUser()?.shop_code
         val url = Contact.getFullUrl(Contact.PACKAGE, Contact.TOKEN, shopCode)
         matchedItems.clear()
         nativeSearch.sourceData?.clear()
@@ -105,8 +107,8 @@ class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
         request(
             18,
             JavaBeanRequest(url, PackageEntity::class.java),
-            object : ImplHttpResults {
-                override fun onSucceed(index: Int, response: Response<*>) {
+            object : ImplHttpResults<PackageEntity> {
+                override fun onSucceed(index: Int, response: Response<PackageEntity>) {
                     val result = response.get() as PackageEntity?
                     val data = result?.data ?: ArrayList<PackageEntity.DataBean>()
                     matchedItems = data
@@ -115,14 +117,14 @@ class PackageActivity : BaseChooseListActivity<PackageEntity.DataBean>() {
                     loadSucceed(true, false)
                 }
 
-                override fun onFailed(index: Int, response: Response<*>?) {
+                override fun onFailed(index: Int, response: Response<PackageEntity>?) {
                     loadSucceed(true, false)
                 }
             },
         )
     }
 
-    fun applySearch(key: String) {
+    fun filterByKey(key: String) {
         if (key.isEmpty()) {
             matchedItems = nativeSearch.sourceData
             adapter.updateAll(matchedItems)

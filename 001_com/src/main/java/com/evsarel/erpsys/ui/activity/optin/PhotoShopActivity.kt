@@ -11,7 +11,7 @@ import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.nohttp.JavaBeanRequest
 import com.evsarel.common.utils.isMatch
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.PhotoShopEntity
 import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
@@ -20,11 +20,13 @@ import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
 import com.evsarel.isBossPageAvailable
 import com.evsarel.matchesCompanyName
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.yanzhenjie.nohttp.rest.Response
 
 class PhotoShopActivity : BaseChooseListActivity<PhotoShopEntity.DataBean>() {
-    override val adapter: QuickAdapter<PhotoShopEntity.DataBean> =
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<PhotoShopEntity.DataBean> =
         object : QuickAdapter<PhotoShopEntity.DataBean>(R.layout.item_string, null) {
             override fun convert(helper: BaseViewHolder, item: PhotoShopEntity.DataBean) {
                 val tv = helper.getView<TextView>(R.id.tv_text)
@@ -66,13 +68,13 @@ class PhotoShopActivity : BaseChooseListActivity<PhotoShopEntity.DataBean>() {
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).visibility = View.VISIBLE
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
             override fun onTextChanged(s: Editable) {
-                applySearch(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+                filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
         })
         adapter.emptyView = emptyView
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setLeftDrawableClickListen(object : OneKeyClearAutoCompleteText.LeftDrawableClickListen {
             override fun onLeftDrawableClick() {
-                applySearch(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+                filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
         })
         setupItemClick()
@@ -83,18 +85,18 @@ class PhotoShopActivity : BaseChooseListActivity<PhotoShopEntity.DataBean>() {
     override fun reload() {
         val url: String?
         val shopCode: String? =
-            if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else currentUser?.shop_code
+            if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else getCurrentUser()?.shop_code
         val brand: String?
         if (isBossPageAvailable() && matchesCompanyName(CompanyName.Orange)) {
-            brand = currentUser?.brandclass
+            brand = getCurrentUser()?.brandclass
         } else {
-            brand = reloadUserDefault()?.brandclass
+            brand = reloadUser()?.brandclass
         }
         url = Contact.getFullUrl(
             Contact.PHOTO_SHOP,
             Contact.TOKEN,
             brand,
-            currentUser?.staff_id,
+            getCurrentUser()?.staff_id,
         )
         matchedItems.clear()
         nativeSearch.sourceData?.clear()
@@ -102,8 +104,8 @@ class PhotoShopActivity : BaseChooseListActivity<PhotoShopEntity.DataBean>() {
         request(
             18,
             JavaBeanRequest(url, PhotoShopEntity::class.java),
-            object : ImplHttpResults {
-                override fun onSucceed(index: Int, response: Response<*>) {
+            object : ImplHttpResults<PhotoShopEntity> {
+                override fun onSucceed(index: Int, response: Response<PhotoShopEntity>) {
                     val result = response.get() as PhotoShopEntity?
                     val data = result?.data ?: ArrayList<PhotoShopEntity.DataBean>()
                     matchedItems = data
@@ -112,14 +114,14 @@ class PhotoShopActivity : BaseChooseListActivity<PhotoShopEntity.DataBean>() {
                     loadSucceed(true, false)
                 }
 
-                override fun onFailed(index: Int, response: Response<*>?) {
+                override fun onFailed(index: Int, response: Response<PhotoShopEntity>?) {
                     loadSucceed(true, false)
                 }
             },
         )
     }
 
-    fun applySearch(key: String) {
+    fun filterByKey(key: String) {
         if (key.isEmpty()) {
             matchedItems = nativeSearch.sourceData
             adapter.updateAll(matchedItems)

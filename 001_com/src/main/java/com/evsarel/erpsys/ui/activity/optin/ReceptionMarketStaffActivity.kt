@@ -8,7 +8,7 @@ class ReceptionMarketStaffActivity:OutletsReceptionActivity() {
         return "网销门市"
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
 
         var shopCode:String? = if (intent.hasExtra("shopCode")) {
             intent.getStringExtra("shopCode")

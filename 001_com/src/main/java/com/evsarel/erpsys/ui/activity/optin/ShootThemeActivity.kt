@@ -45,14 +45,14 @@ class ShootThemeActivity : BaseMultipleSelectionActivity<ThemeEntity.DataBean>()
         override fun match(key: String): MutableList<ThemeEntity.DataBean> {
             val list = ArrayList<ThemeEntity.DataBean>()
             sourceData?.forEach {
-                if (isMatch(key, it)) {
+                if (matchItem(key, it)) {
                     list.add(it)
                 }
             }
             return list
         }
 
-        override fun isMatch(key: String, t: ThemeEntity.DataBean): Boolean {
+        override fun matchItem(key: String, t: ThemeEntity.DataBean): Boolean {
             return com.evsarel.common.utils.isMatch(key, t.topic)
         }
     }
@@ -61,13 +61,13 @@ class ShootThemeActivity : BaseMultipleSelectionActivity<ThemeEntity.DataBean>()
         super.onCreate(savedInstanceState)
         title = "摄影主题"
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).visibility = View.VISIBLE
-        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged() {
+        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
             override fun onTextChanged(s: Editable) {
                 searchThemes(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
         })
         themeAdapter.emptyView = emptyView
-        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setLeftDrawableClickListen(object : OneKeyClearAutoCompleteText.LeftDrawableClickListen() {
+        findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setLeftDrawableClickListen(object : OneKeyClearAutoCompleteText.LeftDrawableClickListen {
             override fun onLeftDrawableClick() {
                 searchThemes(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             }
@@ -90,7 +90,7 @@ class ShootThemeActivity : BaseMultipleSelectionActivity<ThemeEntity.DataBean>()
             matchedItems = nativeSearch.sourceData
             themeAdapter.updateAll(matchedItems)
         } else {
-            emptyView.setEmptyMessage("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             matchedItems = nativeSearch.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             themeAdapter.updateAll(matchedItems)
         }
@@ -108,12 +108,12 @@ class ShootThemeActivity : BaseMultipleSelectionActivity<ThemeEntity.DataBean>()
         matchedItems.clear()
         nativeSearch.sourceData?.clear()
         themeAdapter.updateAll(matchedItems)
-        request(18, JavaBeanRequest(url, ThemeEntity::class.java), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<JSONObject>?) {
+        request(18, JavaBeanRequest(url, ThemeEntity::class.java), object : ImplHttpResults<ThemeEntity> {
+            override fun onFailed(what: Int, response: Response<ThemeEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(what: Int, response: Response<JSONObject>) {
+            override fun onSucceed(what: Int, response: Response<ThemeEntity>) {
                 val themeData = response.get() as ThemeEntity?
                 matchedItems = themeData?.data ?: ArrayList()
                 nativeSearch.sourceData = matchedItems
