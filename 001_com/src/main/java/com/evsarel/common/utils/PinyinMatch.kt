@@ -39,7 +39,7 @@ fun isMatch(str: String, sourceData: String?): Boolean {
  * @param sourceDatas : 待匹配的数据源
  */
 fun isMatch(str: String, vararg sourceDatas: String): Boolean {
-    return sourceDatas.any { isMatch(str, it) }
+    return sourceDatas.any { isMatch(str, sourceData = it) }
 }
 
 /** `key.isMatch(source)`: 同 [isMatch] (key, source) */
