@@ -93,7 +93,7 @@ open class FormBaseActivity : TitleNavigationActivity() {
         }
 
         if (null != iconStr && iconStr.isNotEmpty()) {
-            icon.setImageDrawable(getSkinDrawable(iconStr))
+            icon.setImageDrawable(getSkinDrawable(resources.getIdentifier(iconStr, "drawable", packageName)))
         }
 
         value.setCompoundDrawables(null, null, null, null)
@@ -242,7 +242,7 @@ open class FormBaseActivity : TitleNavigationActivity() {
     open fun commintButtnClick() {}
 
     fun showSexDialog(recel: RecyclerView, value: JSONobj, position: Int) {
-        KeyboardUtils.a(getmContextView())
+        KeyboardUtils.hideSoftInput(getmContextView())
         val gender = AlertView(getString(R.string.select_gender),
                 null,
                 getString(R.string.select_gender_cancel),
@@ -275,8 +275,8 @@ open class FormBaseActivity : TitleNavigationActivity() {
                         }
                     }
                 })
-        gender.C(60)
-        gender.H()
+        gender.setMarginBottom(60)
+        gender.show()
     }
 
     open override fun onCreate(savedInstanceState: Bundle?) {
@@ -286,7 +286,7 @@ open class FormBaseActivity : TitleNavigationActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportToolbar()
 
-        val json = ResourceUtils.c(getFormFileName())
+        val json = ResourceUtils.readAssets2String(getFormFileName())
 
         val json_t = JSON.parse(json)
         var jsonList: List<JSONobj>? = null
@@ -314,7 +314,7 @@ open class FormBaseActivity : TitleNavigationActivity() {
         btn_submint_order.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View) {
-                KeyboardUtils.a(v)
+                KeyboardUtils.hideSoftInput(v)
                 commintButtnClick()
             }
         })
