@@ -22,6 +22,7 @@ class ThemeActivity : TitleNavigationActivity(){
         idSetOnClick<Button>(R.id.btn_red)
         idSetOnClick<Button>(R.id.btn_default)
         idSetOnClick<Button>(R.id.btn_default).visibility = View.GONE
+        idSetOnClick<Button>(R.id.btn_red).visibility = View.GONE
     }
     override fun widgetClick(v: View?) {
         super.widgetClick(v)
