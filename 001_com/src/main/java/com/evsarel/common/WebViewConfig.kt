@@ -26,6 +26,10 @@ class WebViewConfig {
         return cookies
     }
 
+    fun getHeads(): HashMap<String, HashMap<String, String>> {
+        return heads
+    }
+
     fun onDestroy() {
         injectJsCallBackInterface.clear()
         exeJs.clear()

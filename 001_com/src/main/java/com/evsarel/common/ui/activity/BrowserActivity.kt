@@ -1,29 +1,20 @@
 package com.evsarel.common.ui.activity
 
 import android.os.Bundle
-import android.text.TextUtils
-import android.webkit.URLUtil
-import android.webkit.WebView
-import com.alibaba.fastjson.JSON
-import com.evsarel.common.BrowserConfig
-import com.evsarel.common.ui.base.TitleNavigationActivity
+import com.evsarel.common.ui.base.BaseActivity
+import com.evsarel.erpsys.ui.fragment.WebFragment
 
 /**
- * 应用内浏览器：extra "data" 为 BrowserConfig 的 JSON；url 不是网址时（如错误详情）显示其文字
+ * 应用内浏览器：extra "data" 为 BrowserConfig 的 JSON，由 WebFragment 按其设定显示
  */
-class BrowserActivity : TitleNavigationActivity() {
-
-    lateinit var config: BrowserConfig
+class BrowserActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config = JSON.parseObject(intent.getStringExtra("data"), BrowserConfig::class.java)
-        val webView = WebView(this)
-        setContentView(webView)
-        if (URLUtil.isNetworkUrl(config.url)) {
-            webView.loadUrl(config.url)
-        } else {
-            webView.loadDataWithBaseURL(null, "<pre>" + TextUtils.htmlEncode(config.url) + "</pre>", "text/html", "utf-8", null)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, WebFragment().apply { arguments = intent.extras })
+                    .commit()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evsarel.erpsys.ui.fragment
 
 import com.alibaba.fastjson.JSON
 import com.evsarel.common.nohttp.Contact
-import com.evsarel.originUserInfo
+import com.evsarel.getUserInfo
 
 class ErpJsBridge internal constructor()
 {
@@ -15,7 +15,7 @@ class ErpJsBridge internal constructor()
         }
         "账号信息"->
         {
-            JSON.toJSONString(originUserInfo())!!
+            JSON.toJSONString(getUserInfo())!!
         }
         else ->
         {

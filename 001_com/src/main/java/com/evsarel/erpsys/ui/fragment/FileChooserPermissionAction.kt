@@ -7,16 +7,16 @@ import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 
 internal class FileChooserPermissionAction//回调方法中的所传递的参数，我们需要使用，因此把参数传递到类中。
-internal constructor(private val fragment: WebFragment, private val params: WebChromeClient.FileChooserParams) : Action {
+internal constructor(private val fragment: WebFragment, private val params: WebChromeClient.FileChooserParams) : Action<List<String>> {
 
-    override fun a(permissions: MutableList<String>?) {
+    override fun onAction(permissions: List<String>?) {
             //判断是否因拒绝且勾选了不再提示而导致权限获取失败
-            if (AndPermission.b(fragment.weakFragment, permissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(fragment.weakFragment, permissions)) {
                 val setting = PermissionSetting(fragment.weakActivity)
                 setting.setDeniedCallBack(object :
                     PermissionSetting.DeniedCallBack {
                     override fun denied(permissions: List<String>?) {
-                        fragment.pendingIntent = params.a()
+                        fragment.pendingIntent = params.createIntent()
                         fragment.fileResultCallback = fragment.fileResultCallback
                         fragment.filePathCallback = null
                         ToastUtils.toastErrorInCenter("授权失败,无法保存文件")
@@ -24,7 +24,7 @@ internal constructor(private val fragment: WebFragment, private val params: WebC
                 })
                 setting.showSetting(permissions)
             } else {
-                fragment.pendingIntent = params.a()
+                fragment.pendingIntent = params.createIntent()
                 fragment.fileResultCallback = fragment.fileResultCallback
                 fragment.filePathCallback = null
                 ToastUtils.toastErrorInCenter("授权失败,无法保存文件")

@@ -8,19 +8,19 @@ import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.permission.Rationale
 import com.yanzhenjie.permission.RequestExecutor
 
-class FileChooserStorageRationale internal constructor() : Rationale {
+class FileChooserStorageRationale internal constructor() : Rationale<List<String>> {
 
     override fun showRationale(context: Context?, permissions: List<String>?, executor: RequestExecutor?) {
-        AlertDialog.d(context).g(false)
+        AlertDialog.newBuilder(context).setCancelable(false)
             .setTitle(R.string.permission_title_permission)
-            .f("您正在选择文件,请授予程序权限")
-            .b(R.string.dialog_ok, DialogInterface.OnClickListener { dialog, _ ->
+            .setMessage("您正在选择文件,请授予程序权限")
+            .setPositiveButton(R.string.dialog_ok, DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 if (executor != null) {
                     executor.execute()
                 }
             })
-            .j(R.string.dialog_no, DialogInterface.OnClickListener { dialog, _ ->
+            .setNegativeButton(R.string.dialog_no, DialogInterface.OnClickListener { dialog, _ ->
                 if (executor != null) {
                     executor.cancel()
                 }

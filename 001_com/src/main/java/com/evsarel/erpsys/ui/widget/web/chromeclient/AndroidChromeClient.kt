@@ -37,7 +37,7 @@ class AndroidChromeClient : WebChromeClient() {
     }
 
     override fun getVideoLoadingProgressView(): View? {
-        val view = FrameLayout(App.getInstance())
+        val view = FrameLayout(App.instance)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -70,14 +70,13 @@ class AndroidChromeClient : WebChromeClient() {
         newWebView.webViewClient = object : WebViewClient() {
             // Links from the new window go to an external app, or to the in-app browser if that fails
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val context = App.getInstance()
-                return if (context.interceptUrl(url)) {
+                return if (config?.loadingUrlMonitor?.interceptUrl(view, url) == true) {
                     true
                 } else try {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.addCategory("android.intent.category.DEMO")
-                    val activity = App.getInstance().getCurrentActivity()
+                    val activity = App.instance.currentActivity()
                     activity?.startActivity(intent)
                     true
                 } catch (e: Exception) {
@@ -111,14 +110,14 @@ class AndroidChromeClient : WebChromeClient() {
     ) {
         if (config?.permission != null) {
             val proxyCallback = object : ProxyPermission.Callback {}
-            config?.permission?.requestGeolocationPermission(origin, proxyCallback)
+            config?.permission?.requestPermission(origin, proxyCallback)
         } else {
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
     }
 
     override fun onHideCustomView() {
-        config?.fullVideo?.hideFullVideo()
+        config?.fullVideo?.onHideCustomView()
     }
 
     override fun onJsBeforeUnload(
@@ -151,7 +150,7 @@ class AndroidChromeClient : WebChromeClient() {
     }
 
     override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
-        config?.fullVideo?.showFullVideo(view, callback)
+        config?.fullVideo?.onShowCustomView(view, callback)
     }
 
     override fun onShowFileChooser(
@@ -163,11 +162,11 @@ class AndroidChromeClient : WebChromeClient() {
         if (config?.fileChooser != null) {
             val callback: ProxyValueCallback<Array<Uri>> =
                 object : ProxyValueCallback<Array<Uri>> {
-                    override fun onReceiveValue(uris: Array<Uri>) {
+                    override fun onReceiveValue(uris: Array<Uri>?) {
                         nativeCallback.onReceiveValue(uris)
                     }
                 }
-            return config?.fileChooser?.onShowFileChooser(
+            return config?.fileChooser?.onShowSystemFileChooser(
                 webView,
                 callback,
                 fileChooserParams

@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.ValueCallback
 internal class X5ChromeClientOnShowFileChooserFileResultClosure(
     private val callback: ValueCallback<Array<Uri>>
 ) : ProxyValueCallback<Array<Uri>> {
-    override fun onReceiveValue(uri: Array<Uri>) {
+    override fun onReceiveValue(uri: Array<Uri>?) {
         callback.onReceiveValue(uri)
     }
 }

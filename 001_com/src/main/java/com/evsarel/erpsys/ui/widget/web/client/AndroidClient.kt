@@ -36,7 +36,7 @@ class AndroidClient : WebViewClient() {
     }
 
     fun getNightCssBase64(): String {
-        val context = App.application
+        val context = App.instance
         val stream: InputStream = context.resources.assets.open(
             "css" + File.separator + "night.css"
         )
@@ -112,7 +112,7 @@ color= err.message;
         )
 
 
-        val configuration = App.application.resources?.configuration
+        val configuration = App.instance.resources?.configuration
         //判断夜间模式
         if (configuration != null && (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             val js = getNightCssBase64()
@@ -169,7 +169,7 @@ color= err.message;
         }
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            App.application.currentActivity()?.startActivity(intent)
+            App.instance.currentActivity()?.startActivity(intent)
             return true
         } catch (e: Exception) {
             return super.shouldOverrideUrlLoading(view, url)

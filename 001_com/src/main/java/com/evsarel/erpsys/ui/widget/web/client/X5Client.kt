@@ -98,7 +98,7 @@ class X5Client : WebViewClient() {
         }
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-            App.application.currentActivity()!!.startActivity(intent)
+            App.instance.currentActivity()!!.startActivity(intent)
             return true
         } catch (e: Exception) {
             return super.shouldOverrideUrlLoading(webView, urlString)

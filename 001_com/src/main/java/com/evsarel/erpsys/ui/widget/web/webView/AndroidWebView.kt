@@ -111,7 +111,7 @@ class AndroidWebView(context: Context?, attrs: AttributeSet?) : WebView(context,
         val mWebSettings = getSettings()
 
         //设置WebView加载机制
-        if (NetworkUtils.g()) {
+        if (NetworkUtils.isConnected()) {
             mWebSettings.cacheMode = WebSettings.LOAD_DEFAULT
         } else {
             //优先使用缓存
@@ -196,7 +196,7 @@ class AndroidWebView(context: Context?, attrs: AttributeSet?) : WebView(context,
                 if (wConfig != null) {
                     wConfig?.apply {
                         if (downloadListener != null) {
-                            downloadListener!!.onDownloadStart(url!!, userAgent!!, contentDisposition!!, mimeType!!, contentLength)
+                            downloadListener!!.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength)
                         }
                     }
                 }
@@ -215,14 +215,14 @@ class AndroidWebView(context: Context?, attrs: AttributeSet?) : WebView(context,
                     if (Math.abs(contentHeight - webViewBottom) <= 3) {
                         // 表示处于底端，或者处于无法滑动的状态，那么就不拦截该事件
                         parent.requestDisallowInterceptTouchEvent(false)
-                        onScrollChangeListener!!.onPageEnd(l, t)
+                        onScrollChangeListener!!.onScrollBottom(l, t)
                     } else {
                         parent.requestDisallowInterceptTouchEvent(false)
-                        onScrollChangeListener!!.onScrollChanged(l, t)
+                        onScrollChangeListener!!.onScrolling(l, t)
                     }
                 } else {
                     parent.requestDisallowInterceptTouchEvent(true)
-                    onScrollChangeListener!!.onPageTop(l, t)
+                    onScrollChangeListener!!.onScrollTop(l, t)
                 }
             }
         }

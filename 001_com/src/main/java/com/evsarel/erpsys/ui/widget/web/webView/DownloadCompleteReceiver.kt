@@ -39,6 +39,7 @@ class DownloadCompleteReceiver: BroadcastReceiver() {
                     uri?.apply {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.setDataAndType(uri, type)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         context.startActivity(intent)
                     }
                 }

@@ -25,6 +25,7 @@ open class WebViews @JvmOverloads constructor(
                         field = value
                         // 将配置应用到系统 WebView 上
                         webView?.setWebViewConfig2(value)
+                        x5WebView?.setWebViewConfig2(value)
                     }
 
     private var x5WebView: X5WebView? = null
@@ -148,12 +149,12 @@ open class WebViews @JvmOverloads constructor(
     }
 
 
-    fun loadUrl(url: String) {
+    fun loadUrl(url: String, headers: Map<String, String> = emptyMap()) {
         if (webView != null) {
-            webView?.loadUrl(url)
+            webView?.loadUrl(url, headers)
         }
         if (x5WebView != null) {
-            x5WebView!!.loadUrl(url)
+            x5WebView!!.loadUrl(url, headers)
         }
     }
 
@@ -169,7 +170,7 @@ open class WebViews @JvmOverloads constructor(
             )
             x5WebView!!.setWebViewConfig2(wConfig)
             x5WebView!!.visibility = VISIBLE
-            x5WebView!!.getX5WebViewExtension()?.h(false)
+            x5WebView!!.getX5WebViewExtension()?.setScrollBarFadingEnabled(false)
             addView(x5WebView, 0)
         } else {
             clearWebView()

@@ -53,19 +53,19 @@ public class X5WebView extends WebView {
 
     public void syncCookies() {
         if (Build.VERSION.SDK_INT < 21) {
-            CookieSyncManager.b().d();
+            CookieSyncManager.getInstance().sync();
         } else {
-            this.cookieManager.b();
+            this.cookieManager.flush();
         }
 
     }
 
     public String getCookie(String url) {
-        return this.cookieManager.e() ? this.cookieManager.c(url) : "";
+        return this.cookieManager.hasCookies() ? this.cookieManager.getCookie(url) : "";
     }
 
     public void setCookies(Map<String, String[]> cookies) {
-        this.cookieManager.h(cookies);
+        this.cookieManager.setCookies(cookies);
         this.syncCookies();
     }
 
@@ -88,8 +88,8 @@ public class X5WebView extends WebView {
     }
 
     void initWebView() {
-        CookieSyncManager.a(this.getContext());
-        this.cookieManager = CookieManager.d();
+        CookieSyncManager.createInstance(this.getContext());
+        this.cookieManager = CookieManager.getInstance();
         this.setWebViewClient(this.webClient);
         this.setWebChromeClient(this.chromeClient);
         // slide the view in from the right edge
@@ -105,7 +105,7 @@ public class X5WebView extends WebView {
     }
 
     public void addJsBridge() {
-        this.i(new Object() {
+        this.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void showBigImg(String index) {
                 ToastUtils.showImageToastCenter("图片路径" + index);
@@ -114,53 +114,53 @@ public class X5WebView extends WebView {
     }
 
     protected void configureSettings(WebSettings settings) {
-        settings.q(true);
-        settings.q(true);
-        settings.w(com.tencent.smtt.sdk.WebSettings.RenderPriority.HIGH);
-        if (NetworkUtils.g()) {
-            settings.h(-1);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setRenderPriority(com.tencent.smtt.sdk.WebSettings.RenderPriority.HIGH);
+        if (NetworkUtils.isConnected()) {
+            settings.setCacheMode(-1);
         } else {
-            settings.h(1);
+            settings.setCacheMode(1);
         }
 
-        settings.j("/webcache");
-        settings.f("/webcache");
-        settings.n(this.getContext().getCacheDir().getAbsolutePath() + "/webcache");
-        settings.m(true);
-        settings.i(true);
-        settings.e(true);
-        settings.p(false);
+        settings.setDatabasePath("/webcache");
+        settings.setAppCachePath("/webcache");
+        settings.setGeolocationDatabasePath(this.getContext().getCacheDir().getAbsolutePath() + "/webcache");
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAppCacheEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(false);
         if (Build.VERSION.SDK_INT >= 16) {
-            settings.c(false);
-            settings.d(true);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(true);
         }
 
-        settings.b(true);
+        settings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            settings.r(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            settings.setLayoutAlgorithm(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         } else {
-            settings.r(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setLayoutAlgorithm(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         }
 
         this.setInitialScale(25);
-        settings.A(true);
-        settings.s(true);
-        settings.z(false);
-        settings.t(true);
-        settings.g(true);
-        settings.y(true);
-        settings.v(true);
-        settings.l("utf-8");
-        settings.k(16);
-        settings.u(12);
-        settings.o(true);
-        settings.m(true);
-        settings.x(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(false);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setNeedInitialFocus(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setDefaultFontSize(16);
+        settings.setMinimumFontSize(12);
+        settings.setGeolocationEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setSaveFormData(true);
         this.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             this.dispatchDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
         });
         this.addJsBridge();
-        this.getSettings().a();
+        this.getSettings().getUserAgentString();
     }
 
     private void dispatchDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -170,15 +170,15 @@ public class X5WebView extends WebView {
 
     }
 
-    public void t() {
-        super.t();
+    public void destroy() {
+        super.destroy();
         this.setWebChromeClient((WebChromeClient)null);
         this.setWebChromeClient((WebChromeClient)null);
     }
 
-    public void q() {
+    public void clearHistory() {
         this.webClient.setClearHistoryPending(true);
-        super.q();
+        super.clearHistory();
     }
 
     public WebChromeClient getChromeClient() {
@@ -244,9 +244,9 @@ public class X5WebView extends WebView {
         this.overScrolling = !this.overScrolling && deltaY < 0;
         if (this.scrollListener != null) {
             if (deltaY > 0) {
-                this.scrollListener.onScrollTop(deltaX, deltaY);
-            } else if (deltaY < 0) {
                 this.scrollListener.onScrollBottom(deltaX, deltaY);
+            } else if (deltaY < 0) {
+                this.scrollListener.onScrollTop(deltaX, deltaY);
             }
         }
 
