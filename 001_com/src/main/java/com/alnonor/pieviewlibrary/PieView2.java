@@ -62,6 +62,18 @@ public class PieView2 extends View {
         initPaints();
     }
 
+    /** 设置数据：数值、对应的标签和颜色（同样长度），然后重画。 */
+    public void setData(int[] values, String[] labels, int[] colors) {
+        this.values = values;
+        this.labels = labels;
+        this.colors = colors;
+        total = 0;
+        for (int value : values) {
+            total += value;
+        }
+        invalidate();
+    }
+
     private void drawPie(Canvas canvas) {
         if (values == null || values.length == 0) {
             return;

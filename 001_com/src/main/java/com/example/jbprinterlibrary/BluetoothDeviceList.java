@@ -252,7 +252,7 @@ public class BluetoothDeviceList extends Activity {
 				bluetoothAdapter.cancelDiscovery();
 
 				/* 获取设备名称和MAC地址 */
-				String deviceName = info.substring(0, info.length() - 17);
+				String deviceName = info.substring(0, info.length() - 18); // 去掉 "\n" 和地址
 				String address = info.substring(info.length() - 17);
 
 				/* 设置intent所带的数据 */

@@ -30,6 +30,8 @@ public class Contact {
     public static final String remoteVerification = "__MC__/api/5d2f1c8e4a7b3";
     /** My achievements: (TOKEN, start date, end date, shop_code, shop_name, staffname). */
     public static final String Myachievement = "__EPR__/SX_ChildErpAppNew/SX_MyAchievement?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s&StaffName=%s";
+    /** The order's printed signature picture: form type=1, code=order id -> Data.url (image). */
+    public static final String print = "__MC__/index/index/print";
 
     /** The company-domain lookup server (setting domain_server). */
     public static String domainServer() {

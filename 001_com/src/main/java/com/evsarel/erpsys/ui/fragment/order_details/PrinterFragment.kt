@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -118,16 +119,16 @@ class PrinterFragment : BaseSupportFragment() {
         val orderId = arguments?.getString("order_id")
         L.d("加载"+orderId)
         // 下载打印图片。
-        val request: BaseRequest = FastJsonRequest(Contact.getFullUrl(Contact.print))
+        val request: BaseRequest<JSONObject> = FastJsonRequest(Contact.getFullUrl(Contact.print))
         request.add("type","1")
 
         request.add("code",orderId)
-        request(request,object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+        request(request,object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                 if (isOK(response)) {
                     val json = getDataJsonObject(response)
                     val url = json.getString("url");
-                    val gd = Glide.with(context)
+                    val gd = Glide.with(requireContext())
                     val builder = gd.asBitmap()
                     builder.load(url)
                     builder.into(object : SimpleTarget<Bitmap>() {
@@ -144,43 +145,43 @@ class PrinterFragment : BaseSupportFragment() {
     fun printReceipt(bitmap: Bitmap?) {
         val data = arguments?.getParcelable<OrderDataBean>("data");
         val esc = EscCommand();
-        esc.d()// 打印机初始化
-        esc.k(EscCommand.JUSTIFICATION.CENTER);
+        esc.addInitializePrinter()// 打印机初始化
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         // 开始设置字体
-        esc.l(FONT.FONTA,ENABLE.OFF,ENABLE.ON,ENABLE.ON,ENABLE.OFF);
-        esc.w(" " + getCurrentUser()?.group_company_name + '\n');
-        esc.w(" " + data?.shop_name +'\n');
-        esc.l(FONT.FONTB,ENABLE.OFF,ENABLE.OFF,ENABLE.OFF,ENABLE.OFF);
+        esc.addSelectPrintModes(FONT.FONTA,ENABLE.OFF,ENABLE.ON,ENABLE.ON,ENABLE.OFF);
+        esc.addText(" " + getCurrentUser()?.group_company_name + '\n');
+        esc.addText(" " + data?.shop_name +'\n');
+        esc.addSelectPrintModes(FONT.FONTB,ENABLE.OFF,ENABLE.OFF,ENABLE.OFF,ENABLE.OFF);
         // 结束设置字体
-        esc.e(1);
-        esc.w("======================================\n")
-        esc.e(1);
+        esc.addPrintAndFeedLines(1);
+        esc.addText("======================================\n")
+        esc.addPrintAndFeedLines(1);
 
-        esc.k(EscCommand.JUSTIFICATION.LEFT);
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
         if (isVersionType(AppVersionType.ChildrenVersion)) {
-            esc.w("宝宝姓名： ${data?.bbname}\n")
-            esc.w("爸爸姓名: ${data?.mname}\n")
-            esc.w("爸爸手机： ${data?.mphone}\n")
-            esc.w("妈妈姓名： ${data?.wname}\n")
-            esc.w("妈妈手机： ${data?.wphone}\n")
+            esc.addText("宝宝姓名： ${data?.bbname}\n")
+            esc.addText("爸爸姓名: ${data?.mname}\n")
+            esc.addText("爸爸手机： ${data?.mphone}\n")
+            esc.addText("妈妈姓名： ${data?.wname}\n")
+            esc.addText("妈妈手机： ${data?.wphone}\n")
         } else {
-            esc.w("男士姓名: ${data?.mname}\n")
-            esc.w("男士手机： ${data?.mphone}\n")
-            esc.w("女士姓名： ${data?.wname}\n")
-            esc.w("女士手机： ${data?.wphone}\n")
+            esc.addText("男士姓名: ${data?.mname}\n")
+            esc.addText("男士手机： ${data?.mphone}\n")
+            esc.addText("女士姓名： ${data?.wname}\n")
+            esc.addText("女士手机： ${data?.wphone}\n")
         }
 
-        esc.w("预约款： ${data?.shop_name}\n")
-        esc.w("操作员： ${getCurrentUser()?.staffname}\n")
-        esc.w("打印日期： ${DateUtil.getNowDate(DateTemplate.ALL_TIME)}\n")
+        esc.addText("预约款： ${data?.shop_name}\n")
+        esc.addText("操作员： ${getCurrentUser()?.staffname}\n")
+        esc.addText("打印日期： ${DateUtil.getNowDate(DateTemplate.ALL_TIME)}\n")
         // 签字部分。
-        esc.w("客户签名：\n")
-        esc.i(bitmap, bitmap?.width ?: 0 ,0);
-        esc.k(EscCommand.JUSTIFICATION.CENTER);
-        esc.e(1);
-        esc.w("======================================\n")
-        esc.e(3) // 后面空白3行。
-        val sendData = esc.A()
+        esc.addText("客户签名：\n")
+        esc.addRastBitImage(bitmap, bitmap?.width ?: 0 ,0);
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
+        esc.addPrintAndFeedLines(1);
+        esc.addText("======================================\n")
+        esc.addPrintAndFeedLines(3) // 后面空白3行。
+        val sendData = esc.getCommand()
         GPrintService.getInstance().applyCommand(DeviceConnFactoryManager.getDeviceConnFactoryManagers()[0], esc)
         // 写入数据发送打印，一定要写进去，不然不能打印。
         DeviceConnFactoryManager.getDeviceConnFactoryManagers()[0].sendDataImmediately(sendData)
