@@ -33,7 +33,7 @@ public class ProfileEventSink {
     /**
      * Returns a sink for a give connection
      */
-    public synchronized static ProfileEventSink b(Connection conn)
+    public synchronized static ProfileEventSink getInstance(Connection conn)
     {
         ProfileEventSink sink = (ProfileEventSink)c.get(conn);
         if (sink == null)
@@ -47,7 +47,7 @@ public class ProfileEventSink {
     /**
      * Destroys the sink that is associated with the given connection
      */
-    public synchronized static void c(Connection conn)
+    public synchronized static void removeInstance(Connection conn)
     {
         c.remove(conn);
     }
@@ -55,15 +55,15 @@ public class ProfileEventSink {
     /**
      * Processes a given profiler event
      */
-    public void a(ProfilerEvent evt)
+    public void consumeEvent(ProfilerEvent evt)
     {
-        if (evt.a==0)
+        if (evt.eventType==0)
         {
-            b.a(evt);
+            b.logWarn(evt);
         }
         else
         {
-            b.c(evt);
+            b.logInfo(evt);
         }
     }
 
