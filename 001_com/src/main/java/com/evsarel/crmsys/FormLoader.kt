@@ -46,7 +46,7 @@ class FormLoader(formJsonName: String) {
                 item.apply {
                     val key = getFormKey(this)
                     if (argsMap.containsKey(key)) {
-                        this[value] = argsMap[key]
+                        setValue(this, argsMap[key])
                     }
                 }
             }
@@ -159,6 +159,10 @@ class FormLoader(formJsonName: String) {
             }
             return null
         }
+
+        fun getTitle(js: JSONObject) = getKey(js)
+
+        fun getItemText(js: JSONObject) = getKey(js)
 
         fun getKey(js: JSONObject): String {
             return if (js.containsKey(key)) {
@@ -276,12 +280,26 @@ class FormLoader(formJsonName: String) {
                 }
             }
         }
+
+        // the extension forms some callers use
+        @JvmName("keyOf") fun JSONObject.getKey() = getKey(this)
+        @JvmName("formKeyOf") fun JSONobj.getFormKey() = getFormKey(this)
+        @get:JvmName("formKeyProp") val JSONobj.formKey get() = getFormKey(this)
+        @get:JvmName("valueProp") @set:JvmName("valueSet") var JSONobj.value: Any?
+            get() = getValue(this)
+            set(v) = setValue(this, v)
+        @JvmName("validOf") fun JSONobj.isValid() = isValid(this)
+        @JvmName("setValueByFormKeyOf") fun List<JSONobj>?.setValueByFormKey(key: String, v: Any) = setValueByFormKey(this, key, v)
+        @JvmName("setValuesByFormKeysOf") fun List<JSONobj>?.setValuesByFormKeys(vararg pas: Pair<String, Any>) = setValuesByFormKeys(this, *pas)
+        @JvmName("applyValuesOf") fun List<JSONobj>?.applyValues(vararg args: Pair<String, Any>) = applyValues(this, *args)
     }
 
 
-    private val mDataList: List<JSONobj>? = loadForms(formJsonName)
+    private val mDataList: MutableList<JSONobj>? = loadForms(formJsonName)
     val dataList: List<JSONobj>?
         get() = mDataList
+    @get:JvmName("allItems") val allItems get() = mDataList
+    fun getAllItems() = mDataList
 
     // 保存项的引用
     val formsMap: Map<String, JSONobj> = mutableMapOf<String, JSONobj>().apply {
@@ -293,7 +311,7 @@ class FormLoader(formJsonName: String) {
     /**
      * 读取表单JSON，支持数组或带"item"数组的对象，其他格式返回null
      */
-    fun loadForms(formJsonName: String): List<JSONobj>? {
+    fun loadForms(formJsonName: String): MutableList<JSONobj>? {
         val allJson = ResourceUtils.readAssets2String(formJsonName)
         val beforehand = JSON.parse(allJson)
         if (beforehand is JSONArray) {
@@ -314,11 +332,14 @@ class FormLoader(formJsonName: String) {
     fun getShownItems(): List<JSONobj> {
         return mDisplayingList
     }
+    @get:JvmName("shownItems") val shownItems get() = mDisplayingList
+    @get:JvmName("visibleItems") val visibleItems get() = mDisplayingList
+    fun getVisibleItems() = mDisplayingList
 
     /**
      * 重新筛选可见项
      */
-    fun refreshVisibleItems(): List<JSONobj> {
+    fun refreshVisibleItems(): MutableList<JSONobj> {
         mDisplayingList.clear()
 
         mDataList?.forEach { js ->

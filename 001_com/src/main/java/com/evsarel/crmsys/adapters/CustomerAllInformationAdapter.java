@@ -78,9 +78,9 @@ public class CustomerAllInformationAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         final ExCustomerInformationEntity customer = customers.get(groupPosition);
-        holder.b(R.id.tv_title, customer.getTitle());
-        final ImageView imageView = holder.a(R.id.iv_arrow);
-        FrameLayout view = holder.a(R.id.rl_header);
+        holder.setText(R.id.tv_title, customer.getTitle());
+        final ImageView imageView = holder.get(R.id.iv_arrow);
+        FrameLayout view = holder.get(R.id.rl_header);
         view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -116,7 +116,7 @@ public class CustomerAllInformationAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        RecyclerView childRecyclerView = holder.a(R.id.rv_child);
+        RecyclerView childRecyclerView = holder.get(R.id.rv_child);
         childRecyclerView.setLayoutManager(new LinearLayoutManager(childRecyclerView.getContext()));
         List<FormEntity> formEntiy = customers.get(groupPosition).getFormEntiy();
         BaseQuickAdapter quickAdapter=new QuickAdapter<FormEntity>(R.layout.recyclerview_formkeyvalue,formEntiy) {
@@ -126,9 +126,9 @@ public class CustomerAllInformationAdapter extends GroupedRecyclerViewAdapter {
                 TextView value=helper.getView(R.id.tv_value);
                 key.setText(item.getKey());
                 if(item.getReplicable()&&!StringUtils.empty(item.getValue())){
-                    value.setTextColor(SkinResourcesUtils.a(R.color.color_main));
+                    value.setTextColor(SkinResourcesUtils.getColor(R.color.color_main));
                 }else{
-                    value.setTextColor(SkinResourcesUtils.a(R.color.color_grey));
+                    value.setTextColor(SkinResourcesUtils.getColor(R.color.color_grey));
                 }
                 value.setText(StringUtils.safetyString(item.getValue()));
             }

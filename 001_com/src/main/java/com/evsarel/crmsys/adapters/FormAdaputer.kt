@@ -61,30 +61,7 @@ import com.evsarel.common.utils.StringUtils
 import com.evsarel.common.utils.TimePickerDialog
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.FormLoader
-import com.evsarel.crmsys.ui.actvity.AccessModelActivity
-import com.evsarel.crmsys.ui.actvity.AssignCustomersActivity
-import com.evsarel.crmsys.ui.actvity.ChannelNameActivity
-import com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity
-import com.evsarel.crmsys.ui.actvity.JSONObjectActivity
-import com.evsarel.crmsys.ui.actvity.OrderSourceActivity
-import com.evsarel.crmsys.ui.actvity.StaffActivity
-import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity
-import com.evsarel.erpsys.ui.activity.optin.ChannelSourcesActivity
-import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity
-import com.evsarel.erpsys.ui.activity.optin.CustomerSourceActivity
-import com.evsarel.erpsys.ui.activity.optin.CustomerZoneActivity
-import com.evsarel.erpsys.ui.activity.optin.ERPMakeupArtistActivity
-import com.evsarel.erpsys.ui.activity.optin.ERPMentorActivity
-import com.evsarel.erpsys.ui.activity.optin.ERPPhotographerActivity
-import com.evsarel.erpsys.ui.activity.optin.HospitalActivity
 import com.evsarel.erpsys.ui.activity.optin.JSONobj
-import com.evsarel.erpsys.ui.activity.optin.OrderRecevingSiteActivity
-import com.evsarel.erpsys.ui.activity.optin.OutletsReceptionActivity
-import com.evsarel.erpsys.ui.activity.optin.PackageActivity
-import com.evsarel.erpsys.ui.activity.optin.PhotoShopActivity
-import com.evsarel.erpsys.ui.activity.optin.ReceptionGovernorStaffActivity
-import com.evsarel.erpsys.ui.activity.optin.ReceptionMarketStaffActivity
-import com.evsarel.erpsys.ui.activity.optin.ShootThemeActivity
 import com.evsarel.erpsys.ui.widget.OneKeySearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.ScrollEditText
 import com.yanzhenjie.album.Action
@@ -100,7 +77,7 @@ import java.util.Locale
 /**
  * 表单列表适配器,按条目的action分发点击事件
  */
-class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, BaseViewHolder>(list),
+open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, BaseViewHolder>(list),
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
     var callBack: CallBack? = null
 
@@ -159,7 +136,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 }
                 temp += "(${aboutList.size + 1}选1)"
 
-                key.setTextColor(SkinResourcesUtils.a(R.color.coffe_color))
+                key.setTextColor(SkinResourcesUtils.getColor(R.color.coffe_color))
             }
             hint = if (item.containsKey(KEY_ACTION) && !item.getString(KEY_ACTION).isNullOrEmpty()) {
                 "请选择$temp"
@@ -192,26 +169,26 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
         }
         when (FormLoader.getAction(item)) {
             "CRM_获取方式", "access_model" -> {
-                val intent = Intent(view?.context, AccessModelActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.AccessModelActivity")
                 view?.context?.startActivity(intent)
             }
             "CRM_获取渠道", "customer_channel" -> {
-                val intent = Intent(view?.context, ChannelNameActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.ChannelNameActivity")
                 view?.context?.startActivity(intent)
             }
 
             "CRM_拍照店", "photo_shop_name" -> {
-                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.PhotoShopActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.PhotoShopActivity")
                 view?.context?.startActivity(intent)
             }
             "CRM_意向店", "consulation_shop" -> {
-                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.PhotoShopActivity::class.java)
-                intent.putExtra("data", com.evsarel.crmsys.ui.actvity.PhotoShopActivity.Flag.intention.value)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.PhotoShopActivity")
+                intent.putExtra("data", "intention")
                 view?.context?.startActivity(intent)
             }
             "CRM_接待人", "reception_name" -> {
-                val intent = Intent(view?.context, StaffActivity::class.java)
-                intent.putExtra("data", StaffActivity.Flag.reception.value)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
+                intent.putExtra("data", "reception")
                 view?.context?.startActivity(intent)
             }
             "日期", "时间", "date", "marry_day", "target_time" -> {
@@ -231,55 +208,55 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
 
             "CRM_客户来源", "cusotmer_source" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, com.evsarel.crmsys.ui.actvity.CustomerSourceActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.crmsys.ui.actvity.CustomerSourceActivity")
                 )
             }
 
             "ERP_客户来源" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, CustomerSourceActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.CustomerSourceActivity")
                 )
             }
             "CRM_客户意向", "customer_intention" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, CustomerIntentionActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity")
                 )
             }
 
             "CRM_登记人" -> {
-                val intent = Intent(view?.context, StaffActivity::class.java)
-                intent.putExtra("data", StaffActivity.Flag.dj.value)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
+                intent.putExtra("data", "dj")
                 view?.context?.startActivity(intent)
             }
             "CRM_消费类型", "consultation_type" -> {
-                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity")
                 view?.context?.startActivity(intent)
             }
             "ERP_消费类型" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, ConsumptionTypeActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity")
                 )
             }
             "CRM_追踪人", "sales_staff" -> {
-                val intent = Intent(view?.context, StaffActivity::class.java)
-                intent.putExtra("data", StaffActivity.Flag.sales.value)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
+                intent.putExtra("data", "sales")
                 view?.context?.startActivity(intent)
             }
             "CRM_分配追踪人" -> {
-                val intent = Intent(view?.context, AssignCustomersActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.AssignCustomersActivity")
                 view?.context?.startActivity(intent)
             }
             "CRM_接入店" -> {
-                val intent = Intent(view?.context, BelongStoreActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity")
                 view?.context?.startActivity(intent)
             }
             "CRM_摄影师" -> {
-                val intent = Intent(view?.context, StaffActivity::class.java)
-                intent.putExtra("data", StaffActivity.Flag.camera.value)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
+                intent.putExtra("data", "camera")
                 view?.context?.startActivity(intent)
             }
             "ERP_摄影师", "摄影师" -> {
-                val intent = Intent(view?.context, ERPPhotographerActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPPhotographerActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -289,17 +266,17 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 view?.context?.startActivity(intent)
             }
             "ERP_引导师" -> {
-                val intent = Intent(view?.context, ERPMentorActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPMentorActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
                 intent.putExtra("key", "staffname")
-                intent.putExtra("title", "摄影师")
+                intent.putExtra("title", "引导师")
                 intent.putExtra("Item", item)
                 view?.context?.startActivity(intent)
             }
             "加赠底片" -> {
-                val intent = Intent(view?.context, JSONObjectActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.JSONObjectActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -309,7 +286,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 view?.context?.startActivity(intent)
             }
             "收款方式" -> {
-                val intent = Intent(view?.context, JSONObjectActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.JSONObjectActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -322,7 +299,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 showSex(item, position, this)
             }
             "order_source", "订单来源" -> {
-                val intent = Intent(view?.context, OrderSourceActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.OrderSourceActivity")
                 view?.context?.startActivity(intent)
             }
             "设定地址", "onLineAddress" -> {
@@ -434,7 +411,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                                 if (zone == null) {
                                     zone = FormLoader.findItem(getData(), FormLoader.getGroupById(item), "县/区")
                                 }
-                                if (zone != null) {
+                                zone?.also { zone ->
                                     groupMap["县"] = zone
                                     groupMap["区"] = zone
                                     groupMap["区/县"] = zone
@@ -489,7 +466,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                                 if (zone == null) {
                                     zone = FormLoader.findItem(getData(), FormLoader.getGroupById(item), "县/区")
                                 }
-                                if (zone != null) {
+                                zone?.also { zone ->
                                     groupMap["县"] = zone
                                     groupMap["区"] = zone
                                     groupMap["区/县"] = zone
@@ -514,16 +491,16 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
 
             "ERP_拍照店" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, PhotoShopActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.PhotoShopActivity")
                 )
             }
             "ERP_摄影主题" -> {
-                val intent = Intent(view?.context, ShootThemeActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ShootThemeActivity")
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_化妆师" -> {
-                val intent = Intent(view?.context, ERPMakeupArtistActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPMakeupArtistActivity")
                 intent.putExtra("showCommit", true)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
@@ -532,32 +509,32 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 view?.context?.startActivity(intent)
             }
             "ERP_门市主管" -> {
-                val intent = Intent(view?.context, ReceptionGovernorStaffActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ReceptionGovernorStaffActivity")
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
 
             "ERP_客户意向" -> {
-                val intent = Intent(view?.context, CustomerIntentionActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity")
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_医院" -> {
-                val intent = Intent(view?.context, HospitalActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.HospitalActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_客户分区" -> {
-                val intent = Intent(view?.context, CustomerZoneActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.CustomerZoneActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_意向套系" -> {
-                val intent = Intent(view?.context, PackageActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.PackageActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
@@ -565,23 +542,23 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
             }
             "ERP_渠道来源" -> {
                 view?.context?.startActivity(
-                        Intent(view.context, ChannelSourcesActivity::class.java)
+                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.ChannelSourcesActivity")
                 )
             }
             "ERP_网销门市" -> {
-                val intent = Intent(view?.context, ReceptionMarketStaffActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ReceptionMarketStaffActivity")
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_销售门市" -> {
-                val intent = Intent(view?.context, OutletsReceptionActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.OutletsReceptionActivity")
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_接单点" -> {
-                val intent = Intent(view?.context, OrderRecevingSiteActivity::class.java)
+                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.OrderRecevingSiteActivity")
                 intent.putExtra("showCommit", true)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
@@ -601,7 +578,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
         val data = adapter?.data?.get(position) as? JSONObject
         val value = data?.let { FormLoader.getValue(it) }
         if (!value.isNullOrBlank()) {
-            val cmip = App.instance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val cmip = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cmip.text = value
             ToastUtils.toastOkInCenter("已复制")
         }
@@ -634,27 +611,27 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
         val popItemsArry = popItems?.map {
             it.toString()
         }?.toTypedArray() ?: arrayOf()
-        val alertView = AlertView(App.instance().getString(R.string.please_select), null, App.instance().getString(R.string.cancel), null, popItemsArry, App.instance().currentActivity(), AlertView.Style.ACTIONSHEET, AlertItemClickListener { _, index ->
+        val alertView = AlertView(App.instance.getString(R.string.please_select), null, App.instance.getString(R.string.cancel), null, popItemsArry, App.instance.currentActivity(), AlertView.Style.ACTIONSHEET, AlertItemClickListener { _, index ->
             // 选中后写入所选项并刷新该条目
             if (index >= 0 && index < popItemsArry.size) {
                 item?.put(KEY_VALUE, popItemsArry[index])
                 ra.notifyItemChanged(position)
             }
         })
-        alertView.C(BarUtils.a() + 60)
-        alertView.H()
+        alertView.setMarginBottom(BarUtils.getStatusBarHeight() + 60)
+        alertView.show()
     }
 
     fun showSex(item: JSONobj?, position: Int, ra: RecyclerView.Adapter<*>) {
-        val alertView = AlertView(App.instance().getString(R.string.please_select), null, App.instance().getString(R.string.cancel), null, App.instance().resources.getStringArray(R.array.sex), App.instance().currentActivity(), AlertView.Style.ACTIONSHEET, AlertItemClickListener { _, index ->
+        val alertView = AlertView(App.instance.getString(R.string.please_select), null, App.instance.getString(R.string.cancel), null, App.instance.resources.getStringArray(R.array.sex), App.instance.currentActivity(), AlertView.Style.ACTIONSHEET, AlertItemClickListener { _, index ->
             // 选中后写入性别并刷新该条目
             if (index >= 0) {
-                item?.put(KEY_VALUE, App.instance().resources.getStringArray(R.array.sex)[index])
+                item?.put(KEY_VALUE, App.instance.resources.getStringArray(R.array.sex)[index])
                 ra.notifyItemChanged(position)
             }
         })
-        alertView.C(BarUtils.a() + 60)
-        alertView.H()
+        alertView.setMarginBottom(BarUtils.getStatusBarHeight() + 60)
+        alertView.show()
     }
 
     override fun setOnItemClickListener(listener: BaseQuickAdapter.OnItemClickListener?) {
@@ -681,14 +658,14 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
     /** 选择图片,结果写入条目的values */
     fun pickImages(context: Context, item: JSONobj) {
         Album.image(context).singleChoice()
-                .c(true)
+                .camera(true)
                 .columnCount(4)
                 .onResult(Action<ArrayList<AlbumFile>> { result ->
                     val items = JSONArray()
                     for (file in result) {
                         val image = JSONObject()
-                        image.put("localPath", file.e())
-                        image.put("thumbPath", file.f())
+                        image.put("localPath", file.path)
+                        image.put("thumbPath", file.thumbPath)
                         items.add(image)
                     }
                     item.put(KEY_VALUES, items)
@@ -715,7 +692,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
         params.setMargins(0, 0, 0, 0)
 
         if (key != null) {
-            key.setTextColor(SkinResourcesUtils.a(R.color.golden))
+            key.setTextColor(SkinResourcesUtils.getColor(R.color.golden))
 
         }
 
@@ -733,7 +710,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
             } else if (name.equals("key", true)) {
                 key.text = item.getString(name)
             } else if (name.equals("notNull", true) && item.getValue(name) == true) {
-                key.setTextColor(SkinResourcesUtils.a(R.color.red))
+                key.setTextColor(SkinResourcesUtils.getColor(R.color.red))
             }
         }
         val uploadItem: JSONArray = item.getJSONArray(KEY_VALUES)
@@ -813,7 +790,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                 }
             })
             searchView.setDrawableClickListen(object : OneKeySearchAutoCompleteText.DrawableClickListen {
-                override fun onRightDrawableClick() {
+                override fun onRightClick() {
                     if (searchView.text.trim().isNotEmpty()) {
                         callBack?.onSearch(searchView.text.trim().toString())
                     } else {
@@ -821,7 +798,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
                     }
                 }
 
-                override fun onLeftDrawableClick() {
+                override fun onLeftClick() {
                 }
 
             })
@@ -846,14 +823,14 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
 
     fun loadDrawable(@DrawableRes id: Int): Drawable? {
         if (id != 0) {
-            return SkinResourcesUtils.d(id)
+            return SkinResourcesUtils.getDrawable(id)
         }
         return null
     }
 
     fun loadIconDrawable(icon: String): Drawable? {
-        val drawable = IdHelper.getDrawable(App.instance(), icon)
-        return if (drawable != 0) SkinResourcesUtils.d(drawable) else null
+        val drawable = IdHelper.getDrawable(App.instance, icon)
+        return if (drawable != 0) SkinResourcesUtils.getDrawable(drawable) else null
     }
 
     fun removeGroup(b: Int) {
@@ -904,7 +881,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
         params.setMargins(0, 0, 0, 0)
 
         if (key != null) {
-            key.setTextColor(SkinResourcesUtils.a(R.color.golden))
+            key.setTextColor(SkinResourcesUtils.getColor(R.color.golden))
 
         }
         value.setCompoundDrawables(null, null, null, null)
@@ -991,7 +968,7 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
             } else if (name.equals(KEY_NOT_NULL, true)) {
                 if (item.getValue(name) == true) {
 
-                    key.setTextColor(SkinResourcesUtils.a(R.color.red))
+                    key.setTextColor(SkinResourcesUtils.getColor(R.color.red))
                 }
             } else if (name.equals(KEY_ACTION, true)) {
 
@@ -1062,16 +1039,16 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
     /** 按模板弹出时间选择 */
     fun showDate(dt: DateTemplate, item: JSONobj?, position: Int, ra: RecyclerView.Adapter<*>, listener: TimePickerDialog.OnTimeSelectListener? = null) {
         val timePickerDialog = TimePickerDialog()
-        timePickerDialog.setDialog(true)
-        timePickerDialog.setY(dt.value.contains("yyyy"))
-        timePickerDialog.setM(dt.value.contains("MM"))
-        timePickerDialog.setD(dt.value.contains("dd"))
-        timePickerDialog.setH(dt.value.contains("HH"))
-        timePickerDialog.setMm(dt.value.contains("mm"))
-        timePickerDialog.setS(dt.value.contains("ss"))
-        timePickerDialog.setMothSum(10 * 12)
-        timePickerDialog.setShowInView(recyclerView)
-        timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+        timePickerDialog.isDialog = true
+        timePickerDialog.Y = dt.value.contains("yyyy")
+        timePickerDialog.M = dt.value.contains("MM")
+        timePickerDialog.d = dt.value.contains("dd")
+        timePickerDialog.H = dt.value.contains("HH")
+        timePickerDialog.mm = dt.value.contains("mm")
+        timePickerDialog.s = dt.value.contains("ss")
+        timePickerDialog.mothSum = 10 * 12
+        timePickerDialog.showInView = recyclerView
+        timePickerDialog.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View) {
                 // 按模板格式写回所选时间
                 item?.put(KEY_VALUE, SimpleDateFormat(dt.value, Locale.getDefault()).format(date))
@@ -1087,24 +1064,24 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
     fun showDateBefore(item: JSONobj?, position: Int, ra: RecyclerView.Adapter<*>, listener: TimePickerDialog.OnTimeSelectListener? = null) {
         val dateFormat = FormLoader.parseDateTemplate(item)
         val timePickerDialog = TimePickerDialog()
-        timePickerDialog.setDialog(true)
-        timePickerDialog.setY(dateFormat.value.contains("yyyy"))
-        timePickerDialog.setM(dateFormat.value.contains("MM"))
-        timePickerDialog.setD(dateFormat.value.contains("dd"))
-        timePickerDialog.setH(dateFormat.value.contains("HH"))
-        timePickerDialog.setMm(dateFormat.value.contains("mm"))
-        timePickerDialog.setS(dateFormat.value.contains("ss"))
+        timePickerDialog.isDialog = true
+        timePickerDialog.Y = dateFormat.value.contains("yyyy")
+        timePickerDialog.M = dateFormat.value.contains("MM")
+        timePickerDialog.d = dateFormat.value.contains("dd")
+        timePickerDialog.H = dateFormat.value.contains("HH")
+        timePickerDialog.mm = dateFormat.value.contains("mm")
+        timePickerDialog.s = dateFormat.value.contains("ss")
 
-        timePickerDialog.setDateNode(FormLoader.parseDateNode(item))
+        timePickerDialog.dateNode = FormLoader.parseDateNode(item)
         val dataCount = 10 * 12
-        timePickerDialog.setMothSum(if (item != null) {
+        timePickerDialog.mothSum = (if (item != null) {
             val timeInterval = FormLoader.getTimeInterval(item)
             if (timeInterval < 1) dataCount
             else timeInterval
         } else dataCount)
-        timePickerDialog.setShowInView(recyclerView)
+        timePickerDialog.showInView = recyclerView
         timePickerDialog.setMaxDate(DateUtil.getNowDate(DateTemplate.ONLY_DAY), DateTemplate.ONLY_DAY)
-        timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+        timePickerDialog.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View) {
                 // 按模板格式写回所选时间
                 item?.put(KEY_VALUE, SimpleDateFormat(dateFormat.value, Locale.getDefault()).format(date))
@@ -1120,24 +1097,24 @@ class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONobj, Ba
     fun showDateFuture(item: JSONobj?, position: Int, ra: RecyclerView.Adapter<*>, listener: TimePickerDialog.OnTimeSelectListener? = null) {
         val dateFormat = FormLoader.parseDateTemplate(item)
         val timePickerDialog = TimePickerDialog()
-        timePickerDialog.setDialog(true)
-        timePickerDialog.setY(dateFormat.value.contains("yyyy"))
-        timePickerDialog.setM(dateFormat.value.contains("MM"))
-        timePickerDialog.setD(dateFormat.value.contains("dd"))
-        timePickerDialog.setH(dateFormat.value.contains("HH"))
-        timePickerDialog.setMm(dateFormat.value.contains("mm"))
-        timePickerDialog.setS(dateFormat.value.contains("ss"))
+        timePickerDialog.isDialog = true
+        timePickerDialog.Y = dateFormat.value.contains("yyyy")
+        timePickerDialog.M = dateFormat.value.contains("MM")
+        timePickerDialog.d = dateFormat.value.contains("dd")
+        timePickerDialog.H = dateFormat.value.contains("HH")
+        timePickerDialog.mm = dateFormat.value.contains("mm")
+        timePickerDialog.s = dateFormat.value.contains("ss")
 
-        timePickerDialog.setDateNode(FormLoader.parseDateNode(item))
+        timePickerDialog.dateNode = FormLoader.parseDateNode(item)
         val dataCount = 10 * 12
-        timePickerDialog.setMothSum(if (item != null) {
+        timePickerDialog.mothSum = (if (item != null) {
             val timeInterval = FormLoader.getTimeInterval(item)
             if (timeInterval < 1) dataCount
             else timeInterval
         } else dataCount)
-        timePickerDialog.setShowInView(recyclerView)
+        timePickerDialog.showInView = recyclerView
         timePickerDialog.setMinDate(DateUtil.getNowDate(DateTemplate.ONLY_DAY), DateTemplate.ONLY_DAY)
-        timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+        timePickerDialog.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View) {
                 // 按模板格式写回所选时间
                 item?.put(KEY_VALUE, SimpleDateFormat(dateFormat.value, Locale.getDefault()).format(date))

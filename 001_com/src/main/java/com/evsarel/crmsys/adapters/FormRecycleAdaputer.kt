@@ -2,6 +2,7 @@ package com.evsarel.crmsys.adapters
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.common.adapter.QuickAdapter
@@ -12,7 +13,7 @@ class FormRecycleAdaputer : QuickAdapter<JSONArray>(R.layout.item_jsonarray, nul
     override fun convert(helper: BaseViewHolder, item: JSONArray?) {
         helper.getView<RecyclerView>(R.id.rv_content).run {
             layoutManager = LinearLayoutManager(context)
-            adapter = FormAdaputer(item?.toMutableList() as MutableList<JSONobj>)
+            adapter = FormAdaputer(JSON.parseArray(item?.toJSONString(), JSONobj::class.java))
         }
     }
 }

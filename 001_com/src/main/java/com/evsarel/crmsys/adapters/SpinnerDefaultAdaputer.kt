@@ -15,7 +15,7 @@ abstract class SpinnerDefaultAdaputer<T>(context: Context, resource: Int = andro
         if (count > 0) {
             var anyequal = false
             val count: Int = count
-            for (i in 0..count) {
+            for (i in 0 until count) {
                 val item: T = getItem(i)
                 if (item == defItem) {
                     anyequal = true

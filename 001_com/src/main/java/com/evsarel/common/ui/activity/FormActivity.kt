@@ -16,25 +16,25 @@ import com.evsarel.erpsys.ui.widget.BasicItemDecoration
 abstract class FormActivity : TitleNavigationActivity() {
 
     fun autoRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.P(true)
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.d()
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.autoRefresh()
     }
 
     fun finishFresh(isSuccess: Boolean = true) {
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).C(isSuccess)
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh(isSuccess)
     }
 
     fun isEnableRefresh(enable: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.P(enable)
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.setEnableRefresh(enable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_form_normal)
 
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).T {
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener {
             onRefresh(it)
-            it.b(30000)
+            it.finishRefresh(30000)
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -53,7 +53,7 @@ abstract class FormActivity : TitleNavigationActivity() {
         findViewById<RecyclerView>(R.id.recycler).addItemDecoration(BasicItemDecoration(getSkinColor(R.color.color_light_grey)))
 
         findViewById<Button>(R.id.btn_submint_order).setOnClickListener {
-            KeyboardUtils.a(it)
+            KeyboardUtils.hideSoftInput(it)
             commintButtnClick()
         }
     }

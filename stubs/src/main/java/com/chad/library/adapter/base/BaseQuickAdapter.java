@@ -156,6 +156,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     /** The view with viewId in the row at layout position (header included); null while that row is not laid out. */
     public View getViewByPosition(int position, int viewId) {
         if (mRecyclerView == null) throw new RuntimeException("please bind recyclerView first!");
