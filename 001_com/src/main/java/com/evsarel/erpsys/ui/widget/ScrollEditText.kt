@@ -5,20 +5,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 
-/** EditText that can be made read-only and then leaves the touch to its row (the row opens a picker). */
+/**
+ * 表单行的输入框: setEditEnable(false) 时不能输入; isParentClick 时触摸交给所在行, 行的点击生效
+ */
 class ScrollEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
-    private var parentClick = false
+    var isParentClick = false
 
     fun setEditEnable(enable: Boolean) {
         isFocusable = enable
         isFocusableInTouchMode = enable
-        isClickable = enable
-        isLongClickable = enable
+        isCursorVisible = enable
     }
 
-    fun setParentClick(b: Boolean) {
-        parentClick = b
-    }
-
-    override fun onTouchEvent(event: MotionEvent) = !parentClick && super.onTouchEvent(event)
+    override fun onTouchEvent(event: MotionEvent): Boolean = !isParentClick && super.onTouchEvent(event)
 }
