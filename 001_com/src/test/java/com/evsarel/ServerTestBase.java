@@ -2,6 +2,7 @@ package com.evsarel;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.erpsys.entity.CompanyDomainEntity;
@@ -30,6 +31,7 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new StubServer(0);
         server.start();
+        CacheDoubleUtils.getInstance().remove("login_inf");
         UserInfoKt.clearUserInfo();
         SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
     }
