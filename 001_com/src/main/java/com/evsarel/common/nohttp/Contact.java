@@ -116,4 +116,28 @@ public class Contact {
     public static final String PHOTO_SHOP = "__EPR__/SXWebErpAppStaff/SX_PhotoShopSet?Token=%s&BrandClass=%s&StaffId=%s";
     /** 摄影主题: (TOKEN, shop_code) -> ThemeEntity. */
     public static final String SHOOT_THEME = "__EPR__/SXWebErpAppStaff/SX_ThemeSet?Token=%s&Code=%s";
+
+    // ---- CRM home, guest lists and detail (crmsys fragments, guest screens) ----
+    /** CRM 网页登录 (大屏/报表之前取 cookie): POST staffname, password, five. */
+    public static final String crm_login = "__CRM__/index/App/crmLogin";
+    /** 大屏 (web page): (staff_id). */
+    public static final String CRM_BIG_SCREEN = "__CRM__/crm/index/bigScreen/staff_id/%s";
+    /** 报表 (web page): (token, staff_id). */
+    public static final String 报表 = "__CRM__/crm/index/report/token/%s/staff_id/%s";
+    /** 转介绍数量: POST staff_id, staff_name, token, start, end, main_position_code, shop_code (staff, department_id) -> data {mkz, order, rate}. */
+    public static final String CRM_HOME_COUNT = "__CRM__/index/App/introduceCount";
+    /** 客资详情: POST staff_id, shop_code, token, id -> CustomerAllInformationEntity. */
+    public static final String GUEST_DETAIL = "__CRM__/index/App/getCustomerInfo";
+    /** 分配到我: POST start, end, limit, page, staff_id, token -> CRMGuestEntity (count). */
+    public static final String ALLOCATION_TO_ME = "__CRM__/index/App/allotToMe";
+    /** 我的客资 (我提报的): POST start, end, limit, page, staff_id, token -> CRMGuestEntity (count). */
+    public static final String MY_COMMINT_GUEST = "__CRM__/index/App/myCustomer";
+    /** 我的工作: POST start, end, staff_id, shop_code, token -> data {add_count, track_count, ...}. */
+    public static final String myWork = "__CRM__/index/App/myWork";
+    /** 客资详情 (表单): POST id -> data (the guest). */
+    public static final String customerDetail = "__CRM__/index/App/customerDetail";
+    /** 标记有效: POST id, token. */
+    public static final String signValid = "__CRM__/index/App/signValid";
+    /** 标记流失: POST id, loss_cause, token. */
+    public static final String loss = "__CRM__/index/App/loss";
 }

@@ -13,7 +13,7 @@ class FormEntity @JvmOverloads constructor(
 ) {
     constructor(key: String, content: String?) : this(key, value = content)
 
-    constructor(title: String, value: String?, isInput: Boolean) : this(title, value = value) {
+    constructor(title: String, value: String?, isInput: Boolean = false) : this(key = title, value = value) {
         replicable = isInput
     }
 

@@ -30,6 +30,11 @@ final class Endpoint {
         Reply handle(Call call);
     }
 
+    /** A test of a record against the call, for filters a parameter-to-field row cannot say. */
+    interface Test {
+        boolean passes(JSONObject record, Call call);
+    }
+
     private static final class Filter {
         final String param;
         final String kind;
@@ -82,11 +87,14 @@ final class Endpoint {
     private Custom custom;
     private final List<Filter> filters = new ArrayList<>();
     private final Map<String, String> sets = new LinkedHashMap<>();
+    private final Map<String, String> values = new LinkedHashMap<>();
+    private final List<Test> tests = new ArrayList<>();
     private final List<String[]> ratios = new ArrayList<>();
     private String[] select;
     private String pluck;
     private String pageParam;
     private String limitParam;
+    private int firstPage = 1;
     private String idField;
 
     Endpoint(String path) {
@@ -115,6 +123,10 @@ final class Endpoint {
     /** The date field is on or before the parameter's day. */
     Endpoint to(String param, String field) { filters.add(new Filter(param, "to", field)); return this; }
 
+    /** Only the records that pass the test. */
+    Endpoint where(Test test) { tests.add(test); return this; }
+    /** INSERT/UPDATE: the field gets this value. */
+    Endpoint value(String field, String value) { values.put(field, value); return this; }
     /** INSERT/UPDATE: the parameter, when sent, is written to the field. */
     Endpoint set(String param, String field) { sets.put(param, field); return this; }
     /** SUM: field = numerator / denominator of the sums (2 decimals, 0 when the denominator is 0). */
@@ -127,6 +139,8 @@ final class Endpoint {
     Endpoint pluck(String field) { pluck = field; return this; }
     /** LIST: page number (from 1) and page size parameters; no size = everything. */
     Endpoint page(String pageParam, String limitParam) { this.pageParam = pageParam; this.limitParam = limitParam; return this; }
+    /** LIST: as page, with the page number counted from 0. */
+    Endpoint page0(String pageParam, String limitParam) { firstPage = 0; return page(pageParam, limitParam); }
 
     private Endpoint op(Op op, String collection) {
         this.op = op;
@@ -189,6 +203,11 @@ final class Endpoint {
                 return false;
             }
         }
+        for (Test t : tests) {
+            if (!t.passes(record, call)) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -197,7 +216,7 @@ final class Endpoint {
             return hits;
         }
         int limit = Integer.parseInt(call.param(limitParam));
-        int page = call.param(pageParam).isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.param(pageParam)));
+        int page = call.param(pageParam).isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.param(pageParam)) + 1 - firstPage);
         int start = Math.min(hits.size(), (page - 1) * limit);
         return hits.subList(start, Math.min(hits.size(), start + limit));
     }
@@ -224,6 +243,7 @@ final class Endpoint {
     }
 
     private void assign(JSONObject record, Call call) {
+        record.putAll(values);
         for (Map.Entry<String, String> e : sets.entrySet()) {
             if (call.params.containsKey(e.getKey())) {
                 record.put(e.getValue(), call.param(e.getKey()));

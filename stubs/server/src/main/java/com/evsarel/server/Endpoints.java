@@ -7,7 +7,14 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -77,6 +84,39 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
+
+        // CRM home, guest lists and detail (crmsys fragments and guest screens): the guests of crm_customers
+        String app = "/crm/index/App/";
+        add(new Endpoint(app + "crmLogin").custom(Endpoints::crmLogin));
+        add(new Endpoint(app + "index").staff().one("crm_index").eq("shop_code", "shop_code"));
+        add(new Endpoint(app + "getHomeShow").staff().custom(Endpoints::homeShow));
+        add(new Endpoint(app + "introduceCount").staff().custom(Endpoints::introduceCount));
+        // all_time names the date field that start/end limit
+        add(new Endpoint(app + "customerList").staff().list("crm_customers").eq("shop_code", "shop_code")
+                .like("search", "customer_name", "customer_tel", "customer_wechat").eq("is_loss", "is_loss")
+                .eq("is_success", "is_success").eq("is_valid", "is_valid").eq("is_fp", "is_fp").eq("is_intostore", "is_intostore")
+                .eq("dj_staff_id", "dj_staff_id").eq("sales_staff_id", "sales_staff_id").eq("customer_channel", "customer_channel")
+                .where((r, c) -> c.param("all_time").isEmpty() || inSpan(r.getString(c.param("all_time")), c.param("start"), c.param("end")))
+                .page0("page", "limit"));
+        add(new Endpoint(app + "getCustomerInfo").staff().one("crm_customers").eq("id", "id"));
+        add(new Endpoint(app + "customerDetail").one("crm_customers").eq("id", "id"));
+        add(new Endpoint(app + "signValid").update("crm_customers").eq("id", "id").value("is_valid", "1"));
+        add(new Endpoint(app + "loss").update("crm_customers").eq("id", "id").set("loss_cause", "loss_cause").value("is_loss", "1"));
+        add(new Endpoint(app + "allotToMe").staff().list("crm_customers").eq("staff_id", "sales_staff_id")
+                .from("start", "fp_day").to("end", "fp_day").page0("page", "limit"));
+        add(new Endpoint(app + "myCustomer").staff().list("crm_customers").eq("staff_id", "dj_staff_id")
+                .from("start", "dj_day").to("end", "dj_day").page0("page", "limit"));
+        add(new Endpoint(app + "myWork").staff().custom(Endpoints::myWork));
+        add(new Endpoint(app + "getOrderHistory").staff().list("crm_orders").eq("id", "customer_id"));
+        add(new Endpoint(app + "getTrackLog").staff().list("crm_track_logs").eq("id", "customer_id"));
+        add(new Endpoint(app + "getSetting").staff().one("crm_settings").eq("shop_code", "shop_code"));
+        add(new Endpoint(app + "getMsgModel").staff().list("sms_templates").eq("shop_code", "shop_code"));
+        add(new Endpoint(app + "appSendMsg").staff().insert("sms_messages", "id").set("ids", "customer_id")
+                .set("receive_name", "receive_name").set("send_msg", "send_msg").set("model_id", "model_id").set("staff_id", "staff_id"));
+        add(new Endpoint(app + "sales").staff().custom(Endpoints::sales));
+        add(new Endpoint(app + "customerRejectBack").staff().update("crm_customers").eq("id", "id")
+                .set("fbhReason", "fbh_reason").value("is_valid", "5"));
+        add(new Endpoint(app + "appDelCustomer").staff().custom(Endpoints::deleteCustomer));
     }
 
     private Endpoints() {
@@ -170,5 +210,200 @@ final class Endpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- CRM home, guest lists and detail ----
+
+    /** The records whose fields equal the parameters (pairs: parameter, field); an empty parameter does not filter. */
+    private static List<JSONObject> where(Call call, String collection, String... paramField) {
+        List<JSONObject> out = new ArrayList<>();
+        next:
+        for (JSONObject r : call.store.all(collection)) {
+            for (int i = 0; i < paramField.length; i += 2) {
+                String v = call.param(paramField[i]);
+                if (!v.isEmpty() && !v.equals(r.getString(paramField[i + 1]))) {
+                    continue next;
+                }
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The date lies between from and to (days; an empty bound does not limit); an empty date lies nowhere. */
+    private static boolean inSpan(String date, String from, String to) {
+        String d = day(date);
+        return !d.isEmpty() && (from.isEmpty() || d.compareTo(day(from)) >= 0) && (to.isEmpty() || d.compareTo(day(to)) <= 0);
+    }
+
+    private static String day(String date) {
+        String digits = date == null ? "" : date.replaceAll("[^0-9]", "");
+        return digits.length() > 8 ? digits.substring(0, 8) : digits;
+    }
+
+    private static String percent(int part, int whole) {
+        return (whole == 0 ? 0 : Math.round(part * 100f / whole)) + "%";
+    }
+
+    /** The CRM web pages' login: staffname (login name) + password of a staff member. */
+    private static Reply crmLogin(Call call) {
+        String name = call.param("staffname");
+        for (JSONObject staff : call.store.all("staff")) {
+            if (name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname"))) {
+                return call.param("password").equals(staff.getString("password")) ? Reply.ok("登录成功", null) : Reply.fail("201", "密码错误");
+            }
+        }
+        return Reply.fail("201", "用户不存在");
+    }
+
+    /** time (yesterday, today, week, month) -> the shop's guest counts of the guests registered in that span. */
+    private static Reply homeShow(Call call) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = today;
+        LocalDate to = today;
+        switch (call.param("time")) {
+            case "yesterday": from = to = today.minusDays(1); break;
+            case "week": from = today.with(DayOfWeek.MONDAY); to = today.with(DayOfWeek.SUNDAY); break;
+            case "month": from = today.withDayOfMonth(1); to = today.withDayOfMonth(today.lengthOfMonth()); break;
+            default: break;
+        }
+        int all = 0, valid = 0, store = 0, deal = 0, lost = 0;
+        for (JSONObject c : where(call, "crm_customers", "shop_code", "shop_code")) {
+            if (inSpan(c.getString("dj_day"), from.toString(), to.toString())) {
+                all++;
+                valid += "1".equals(c.getString("is_valid")) ? 1 : 0;
+                store += "2".equals(c.getString("is_intostore")) ? 1 : 0;
+                deal += "1".equals(c.getString("is_success")) ? 1 : 0;
+                lost += "1".equals(c.getString("is_loss")) ? 1 : 0;
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("毛客资", all);
+        data.put("有效客资", valid);
+        data.put("有效率", percent(valid, all));
+        data.put("有效进店", store);
+        data.put("进店率", percent(store, valid));
+        data.put("有效新单", deal);
+        data.put("成交率", percent(deal, store));
+        data.put("流失客资", lost);
+        return Reply.ok(data);
+    }
+
+    /** The referrals (customer_type 2) registered from start to end in the shop (and department_id): mkz guests,
+     * order of them dealt, rate; list: the same per staff member of field staff (default dj_staff). */
+    private static Reply introduceCount(Call call) {
+        String by = call.param("staff").isEmpty() ? "dj_staff" : call.param("staff");
+        Map<String, int[]> perStaff = new LinkedHashMap<>();
+        int[] total = new int[2];
+        for (JSONObject c : where(call, "crm_customers", "shop_code", "shop_code", "department_id", "dj_department_id")) {
+            if ("2".equals(c.getString("customer_type")) && inSpan(c.getString("dj_day"), call.param("start"), call.param("end"))) {
+                int deal = "1".equals(c.getString("is_success")) ? 1 : 0;
+                int[] n = perStaff.computeIfAbsent(String.valueOf(c.getString(by)), k -> new int[2]);
+                n[0]++;
+                n[1] += deal;
+                total[0]++;
+                total[1] += deal;
+            }
+        }
+        JSONObject list = new JSONObject(true);
+        for (Map.Entry<String, int[]> e : perStaff.entrySet()) {
+            JSONObject row = introduceRow(e.getValue());
+            row.put("staff", e.getKey());
+            list.put(e.getKey(), row);
+        }
+        JSONObject data = introduceRow(total);
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    private static JSONObject introduceRow(int[] n) {
+        JSONObject row = new JSONObject(true);
+        row.put("mkz", n[0]);
+        row.put("order", n[1]);
+        row.put("rate", percent(n[1], n[0]));
+        return row;
+    }
+
+    /** The staff member's work from start to end: guests registered, track records, appointments, and their guests
+     * (sales_staff_id, allotted in the span) come to the shop, dealt and lost. */
+    private static Reply myWork(Call call) {
+        String me = call.param("staff_id");
+        String from = call.param("start");
+        String to = call.param("end");
+        int add = 0, track = 0, invite = 0, store = 0, order = 0, loss = 0;
+        for (JSONObject c : call.store.all("crm_customers")) {
+            add += me.equals(c.getString("dj_staff_id")) && inSpan(c.getString("dj_day"), from, to) ? 1 : 0;
+            if (me.equals(c.getString("sales_staff_id")) && inSpan(c.getString("fp_day"), from, to)) {
+                store += "2".equals(c.getString("is_intostore")) || "3".equals(c.getString("is_intostore")) ? 1 : 0;
+                order += "1".equals(c.getString("is_success")) ? 1 : 0;
+                loss += "1".equals(c.getString("is_loss")) ? 1 : 0;
+            }
+        }
+        for (JSONObject log : call.store.all("crm_track_logs")) {
+            if (me.equals(log.getString("sales_staff_id")) && inSpan(log.getString("sales_day"), from, to)) {
+                track++;
+                invite += "3".equals(log.getString("no_track")) ? 1 : 0;
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("add_count", add);
+        data.put("track_count", track);
+        data.put("invite_count", invite);
+        data.put("intostore_count", store);
+        data.put("order_count", order);
+        data.put("loss_count", loss);
+        return Reply.ok(data);
+    }
+
+    private static final String[] TRACK_RESULTS = {"", "继续追踪", "驳回", "邀约进店", "不在追踪"};
+    private static final List<String> NOT_GUEST_FIELDS = Arrays.asList("token", "staff_id", "shop_code", "noTrack", "id",
+            "customer_id", "sales_remark", "reason", "reject_reason");
+
+    /** A track record of the guest customer_id (or id) by the staff member; the other parameters update the guest;
+     * noTrack 1 继续追踪, 2 驳回 (is_valid 4), 3 邀约进店, 4 不在追踪 (is_loss 1, loss_cause = reason). */
+    private static Reply sales(Call call) {
+        String id = call.param("customer_id").isEmpty() ? call.param("id") : call.param("customer_id");
+        JSONObject guest = call.store.find("crm_customers", "id", id);
+        int noTrack = call.param("noTrack").matches("[1-4]") ? Integer.parseInt(call.param("noTrack")) : 0;
+        if (guest == null || noTrack == 0) {
+            return Reply.fail("201", guest == null ? "客资不存在" : "缺少参数 noTrack");
+        }
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!NOT_GUEST_FIELDS.contains(e.getKey())) {
+                guest.put(e.getKey(), e.getValue());
+            }
+        }
+        if (noTrack == 2) {
+            guest.put("is_valid", "4");
+            guest.put("reject_reason", call.param("reject_reason"));
+        } else if (noTrack == 4) {
+            guest.put("is_loss", "1");
+            guest.put("loss_cause", call.param("reason"));
+        }
+        guest.put("last_trackday", LocalDate.now().toString());
+        JSONObject staff = loggedInStaff(call);
+        List<JSONObject> logs = call.store.all("crm_track_logs");
+        int last = 0;
+        for (JSONObject log : logs) {
+            last = Math.max(last, log.getIntValue("id"));
+        }
+        JSONObject log = new JSONObject(true);
+        log.put("id", last + 1);
+        log.put("customer_id", id);
+        log.put("sales_day", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        log.put("sales_staff_id", staff.getString("staff_id"));
+        log.put("sales_staff", staff.getString("staffname"));
+        log.put("tel_static", TRACK_RESULTS[noTrack]);
+        log.put("customer_intention", guest.getString("customer_intention"));
+        log.put("sales_remark", (call.param("reason") + call.param("reject_reason") + " " + call.param("sales_remark")).trim());
+        log.put("sales_remark_img", "");
+        log.put("no_track", String.valueOf(noTrack));
+        logs.add(0, log);
+        return Reply.ok("操作成功", log);
+    }
+
+    private static Reply deleteCustomer(Call call) {
+        return call.store.all("crm_customers").removeIf(c -> call.param("id").equals(c.getString("id")))
+                ? Reply.ok("删除成功", null) : Reply.fail("201", "客资不存在");
     }
 }

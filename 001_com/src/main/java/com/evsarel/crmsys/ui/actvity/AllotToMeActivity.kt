@@ -73,9 +73,9 @@ class AllotToMeActivity : GuestLoadActivity() {
         request.add("end", endDate)
         request.add("limit", 20)
         request.add("page", page2)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request(request, object : ImplHttpResults {
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 loadSucceed(true, true)
                 if (isOK(response)) {
@@ -123,7 +123,7 @@ class AllotToMeActivity : GuestLoadActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(0, 1, 0, "我的客资").setOnMenuItemClickListener {
-            startActivity(MyWorkActivity::class.java)
+            startActivity(MyGuestActivity::class.java)
             true
         }.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         return super.onCreateOptionsMenu(menu)

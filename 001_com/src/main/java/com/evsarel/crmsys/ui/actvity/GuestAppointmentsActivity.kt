@@ -5,7 +5,7 @@ import com.evsarel.erpsys.ui.activity.optin.FormBaseActivity
 
 open class GuestAppointmentsActivity : FormBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        formFileName = "crm_guest_informaion_details.json"
+        setFormFileName("crm_guest_informaion_details.json")
         super.onCreate(savedInstanceState)
         title = " 客资预约进店"
         useEventBus()

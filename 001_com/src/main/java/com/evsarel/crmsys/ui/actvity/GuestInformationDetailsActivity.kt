@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.evsarel.common.eventmsg.EventMsgWrapper
@@ -31,12 +33,13 @@ open class GuestInformationDetailsActivity : FormBaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle("$customerId 详情");
         useEventBus()
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).P(true)
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableRefresh(true)
         var b = findViewById<Button>(R.id.btn_submint_order)
         b.visibility = View.GONE
         findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener (OnRefreshListener {
             loadCustomerDetail()
         });
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
 
     }
 
@@ -48,12 +51,21 @@ open class GuestInformationDetailsActivity : FormBaseActivity() {
     fun loadCustomerDetail(){
         val request = FastJsonRequest(Contact.getFullUrl(Contact.customerDetail))
         request.add("id", intent.getStringExtra ("customerId"))
-        request(request);
+        request(request, object : IHttpResults<JSONObject?> {
+            override fun onSucceed(what: Int, response: Response<JSONObject?>?) {
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
+                val guest = getDataJsonObject(response) ?: return
+                val form = findViewById<RecyclerView>(R.id.recycler).adapter as BaseQuickAdapter<*, *>
+                form.data.forEach { (it as JSONObject)["value"] = guest.getString(it.getString("formKey")) }
+                form.notifyDataSetChanged()
+            }
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(0, 0, 0, "转订单").setOnMenuItemClickListener {
             val intent = Intent(this, GuestTransferOrderActivity::class.java)
+            intent.putExtra("customerId", this.intent.getStringExtra("customerId"))
             startActivity(intent)
             true
         }
@@ -73,8 +85,8 @@ open class GuestInformationDetailsActivity : FormBaseActivity() {
         menu.add(0, 3, 3, "标记有效").setOnMenuItemClickListener {
             val request = FastJsonRequest(Contact.getFullUrl(Contact.signValid))
             request.add("id", intent.getStringExtra ("customerId"))
-            request.add("token",getUser()?.token);
-            request(request, object : IHttpResults {
+            request.add("token",com.evsarel.getUser()?.token);
+            request(request, object : IHttpResults<JSONObject?> {
                 override fun onSucceed(what: Int, response: Response<JSONObject?>?) {
                 }
 
@@ -89,16 +101,16 @@ open class GuestInformationDetailsActivity : FormBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msg : EventMsgWrapper<String>){
-        if(!msg.msgType.isNullOrEmpty()){
+        if(msg.requestIntent?.component?.className == TextInputActivity::class.java.name && !msg.msgType.isNullOrEmpty()){
             val missType =  msg.msgType
             if(missType != null){
                 val request = FastJsonRequest(Contact.getFullUrl(Contact.loss))
                 request.add("id", intent.getStringExtra ("customerId"))
                 request.add("loss_cause", missType)
-                request.add("token",getUser()?.token);
-                request(request,object : IHttpResults{
+                request.add("token",com.evsarel.getUser()?.token);
+                request(request,object : IHttpResults<JSONObject?>{
                     override fun onSucceed(what: Int, response: Response<JSONObject?>?) {
-                        EventBus.getDefault().l(EventMsgWrapper<String>(code = 101))
+                        EventBus.getDefault().post(EventMsgWrapper<String>(exeCode = 101))
                     }
 
                 })

@@ -32,7 +32,7 @@ open class GuestLoadActivity : ListActivity() {
     fun applyDateRange(startD : String,endD:String){
         startDate = startD
         endDate = endD
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
     }
 
 
@@ -48,7 +48,7 @@ open class GuestLoadActivity : ListActivity() {
         queryTextView.setOnClickListener { applyDateRange(startView.text.toString(),endView.text.toString()) }
         endView.setOnClickListener {
                 var startDate: TimePickerDialog = TimePickerDialog()
-                startDate.dialog = true
+                startDate.isDialog = true
                 startDate.mothSum = 240
                 startDate.title = "结束日期"
                 startDate.showInView = it as  TextView
@@ -59,7 +59,7 @@ open class GuestLoadActivity : ListActivity() {
 
         startView.setOnClickListener {
                 var endDate: TimePickerDialog = TimePickerDialog()
-                endDate.dialog = true
+                endDate.isDialog = true
                 endDate.mothSum = 120
                 endDate.title = "开始日期"
                 endDate.setMaxDate(endView.text.toString(),DateTemplate.ONLY_DAY)

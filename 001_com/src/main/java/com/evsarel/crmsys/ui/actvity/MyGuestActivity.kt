@@ -25,8 +25,6 @@ import com.yanzhenjie.nohttp.rest.Response
 
 class MyGuestActivity : GuestLoadActivity() {
 
-    var page = 0
-
     private val adapter = object : QuickAdapter<DataBean>(R.layout.item_crm_guest, null) {
         override fun convert(helper: BaseViewHolder, item: DataBean) {
             val content = helper.getView<TextView>(R.id.content)
@@ -127,9 +125,9 @@ class MyGuestActivity : GuestLoadActivity() {
         request.add("end", endDate)
         request.add("limit", 20)
         request.add("page", page)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request(request, object : ImplHttpResults {
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(request, object : ImplHttpResults<JSONObject> {
 
             override fun onFailed(what: Int, response: Response<JSONObject>?) {
                 showLoadFailure(page == 0)

@@ -21,7 +21,7 @@ import com.yanzhenjie.nohttp.rest.Response
 class MyWorkActivity : GuestLoadActivity() {
     var summary: JSONObject? = null
     private val form: JsonFormInterface = JsonFormImpl().apply { loadForm("mywork.json") }
-    val items: List<JSONobj> = form.getItems()
+    val items: List<JSONobj> = form.items.orEmpty()
     private val adapter = object : QuickAdapter<JSONObject>(R.layout.item_my_work, items) {
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
             val tvKey = helper.getView<TextView>(R.id.tvKey)
@@ -49,17 +49,17 @@ class MyWorkActivity : GuestLoadActivity() {
         val request = FastJsonRequest(url).apply {
             add("start", startDate)
             add("end", endDate)
-            add("staff_id", getUser()?.staff_id)
-            add("shop_code", getUser()?.shop_code)
-            add("token", getUser()?.token)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
+            add("token", com.evsarel.getUser()?.token)
         }
 
-        request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(request, object : ImplHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>?) {
                 showLoadFailure(true)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 loadSucceed(true, true)
                 if (isOK(response)) {
                     summary = getDataJsonObject(response)
@@ -82,7 +82,7 @@ class MyWorkActivity : GuestLoadActivity() {
         title = "我的工作"
 
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = workAdapter.data[position]
             }
         }

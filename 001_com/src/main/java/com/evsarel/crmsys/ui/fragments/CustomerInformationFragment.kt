@@ -591,6 +591,7 @@ class CustomerInformationFragment : LazyFragment() {
      */
     @Subscribe
     fun allInfo(event: EventMsgWrapper<CustomerAllInformationEntity>) {
+        if ((event.msgType as Any?) !is CustomerAllInformationEntity) return
         val data = event.msgType?.data
 
         val loadData = if (isVersionType(AppVersionType.ChildrenVersion)) {
@@ -615,8 +616,8 @@ class CustomerInformationFragment : LazyFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         useEventBus()
-        (findCachedView(R.id.srl_fresh) as SmartRefreshLayout).N(false)
-        (findCachedView(R.id.srl_fresh) as SmartRefreshLayout).P(false)
+        (findCachedView(R.id.srl_fresh) as SmartRefreshLayout).setEnableLoadMore(false)
+        (findCachedView(R.id.srl_fresh) as SmartRefreshLayout).setEnableRefresh(false)
         (findCachedView(R.id.recycler_view) as RecyclerView).adapter = adapter
         (findCachedView(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(context)
     }

@@ -52,7 +52,7 @@ class HistoryOrderFragment : LazyFragment() {
             if (tvBase != null) tvBase.setText("订单日期:" + (bean?.target_time ?: ""))
             if (tvBase != null) tvBase.append("\n消费类型:" + (bean?.consultation_type ?: ""))
             if (tvBase != null) tvBase.append("\n店\u3000面:" + (bean?.shop_name ?: ""))
-            if (!ServerVersion.getInstance().isErpVersionMatched() && tvBase != null)
+            if (!ServerVersion.instance.isErpVersionMatched() && tvBase != null)
                 tvBase.append("\n接\u2000单\u2000点:" + (bean?.customer_orderaddress ?: ""))
             if (tvPrice != null) tvPrice.setText(
                 MyString("\uFFE5:" + (bean?.order_fact ?: "")).setTextColor(resources.getColor(R.color.em_red))
@@ -67,24 +67,24 @@ class HistoryOrderFragment : LazyFragment() {
 
     @Subscribe
     public fun onRefreshEvent(event: EventMsgWrapper<String>) {
-        if (event.msgType.contains(HistoryOrderFragment::class.java.name)
+        if ((event.msgType as Any?) is String && event.msgType!!.contains(HistoryOrderFragment::class.java.name)
             && event.exeCode == exeCode_Fresh
         ) loadOrders(false)
     }
 
     fun loadOrders(isShowDialog: Boolean = true) {
-        val request: BaseRequest = JavaBeanRequest(
+        val request = JavaBeanRequest(
             Contact.getFullUrl("__CRM__/index/App/getOrderHistory"),
             HistoryOrderEntity::class.java
         )
         request.add("staff_id", getUser()?.staff_id)
         request.add("id", customerData?.id.toString())
         request.add("token", getUser()?.token)
-        request(request, object : IHttpResults {
+        request(request, object : IHttpResults<HistoryOrderEntity> {
 
             @SuppressLint("SetTextI18n")
-            override fun onSucceed(what: Int, response: Response<*>) {
-                if (response.c()) {
+            override fun onSucceed(what: Int, response: Response<HistoryOrderEntity>) {
+                if (response.isSucceed()) {
                     if ((response.get() as HistoryOrderEntity).isOK) {
                         adapter.updateAll((response.get() as HistoryOrderEntity).data)
                     }
@@ -95,7 +95,7 @@ class HistoryOrderFragment : LazyFragment() {
         }, false, isShowDialog)
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
-                adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?,
+                adapter: BaseQuickAdapter<*, *>?,
                 view: View?,
                 position: Int
             ) {
@@ -113,7 +113,7 @@ class HistoryOrderFragment : LazyFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d();
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh();
         }
     }
 
@@ -122,12 +122,12 @@ class HistoryOrderFragment : LazyFragment() {
         useEventBus()
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).apply {
             setOnRefreshListener {
-                it.b(3000)
+                it.finishRefresh(3000)
                 loadOrders()
             }
         }
         emptyView = ErrorView(context);
-        emptyView?.setMessage("暂无订单")
+        emptyView?.setEmptyText("暂无订单")
         adapter.setEmptyView(emptyView);
         requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
             addItemDecoration(BasicItemDecoration(getSkinColor(R.color.divider)))
@@ -135,8 +135,8 @@ class HistoryOrderFragment : LazyFragment() {
             layoutManager = LinearLayoutManager(this@HistoryOrderFragment.context)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).apply {
-            N(false)
-            d()
+            setEnableLoadMore(false)
+            autoRefresh()
         }
     }
 

@@ -87,8 +87,8 @@ class HomeDataFragment : BaseLazyFragment() {
         request.add("token", getUser()?.token)
         request.add("time", arguments?.getString("key"))
         request.add("department_id", getUser()?.department_id)
-        request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
+        request(request, object : IHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<JSONObject>) {
                 val result = response.get() as JSONObject
                 val data = result.getJSONObject("data")
                 if (data != null){
@@ -97,7 +97,7 @@ class HomeDataFragment : BaseLazyFragment() {
                 }else{
                     quickAdapter?.setNewData(null)
                 }
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
             }
         })
     }
@@ -128,7 +128,7 @@ class HomeDataFragment : BaseLazyFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                refreshLayout.b(3000)
+                refreshLayout.finishRefresh(3000)
                 loadHomeData()
             }
         })
@@ -141,8 +141,8 @@ class HomeDataFragment : BaseLazyFragment() {
                         }
                     }
                 }
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
         requireView().findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager=GridLayoutManager(context,2)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getColor(R.color.white))
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setBackgroundColor(getColor(R.color.white))
@@ -150,7 +150,7 @@ class HomeDataFragment : BaseLazyFragment() {
         val space: Int = DensityUtils.dp2px(context!!, 10f)
         val itemDecoration = BasicItemDecoration(
                 resources.getColor(R.color.white),
-                space, space, 273, 819
+                space, space
         )
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(itemDecoration)
@@ -158,7 +158,7 @@ class HomeDataFragment : BaseLazyFragment() {
         var error=ErrorView(context?.applicationContext).apply {
             setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                 }
             })
         }

@@ -69,15 +69,15 @@ class TrackingRecordFragment : LazyFragment() {
                 val url = toAbsoluteUrl(bean!!.sales_remark_img)
 
                 val options = RequestOptions()
-                      .c()
-                      .W(R.drawable.box_default)
-                      .j(R.drawable.box_default)
+                      .centerCrop()
+                      .placeholder(R.drawable.box_default)
+                      .error(R.drawable.box_default)
                       .priority(Priority.HIGH)
-                      .diskCacheStrategy(DiskCacheStrategy.b)
+                      .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 Glide.with(this@TrackingRecordFragment)
                       .load(url)
                       .apply(options)
-                      .into(iv_img)
+                      .into(iv_img!!)
 
                 iv_img?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -105,7 +105,7 @@ class TrackingRecordFragment : LazyFragment() {
      * 消息
      */
     @Subscribe fun onEventMsg(event: EventMsgWrapper<String>) {
-        if (event.msgType.equals(TrackingRecordFragment::class.java.name) && event.exeCode == exeCode_Fresh) {
+        if ((event.msgType as Any?) == TrackingRecordFragment::class.java.name && event.exeCode == exeCode_Fresh) {
             loadTrackLogs(false)
         }
     }
@@ -144,18 +144,18 @@ class TrackingRecordFragment : LazyFragment() {
 
     fun loadTrackLogs(doLoadingDialog: Boolean = true) {
         if (!checkPermission("查看追踪记录") && !checkPermission("menu1512971583")) {
-            errorView?.setMessage("无权查看")
+            errorView?.setEmptyText("无权查看")
             return
         }
         val url = Contact.getFullUrl("__CRM__/index/App/getTrackLog")
-        val request: BaseRequest = JavaBeanRequest(url, TrackLogEntity::class.java)
+        val request = JavaBeanRequest(url, TrackLogEntity::class.java)
         request.add("staff_id", getUser()?.staff_id)
         request.add("id", customerData?.id.toString())
         request.add("token", getUser()?.token)
 
-        request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
-                if (response.c()) {
+        request(request, object : IHttpResults<TrackLogEntity> {
+            override fun onSucceed(what: Int, response: Response<TrackLogEntity>) {
+                if (response.isSucceed()) {
                     val trackLog = response.get() as TrackLogEntity
                     if (trackLog.isOK()) {
                         trackLogAdapter.updateAll((response.get() as TrackLogEntity).data)
@@ -171,14 +171,14 @@ class TrackingRecordFragment : LazyFragment() {
         useEventBus()
 
         errorView = ErrorView(context)
-        errorView?.setMessage("暂无记录")
+        errorView?.setEmptyText("暂无记录")
 
         //下载
         loadTrackLogs()
 
         srl_fresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                refreshlayout.b(3000)
+                refreshlayout.finishRefresh(3000)
                 loadTrackLogs()
             }
         })
@@ -187,12 +187,11 @@ class TrackingRecordFragment : LazyFragment() {
         recycler_view.adapter = trackLogAdapter
         recycler_view.layoutManager = LinearLayoutManager(context)
         recycler_view.addItemDecoration(BasicItemDecoration(getSkinColor(R.color.fresh_theme_huihuise)))
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
     }
 
     override fun setLayoutId(): Int {
         customerData = arguments?.getParcelable("data")
-        loadTrackLogs(false)
         return R.layout.trackingrecord_fragment_layout
     }
 
