@@ -8,6 +8,5 @@ open class GuestAppointmentsActivity : FormBaseActivity() {
         setFormFileName("crm_guest_informaion_details.json")
         super.onCreate(savedInstanceState)
         title = " 客资预约进店"
-        useEventBus()
     }
 }
