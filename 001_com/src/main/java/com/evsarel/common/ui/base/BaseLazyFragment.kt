@@ -1,5 +1,6 @@
 package com.evsarel.common.ui.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,5 +24,9 @@ abstract class BaseLazyFragment : BaseSupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         mImmersionBar = ImmersionBar.with(this)
         initImmersionBar()
+    }
+
+    fun startActivity(cls: Class<*>) {
+        startActivity(Intent(context, cls))
     }
 }

@@ -109,12 +109,12 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         val adapter = CRMCustomerDetailsActivitySMSTemplateAdaClosure(this, this)
         val inflater = layoutInflater
         val view1 = inflater.inflate(R.layout.sysdk_model_sendmsg, null)
-        val dialog = AlertDialog.d(this)
+        val dialog = AlertDialog.newBuilder(this)
                 .setTitle("发送短信")
-                .l(view1)
-                .k("取消") { _, _ -> }
-                .e("确定") { _, _ ->
-                    val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appSendMsg"), SMSTemplateEntity::class.java)
+                .setView(view1)
+                .setNegativeButton("取消") { _, _ -> }
+                .setPositiveButton("确定") { _, _ ->
+                    val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appSendMsg"), SimpleEntity::class.java)
                     request.add("shop_code", getUser()?.shop_code)
                     request.add("staff_id", getUser()?.staff_id)
                     request.add("token", getUser()?.token)
@@ -122,14 +122,14 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("receive_name", getCustomer()?.customer_name)
                     request.add("send_msg", view1.findViewById<EditText>(R.id.et_sms_content).text.toString())
                     request.add("model_id", (adapter.getItem(view1.findViewById<AppCompatSpinner>(R.id.sp_sms).selectedItemPosition) as SMSTemplateEntity.DataBean).id)
-                    this@CRMCustomerDetailsActivity.request(request, IHttpResults { _, response ->
-                        if (response.c() && (response.get() as SimpleEntity).isOK()) {
+                    this@CRMCustomerDetailsActivity.request(request, IHttpResults<SimpleEntity> { _, response ->
+                        if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
                             ToastUtils.toastOkInCenter((response.get() as SimpleEntity).msg)
                         } else {
                             ToastUtils.toastErrorInCenter((response.get() as SimpleEntity).msg)
                         }
                     })
-                }.a()
+                }.create()
         //model_id  模板id
         //send_msg  短信内容
         view1.findViewById<TextView>(R.id.tv_customer).text = getCustomer()?.customer_name
@@ -139,7 +139,7 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         request.add("token", getUser()?.token)
         this.request(request, CRMCustomerDetailsActivitySMSTemplateClosure(view1, adapter))
 
-        dialog.f()
+        dialog.show()
     }
 
     //显示不在追踪对话框
@@ -159,17 +159,17 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         this.request(request, CRMCustomerDetailsActivityAlterDialogClosure(adapter))
 
 
-        AlertDialog.d(this)
-                .l(view)
+        AlertDialog.newBuilder(this)
+                .setView(view)
                 .setTitle("不在追踪原因")
-                .k("取消") { _, _ -> }
-                .e("确定") { _, _ ->
+                .setNegativeButton("取消") { _, _ -> }
+                .setPositiveButton("确定") { _, _ ->
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/sales"), SimpleEntity::class.java)
 
 
                     if (customerInfo == null) {
                         ToastUtils.toastErrorInCenter("客资详情未刷新")
-                        return@e
+                        return@setPositiveButton
                     }
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
@@ -180,15 +180,15 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("shop_code", getUser()?.shop_code)
                     if (spReason.selectedItemPosition < 0) {
                         ToastUtils.toastErrorInCenter("请选择不追原因")
-                        return@e
+                        return@setPositiveButton
                     }
                     request.add("reason", adapter.getItem(spReason.selectedItemPosition).reason)
                     request.add("sales_remark", etAlter.text.toString())
                     request.add("noTrack", 4)
                     customer?.let { request.add("customer_id", it.id) }
-                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults {
-                        override fun onSucceed(what: Int, response: Response<*>) {
-                            if (response.c() && (response.get() as SimpleEntity).isOK()) {
+                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
+                        override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                            if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
                                 ToastUtils.toastOkInCenter((response.get() as SimpleEntity).msg)
                                 postTrackingFragmentRefresh()
                             } else {
@@ -201,7 +201,7 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                             }
                         }
                     })
-                }.a().f()
+                }.create().show()
 
     }
 
@@ -215,20 +215,20 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         et.minLines = 5
         et.gravity = Gravity.TOP or Gravity.LEFT //让文字从左上角开始
 
-        AlertDialog.d(this)
+        AlertDialog.newBuilder(this)
                 .setTitle("追踪备注")
-                .e("确定") { _, _ ->
+                .setPositiveButton("确定") { _, _ ->
                     if (et.text.toString().isEmpty()) {
                         ToastUtils.toastErrorInCenter("请填写备注")
-                        return@e
+                        return@setPositiveButton
                     }
-                    KeyboardUtils.a(et)
+                    KeyboardUtils.hideSoftInput(et)
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/sales"), SimpleEntity::class.java)
 
 
                     if (customerInfo == null) {
                         ToastUtils.toastErrorInCenter("客资详情未刷新")
-                        return@e
+                        return@setPositiveButton
                     }
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
@@ -238,9 +238,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("noTrack", 1)
                     request.add("sales_remark", et.text.toString())
                     request.add("customer_id", customer?.id.toString())
-                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults {
-                        override fun onSucceed(what: Int, response: Response<*>) {
-                            if (response.c() && (response.get() as SimpleEntity).isOK()) {
+                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
+                        override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                            if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
                                 ToastUtils.toastOkInCenter((response.get() as SimpleEntity).msg)
                                 postTrackingFragmentRefresh()
                             } else {
@@ -254,10 +254,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                         }
                     })
                 }
-                .k("取消", CRMCustomerDetailsActivityFastTrackingClosure2(et))
-                .l(et)
-                .a()
-                .f()
+                .setNegativeButton("取消", CRMCustomerDetailsActivityFastTrackingClosure2(et))
+                .setView(et)
+                .create()
+                .show()
         et.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             val margin = DensityUtils.dp2px(this@CRMCustomerDetailsActivity, 10f)
             this.setMargins(margin, margin, margin, margin)
@@ -284,17 +284,17 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         this.request(request, CRMCustomerDetailsActivityRejectClosure(adapter))
 
 
-        AlertDialog.d(this)
-                .l(view)
+        AlertDialog.newBuilder(this)
+                .setView(view)
                 .setTitle("驳回")
-                .k("取消") { _, _ -> }
-                .e("确定") { _, _ ->
+                .setNegativeButton("取消") { _, _ -> }
+                .setPositiveButton("确定") { _, _ ->
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/sales"), SimpleEntity::class.java)
 
 
                     if (customerInfo == null) {
                         ToastUtils.toastErrorInCenter("客资详情未刷新")
-                        return@e
+                        return@setPositiveButton
                     }
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
@@ -307,9 +307,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("sales_remark", etAlter.text.toString())
                     request.add("noTrack", 2)
                     customer?.let { request.add("customer_id", it.id) }
-                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults {
-                        override fun onSucceed(what: Int, response: Response<*>) {
-                            if (response.c() && (response.get() as SimpleEntity).isOK()) {
+                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
+                        override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                            if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
                                 postInfoFragmentRefresh()
                                 postTrackingFragmentRefresh()
                                 ToastUtils.toastOkInCenter((response.get() as SimpleEntity).msg)
@@ -320,8 +320,8 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
 
                     })
                 }
-                .a()
-                .f()
+                .create()
+                .show()
     }
 
     fun showRetortDialog() {
@@ -332,10 +332,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         et.minLines = 5
         et.gravity = Gravity.TOP or Gravity.LEFT //让文字从左上角开始
 
-        AlertDialog.d(this)
+        AlertDialog.newBuilder(this)
                 .setTitle("反驳回")
-                .e("确定") { _, _ ->
-                    KeyboardUtils.a(et)
+                .setPositiveButton("确定") { _, _ ->
+                    KeyboardUtils.hideSoftInput(et)
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/customerRejectBack"), SimpleEntity::class.java)
 
 
@@ -343,9 +343,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("id", customer?.id.toString())
                     request.add("token", getUser()?.token)
                     request.add("fbhReason", et.text.toString())
-                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults {
-                        override fun onSucceed(what: Int, response: Response<*>) {
-                            if (response.c() && (response.get() as SimpleEntity).isOK()) {
+                    this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
+                        override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                            if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
                                 ToastUtils.toastOkInCenter((response.get() as SimpleEntity).msg)
                                 postInfoFragmentRefresh()
                                 postTrackingFragmentRefresh()
@@ -361,10 +361,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                         }
                     })
                 }
-                .k("取消", CRMCustomerDetailsActivityRetortClosure2(et))
-                .l(et)
-                .a()
-                .f()
+                .setNegativeButton("取消", CRMCustomerDetailsActivityRetortClosure2(et))
+                .setView(et)
+                .create()
+                .show()
         et.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             val margin = DensityUtils.dp2px(this@CRMCustomerDetailsActivity, 10f)
             this.setMargins(margin, margin, margin, margin)
@@ -453,7 +453,7 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
 
         showTabs()
 
-        srl_de.setOnRefreshListener { it.b(3000); loadCustomerDetail(false) }
+        srl_de.setOnRefreshListener { it.finishRefresh(3000); loadCustomerDetail(false) }
         loadCustomerDetail()
 
     }
@@ -492,15 +492,15 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         request.add("shop_code", getUser()?.shop_code)
         request.add("token", getUser()?.token)
         customer?.let { request.add("id", it.id) }
-        this.request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
-                srl_de.z()
+        this.request(request, object : IHttpResults<CustomerAllInformationEntity> {
+            override fun onSucceed(what: Int, response: Response<CustomerAllInformationEntity>) {
+                srl_de.finishRefresh()
                 setCustomerInfo(response.get() as CustomerAllInformationEntity?)
                 showCustomerDetails()
                 tv_online_order.isEnabled = true
                 val eventMsgWrapper = EventMsgWrapper<Any?>()
                 eventMsgWrapper.msgType = getCustomerInfo()
-                EventBus.getDefault().l(eventMsgWrapper)
+                EventBus.getDefault().post(eventMsgWrapper)
             }
         }, false, showDialogLoading)
     }
@@ -508,13 +508,13 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
     fun postInfoFragmentRefresh() {
         val eventMsgWrapper = EventMsgWrapper<Any>(CustomerInformationFragment::class.java.name)//通知详情页面刷新
         eventMsgWrapper.exeCode = getExeCode_Fresh()
-        EventBus.getDefault().l(eventMsgWrapper)
+        EventBus.getDefault().post(eventMsgWrapper)
     }
 
     fun postTrackingFragmentRefresh() {
         val eventMsgWrapper = EventMsgWrapper<Any>(TrackingRecordFragment::class.java.name)//通知追踪页面刷新
         eventMsgWrapper.exeCode = getExeCode_Fresh()
-        EventBus.getDefault().l(eventMsgWrapper)
+        EventBus.getDefault().post(eventMsgWrapper)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -576,26 +576,26 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                 tv.setPadding(0, DensityUtils.dp2px(this, 10f), 0, 0)
                 li.addView(iv)
                 li.addView(tv)
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                         .setTitle("提示")
-                        .l(li)
-                        .k("确定") { _, _ ->
+                        .setView(li)
+                        .setNegativeButton("确定") { _, _ ->
                             val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appDelCustomer"), SimpleEntity::class.java)
                             request.add("staff_id", getUser()?.staff_id)
                             request.add("id", getCustomer()?.id.toString())
                             request.add("token", getCurrentUser()?.token)
-                            this@CRMCustomerDetailsActivity.request(request, object : IHttpResults {
-                                override fun onSucceed(what: Int, response: Response<*>) {
+                            this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
+                                override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                                     if ((response.get() as SimpleEntity).isOK()) {
                                         val eventMsgWrapper = EventMsgWrapper<Any?>()
                                         eventMsgWrapper.msgType = getCustomer()
-                                        EventBus.getDefault().l(eventMsgWrapper)
+                                        EventBus.getDefault().post(eventMsgWrapper)
                                         onBackPressed()
                                     }
                                 }
                             })
                         }
-                        .e("取消", CRMCustomerDetailsActivityOnCreateOptionsMenuClosure4x2())
+                        .setPositiveButton("取消", CRMCustomerDetailsActivityOnCreateOptionsMenuClosure4x2())
                         .show()
             } else {
                 ToastUtils.toastErrorInCenter("无权删除")
@@ -622,7 +622,7 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
     fun onlineOrder(v: View) {
         val customerInfo = getCustomerInfo()
         val bundle = Bundle()
-        if (ServerVersion.getInstance().isErpVersionMatched()) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             bundle.putParcelable("data", customerInfo?.data)
             startActivity(OnlineOrder6Plus1Activity::class.java, bundle)
         } else {

@@ -4,10 +4,10 @@ import com.evsarel.common.nohttp.IHttpResults
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 import com.yanzhenjie.nohttp.rest.Response
 
-internal class CRMCustomerDetailsActivityAlterDialogClosure<T>(
+internal class CRMCustomerDetailsActivityAlterDialogClosure(
         private val adapter: CRMCustomerDetailsActivityAlterDialogSplClosure
-) : IHttpResults {
-    override fun onSucceed(i: Int, response: Response<*>) {
+) : IHttpResults<CRMSettingsEntity> {
+    override fun onSucceed(i: Int, response: Response<CRMSettingsEntity>) {
         val result = response.get() as CRMSettingsEntity
         if (result.isOK) {
             val result = response.get() as CRMSettingsEntity

@@ -6,6 +6,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 internal class CRMCustomerDetailsActivityFastTrackingClosure2(val text:EditText) : DialogInterface.OnClickListener{
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        KeyboardUtils.a(text)
+        KeyboardUtils.hideSoftInput(text)
     }
 }

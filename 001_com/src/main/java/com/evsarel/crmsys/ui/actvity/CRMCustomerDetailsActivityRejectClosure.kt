@@ -4,10 +4,10 @@ import com.evsarel.common.nohttp.IHttpResults
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 import com.yanzhenjie.nohttp.rest.Response
 
-internal class CRMCustomerDetailsActivityRejectClosure<T>(
+internal class CRMCustomerDetailsActivityRejectClosure(
         private val adapter: CRMCustomerDetailsActivityRejectSplClosure
-) : IHttpResults {
-    override fun onSucceed(i: Int, response: Response<*>) {
+) : IHttpResults<CRMSettingsEntity> {
+    override fun onSucceed(i: Int, response: Response<CRMSettingsEntity>) {
         val result = response.get() as CRMSettingsEntity
         if (result.isOK) {
             val result = response.get() as CRMSettingsEntity

@@ -5,18 +5,18 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import com.evsarel.common.nohttp.IHttpResults
-import com.evsarel.crmsys.R
+import com.evsarel.erpsys.R
 import com.evsarel.crmsys.entitys.SMSTemplateEntity
 import com.yanzhenjie.nohttp.rest.Response
 
-internal class CRMCustomerDetailsActivitySMSTemplateClosure<T>(
+internal class CRMCustomerDetailsActivitySMSTemplateClosure(
         private val view: View,
         private val adapter: CRMCustomerDetailsActivitySMSTemplateAdaClosure
-) : IHttpResults {
+) : IHttpResults<SMSTemplateEntity> {
 
 
-    override fun onSucceed(i: Int, response: Response<*>) {
-        val spinner = view.findViewById<AppCompatSpinner>(R.id.tel_spinner)
+    override fun onSucceed(i: Int, response: Response<SMSTemplateEntity>) {
+        val spinner = view.findViewById<AppCompatSpinner>(R.id.sp_sms)
 
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -32,7 +32,7 @@ class TrackingTodayActivity : ListActivity() {
     }
 
     override fun reload() {
-        setPage(0)
+        page = 0
         requestCustomerList()
     }
 
@@ -58,13 +58,13 @@ class TrackingTodayActivity : ListActivity() {
         request.add("sales_staff_id", "")
         if (page == 0) adapter.updateAll(null)
         request.add("customer_channel", "")//顾客渠道，微信或者电话用户筛选
-        request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        request(request, object : ImplHttpResults<CRMCustmoerEntity> {
+            override fun onFailed(what: Int, response: Response<CRMCustmoerEntity>) {
                 super.onFailed(what, response)
                 showLoadFailure(page == 0)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<CRMCustmoerEntity>) {
                 loadSucceed(
                     page == 0,
                     (response.get() as CRMCustmoerEntity).getData().size >= 20
@@ -90,7 +90,7 @@ class TrackingTodayActivity : ListActivity() {
         super.onCreate(savedInstanceState)
         setTitle("今日需追踪")
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val ctx = view.context
                 val intent = Intent(ctx, CRMCustomerDetailsActivity::class.java)
                 val bundle = Bundle()
@@ -103,7 +103,6 @@ class TrackingTodayActivity : ListActivity() {
             resources.getColor(R.color.line_grey),
             0, DensityUtils.dp2px(this, 10f)
         )
-        divider.setMargin(0)
         findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
             divider
         )

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.checkPermission
 import com.evsarel.common.adapter.QuickAdapter
@@ -84,7 +85,7 @@ class CrmHome2Fragment : CrmHomeFragment() {
     @SuppressLint("SetTextI18n")
     override fun loadCount(isShowDialog: Boolean) {
         super.loadCount(isShowDialog)
-        val request: BaseRequest =
+        val request =
             FastJsonRequest(Contact.getFullUrl(Contact.CRM_HOME_COUNT))
         val today = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
         if (checkPermission("APP查看转介绍客资")) {
@@ -92,6 +93,7 @@ class CrmHome2Fragment : CrmHomeFragment() {
                 requireView().findViewById<LinearLayout>(R.id.ll_count).apply {
                     visibility = View.GONE
                 }
+                return
             } else {
                 request.apply {
                     add("staff_id", reloadUser()?.staff_id)
@@ -107,11 +109,12 @@ class CrmHome2Fragment : CrmHomeFragment() {
             requireView().findViewById<LinearLayout>(R.id.ll_count).apply {
                 visibility = View.GONE
             }
+            return
         }
 
-        request(request, object : ImplHttpResults {
+        request(request, object : ImplHttpResults<JSONObject> {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
 
                 if (isOK(response)) {
                     val data = getDataJsonObject(response)
@@ -132,7 +135,7 @@ class CrmHome2Fragment : CrmHomeFragment() {
 
 
             @SuppressLint("NotifyDataSetChanged")
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 super.onFailed(what, response)
                 items.forEach {
                     it.value = "0"

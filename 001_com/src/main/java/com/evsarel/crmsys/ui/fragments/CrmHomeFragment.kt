@@ -22,15 +22,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.evsarel.LoadPermissionCallBack
 import com.evsarel.ServerVersion
 import com.evsarel.checkPermission
-import com.evsarel.currentUser
-import com.evsarel.jobPost
+import com.evsarel.getCurrentUser
+import com.evsarel.getJobPost
 import com.evsarel.loadMenuPermissions
-import com.evsarel.loginName
-import com.evsarel.loginPassword
+import com.evsarel.getLoginName
+import com.evsarel.getLoginPassword
 import com.evsarel.matchesCompanyName
 import com.evsarel.refreshDomains
-import com.evsarel.reloadUserDefault
-import com.evsarel.user
+import com.evsarel.reloadUser
+import com.evsarel.getUser
 import com.evsarel.common.BrowserConfig
 import com.evsarel.common.CompanyName
 import com.evsarel.common.adapter.DefaultFragmentAdapter
@@ -41,7 +41,7 @@ import com.evsarel.common.nohttp.DefaultRequest
 import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.IHttpResults
 import com.evsarel.common.nohttp.ImplHttpResults
-import com.evsarel.common.ui.activity.login.PHPLogin
+import com.evsarel.common.ui.activity.login.Login
 import com.evsarel.common.ui.base.BaseLazyFragment
 import com.evsarel.common.utils.L
 import com.evsarel.common.utils.ToastUtils
@@ -103,11 +103,11 @@ open class CrmHomeFragment : BaseLazyFragment() {
             tvToolbarCenterTitle.text = "CRM"
             toolbar.title = ""
             toolbar.setBackgroundColor(getColor(R.color.bg_red_240_35_22))
-            with(mImmersionBar) {
-                y0(toolbar)
-                v0(true, 0.15f)
-                Z(R.color.colorPrimaryDark)
-                M()
+            with(mImmersionBar!!) {
+                titleBar(toolbar)
+                statusBarDarkFont(true, 0.15f)
+                navigationBarColor(R.color.colorPrimaryDark)
+                init()
             }
         }
     }
@@ -146,21 +146,21 @@ open class CrmHomeFragment : BaseLazyFragment() {
             }
         }
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srl_crm_home)
-        smartRefreshLayout.P(true)
-        smartRefreshLayout.N(false)
-        smartRefreshLayout.T(OnRefreshListener {
-            it.b(2000)
+        smartRefreshLayout.setEnableRefresh(true)
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
+            it.finishRefresh(2000)
             // 下拉刷新
-            requireView().findViewById<TextView>(R.id.tvCurrentPost).text = jobPost?.shop_name
-            requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${jobPost?.department_name}" + "->${jobPost?.position_name}")
+            requireView().findViewById<TextView>(R.id.tvCurrentPost).text = getJobPost()?.shop_name
+            requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${getJobPost()?.department_name}" + "->${getJobPost()?.position_name}")
             refreshDomains()
             loadHomePage()
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_crm_home).d()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_crm_home).autoRefresh()
         setupFunctionGrid()
         setupViewPager()
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = jobPost?.shop_name
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${jobPost?.department_name}" + "->${jobPost?.position_name}")
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = getJobPost()?.shop_name
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${getJobPost()?.department_name}" + "->${getJobPost()?.position_name}")
         requireView().findViewById<TextView>(R.id.tvCurrentPost).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 startActivity(JobPostActivity::class.java)
@@ -171,9 +171,10 @@ open class CrmHomeFragment : BaseLazyFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msg: EventMsgWrapper<JobPostEntity.DataBean>) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_crm_home).d()
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = jobPost?.shop_name
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${jobPost?.department_name}" + "->${jobPost?.position_name}")
+        if ((msg.msgType as Any?) !is JobPostEntity.DataBean) return
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_crm_home).autoRefresh()
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = getJobPost()?.shop_name
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${getJobPost()?.department_name}" + "->${getJobPost()?.position_name}")
     }
 
     fun refreshMenu() {
@@ -182,11 +183,11 @@ open class CrmHomeFragment : BaseLazyFragment() {
             optionsMenu?.add("大屏")?.run {
                 setIcon(R.drawable.ic_menu_screen_full)?.setOnMenuItemClickListener(object : MenuItem.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem?): Boolean {
-                        AlertDialog.d(context).setTitle("类型选择").h(arrayOf("大屏","报表")) { dialog, which->
+                        AlertDialog.newBuilder(context).setTitle("类型选择").setItems(arrayOf("大屏","报表")) { dialog, which->
                             if (which == 0){
-                                openWebUrl(Contact.getFullUrl(Contact.CRM_BIG_SCREEN, currentUser?.staff_id ?: ""))
+                                openWebUrl(Contact.getFullUrl(Contact.CRM_BIG_SCREEN, getCurrentUser()?.staff_id ?: ""))
                             }else{
-                               openWebUrl(Contact.getFullUrl(Contact.报表,reloadUserDefault()?.token,reloadUserDefault()?.staff_id))
+                               openWebUrl(Contact.getFullUrl(Contact.报表,reloadUser()?.token,reloadUser()?.staff_id))
                             }
                         }.show()
                         return true
@@ -198,7 +199,7 @@ open class CrmHomeFragment : BaseLazyFragment() {
             optionsMenu?.add("大屏")?.run {
                 setIcon(R.drawable.ic_menu_screen_full)?.setOnMenuItemClickListener(object : MenuItem.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem?): Boolean {
-                        openWebUrl(Contact.getFullUrl(Contact.CRM_BIG_SCREEN, currentUser?.staff_id ?: ""))
+                        openWebUrl(Contact.getFullUrl(Contact.CRM_BIG_SCREEN, getCurrentUser()?.staff_id ?: ""))
                         return true
                     }
 
@@ -213,12 +214,13 @@ open class CrmHomeFragment : BaseLazyFragment() {
      */
     fun loadHomePage(forceRefresh: Boolean = false) {
         // 1. 菜单
-        PHPLogin.instance()?.resignation(this)
+        Login.instance?.resignation(this)
         loadMenuPermissions(DefaultRequest(context),object :LoadPermissionCallBack{
             override fun permisonCallBack() {
                 refreshMenu()
                 // 2. 加载 Fragment 里面所有的数据
                 loadTabs(forceRefresh)
+                loadCount(false)
             }
 
         })
@@ -234,13 +236,15 @@ open class CrmHomeFragment : BaseLazyFragment() {
         )
     }
 
+    open fun loadCount(isShowDialog: Boolean) {}
+
     open fun loadTabs(forceRefresh: Boolean) {
         val request = FastJsonRequest(Contact.getFullUrl("__CRM__/index/App/index"))
-        request.add("staff_id",user?.staff_id)
-        request.add("shop_code",user?.shop_code)
-        request.add("token", user?.token)
-        request(request,object :IHttpResults{
-            override fun onSucceed(what: Int, response: Response<Any?>?) {
+        request.add("staff_id",getUser()?.staff_id)
+        request.add("shop_code",getUser()?.shop_code)
+        request.add("token", getUser()?.token)
+        request(request,object :IHttpResults<JSONObject>{
+            override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                 val result: JSONObject? = if (response != null){ response.get() as JSONObject?  }else null
                 result?.let {
                     if (it.containsKey("data")){
@@ -257,7 +261,7 @@ open class CrmHomeFragment : BaseLazyFragment() {
                             titles.add(it.toString())
                             val fragment = HomeDataFragment()
                             val bundle = Bundle()
-                            bundle.putString("title",fragment.toString())
+                            bundle.putString("title",it.toString())
                             bundle.putString("key",keys?.toList()?.get(index).toString())
                             fragment.arguments = bundle
                             fragments.add(fragment)
@@ -329,8 +333,8 @@ open class CrmHomeFragment : BaseLazyFragment() {
     override fun onThemeUpdate() {
         super.onThemeUpdate()
         loadHomePage()
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = jobPost?.shop_name
-        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${jobPost?.department_name}" + "   ->${jobPost?.position_name}")
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).text = getJobPost()?.shop_name
+        requireView().findViewById<TextView>(R.id.tvCurrentPost).append("->${getJobPost()?.department_name}" + "   ->${getJobPost()?.position_name}")
         requireView().findViewById<TextView>(R.id.tvCurrentPost).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 startActivity(JobPostActivity::class.java)
@@ -342,21 +346,21 @@ open class CrmHomeFragment : BaseLazyFragment() {
         val request = FastJsonRequest(Contact.getFullUrl(Contact.crm_login))
         val cookieManager = NoHttp.getInitializeConfig().cookieManager
         cookieManager.cookieStore.removeAll()
-        request.add("staffname", loginName)
-        request.add("password", loginPassword)
+        request.add("staffname", getLoginName())
+        request.add("password", getLoginPassword())
         request.add("five", 0)
         request.addHeader("X-Requested-With", "XMLHttpRequest")
         request.addHeader("Content-Type", "application/x-www-form-urlencoded")
         loadingDalog?.show()
-        request(188, request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<JSON?>) {
+        request(188, request, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val ok = isOK(response)
                 loadingDalog?.dismiss()
                 if (ok) {
                     val headers = response.headers
                     val cookies = headers.cookies
                     val config = BrowserConfig(url = url)
-                    config.webViewConfig?.addCookies(url, cookies)
+                    config.getWebViewConfig()?.addCookies(url, cookies)
                     weakActivity?.let {
                         config.go(it)
                     }
@@ -368,7 +372,7 @@ open class CrmHomeFragment : BaseLazyFragment() {
 
             }
 
-            override fun onFailed(what: Int, response: Response<JSON?>?) {
+            override fun onFailed(what: Int, response: Response<JSONObject>?) {
                 ToastUtils.toastErrorInCenter("请求失败")
                 loadingDalog?.dismiss()
             }
