@@ -85,6 +85,10 @@ public abstract class Request<T> {
         return addParam(key, Double.toString(value));
     }
 
+    public Request<T> add(String key, float value) {
+        return addParam(key, Float.toString(value));
+    }
+
     /** Makes a POST request multipart. */
     public Request<T> add(String key, Binary binary) {
         return addParam(key, binary);

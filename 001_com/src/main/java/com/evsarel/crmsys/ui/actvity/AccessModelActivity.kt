@@ -29,11 +29,11 @@ class AccessModelActivity : BaseChooseListActivity<AccessModelEntity.DataBean>()
         nativeSearch.sourceData?.clear()
         adapter?.updateAll(matchedItems)
         val request = JavaBeanRequest(NET_url, AccessModelEntity::class.java)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request(1 shl 4 or 2, request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(1 shl 4 or 2, request, object : ImplHttpResults<AccessModelEntity> {
+            override fun onSucceed(what: Int, response: Response<AccessModelEntity>) {
                 val responseInfo = response.get() as AccessModelEntity?
                 setMatchedItems(responseInfo?.data ?: arrayListOf<AccessModelEntity.DataBean>())
                 nativeSearch.sourceData = matchedItems
@@ -41,7 +41,7 @@ class AccessModelActivity : BaseChooseListActivity<AccessModelEntity.DataBean>()
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<AccessModelEntity>?) {
                 loadSucceed(true, false)
             }
         })
@@ -66,15 +66,15 @@ class AccessModelActivity : BaseChooseListActivity<AccessModelEntity.DataBean>()
         }
     }
     private val nativeSearch = object : NativeSearch<AccessModelEntity.DataBean>() {
-        override fun matches(key: String, t: AccessModelEntity.DataBean): Boolean {
-            return key.isMatch(t.accessmodel)
+        override fun matchItem(key: String, t: AccessModelEntity.DataBean): Boolean {
+            return isMatch(key, t.accessmodel)
         }
 
         override fun match(key: String): MutableList<AccessModelEntity.DataBean> {
             val result: MutableList<AccessModelEntity.DataBean> = mutableListOf<AccessModelEntity.DataBean>()
             if (sourceData != null) {
                 for (t in sourceData!!) {
-                    if (matches(key, t)) {
+                    if (matchItem(key, t)) {
                         result.add(t)
                     }
                 }
@@ -83,8 +83,8 @@ class AccessModelActivity : BaseChooseListActivity<AccessModelEntity.DataBean>()
         }
     }
 
-    override val adapter: QuickAdapter<AccessModelEntity.DataBean>?
-        get() = accessModelAdapter
+    override fun getAdapter() = accessModelAdapter
+    private val adapter: QuickAdapter<AccessModelEntity.DataBean>? = accessModelAdapter
 
     fun getNativeSearch(): NativeSearch<AccessModelEntity.DataBean> {
         return nativeSearch

@@ -5,9 +5,9 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evsarel.user
-import com.evsarel.common.getFormKey
-import com.evsarel.common.getValue
+import com.evsarel.getUser
+import com.evsarel.common.formKey
+import com.evsarel.common.value
 import com.evsarel.common.eventmsg.EventMsgWrapper
 import com.evsarel.common.eventmsg.getExeCode_Fresh
 import com.evsarel.common.nohttp.Contact
@@ -44,14 +44,14 @@ class AppointmentToShopActivity : FormActivity() {
        loadSettingsThen { if (settings != null) {
            val mAdapter=AppointmentToShopActivityGetCustomerTagShowAdClosure1x1()
            mAdapter.setItems(settings?.sign?.let { ArrayList(it) })
-           AlertDialog.d(this)
+           AlertDialog.newBuilder(this)
                    .setTitle("客资标记")
-                   .d(mAdapter, -1, DialogInterface.OnClickListener { _, i ->
+                   .setSingleChoiceItems(mAdapter, -1, DialogInterface.OnClickListener { _, i ->
                        val item=mAdapter.getItem(i)!! as CRMSettingsEntity.DataBean.SignBean
-                       nobj?.put(getValue(), item.tracksign)
+                       nobj?.put(value, item.tracksign)
                        formLoader.getAllItems().setValueByFormKey("sign_id",item.id)
                        fa?.notifyItemChanged(position)
-                   }).k("取消",null).a().f()
+                   }).setNegativeButton("取消",null).create().show()
        } }
     }
     private val formLoader = FormLoader("appointment_store.json")
@@ -69,12 +69,12 @@ class AppointmentToShopActivity : FormActivity() {
         }
         val fullUrl = Contact.getFullUrl("__CRM__/index/App/getSetting")
         val mRequest = JavaBeanRequest(fullUrl, CRMSettingsEntity::class.java)
-        mRequest.add("staff_id", user?.staff_id)
-        mRequest.add("shop_code", user?.shop_code)
+        mRequest.add("staff_id", com.evsarel.getUser()?.staff_id)
+        mRequest.add("shop_code", com.evsarel.getUser()?.shop_code)
         mRequest.add("id", customer?.getId().toString())
-        mRequest.add("token", user?.token)
-        request(mRequest, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any>) {
+        mRequest.add("token", com.evsarel.getUser()?.token)
+        request(mRequest, object : IHttpResults<CRMSettingsEntity> {
+            override fun onSucceed(what: Int, response: Response<CRMSettingsEntity>) {
                 if ((response.get() as CRMSettingsEntity).isOK) {
                     settings = (response.get() as CRMSettingsEntity).data
                     show?.invoke()
@@ -94,21 +94,21 @@ class AppointmentToShopActivity : FormActivity() {
         mRequest.add("customer_tel",customer?.getCustomer_tel() )
 
         mRequest.add("customer_wechat",customer?.getCustomer_wechat() )
-        mRequest.add("staff_id", user?.staff_id)
-        mRequest.add("shop_code", user?.shop_code)
-        mRequest.add("token",user?.token)
+        mRequest.add("staff_id", com.evsarel.getUser()?.staff_id)
+        mRequest.add("shop_code", com.evsarel.getUser()?.shop_code)
+        mRequest.add("token",com.evsarel.getUser()?.token)
         mRequest.add("noTrack",3)
         formLoader.getAllItems()?.forEach {
-            mRequest.add(it.formKey,it.value)
+            mRequest.add(it.formKey,it.value?.toString())
         }
-        request(mRequest, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any>) {
+        request(mRequest, object : IHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 if (isOK(response)) {
                     ToastUtils.toastOkInCenter(getMsg(response))
                     // Tells the customer information page to refresh.
                     val wrapper = EventMsgWrapper<Any>(CustomerInformationFragment::class.java.name)
                     wrapper.exeCode = getExeCode_Fresh()
-                    EventBus.c().l(wrapper)
+                    EventBus.getDefault().post(wrapper)
                     onBackPressed()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
@@ -125,16 +125,16 @@ class AppointmentToShopActivity : FormActivity() {
             if (settings != null) {
                 val mAdapter=AppointmentToShopActivityTrackTagShowAdClosure1x1()
                 mAdapter.setItems(settings?.track?.let { ArrayList(it) })
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                         .setTitle("追踪标记")
-                        .d(mAdapter, -1, DialogInterface.OnClickListener { _, i ->
+                        .setSingleChoiceItems(mAdapter, -1, DialogInterface.OnClickListener { _, i ->
                             val item= mAdapter.getItem(i)!! as CRMSettingsEntity.DataBean.TrackBean
-                            nobj?.put(getValue(), item.mark_name)
+                            nobj?.put(value, item.mark_name)
                             fa?.notifyItemChanged(position)
                             formLoader.getAllItems().setValueByFormKey("op_signinfo_id",item.id)
 
 
-                        }).k("取消",null).a().f()
+                        }).setNegativeButton("取消",null).create().show()
 
             }
 
@@ -187,20 +187,20 @@ class AppointmentToShopActivity : FormActivity() {
         adapter.setOnItemClickListener { baseQuickAdapter, _, position ->
 
             val item = formAdapter.getItem(position)
-            if (item?.getString(getFormKey())?.startsWith("valid",true) == true){
+            if (item?.getString(formKey)?.startsWith("valid",true) == true){
                 val options= arrayOf("有效","待定","无效","驳回","反驳回")
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                         .setTitle(item?.getKey())
-                        .c(options, if (item != null) options.toList().lastIndexOf(item.value) else -1,
+                        .setSingleChoiceItems(options, if (item != null) options.toList().lastIndexOf(item.value) else -1,
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    item?.put(getValue(),options[which])
+                                    item?.put(value,options[which])
                                     formLoader.getAllItems().setValueByFormKey("is_valid",which+1)
                                     baseQuickAdapter?.notifyItemChanged(position)
                                     dialog?.dismiss()
                                 }
                         )
-                        .a()
-                        .f()
+                        .create()
+                        .show()
                 return@setOnItemClickListener
             }
             when (item?.formKey) {
@@ -219,14 +219,14 @@ class AppointmentToShopActivity : FormActivity() {
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
 
-        if (msg.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
+        if (msg.msgType is StaffEntity.DataBean && msg.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
             val name = msg.msgType?.getStaffname()
             val id=msg.msgType?.getId()
             formLoader.getAllItems()?.forEach {
 
                 when(it.formKey){
-                    "reception_name"-> it.put(getValue(),name)
-                    "reception_id"->it.put(getValue(),id)
+                    "reception_name"-> it.put(value,name)
+                    "reception_id"->it.put(value,id)
 
                 }
 
@@ -238,15 +238,15 @@ class AppointmentToShopActivity : FormActivity() {
     }
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-
+        if (v.msgType !is IntentionEntity.DataBean) return
 
         val name = v.msgType?.intention_name
         val id=v.msgType?.id
         formLoader.getAllItems()?.forEach {
 
             when(it.formKey){
-                "customer_intention"-> it.put(getValue(),name)
-                "customer_intention_id"->it.put(getValue(),id)
+                "customer_intention"-> it.put(value,name)
+                "customer_intention_id"->it.put(value,id)
 
             }
 
@@ -256,7 +256,7 @@ class AppointmentToShopActivity : FormActivity() {
     }
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
 
 
         val name = v.msgType?.consumption_name
@@ -264,8 +264,8 @@ class AppointmentToShopActivity : FormActivity() {
         formLoader.getAllItems()?.forEach {
 
             when(it.formKey){
-                "consultation_type"-> it.put(getValue(),name)
-                "consultation_type_id"->it.put(getValue(),id)
+                "consultation_type"-> it.put(value,name)
+                "consultation_type_id"->it.put(value,id)
 
             }
 
@@ -277,14 +277,14 @@ class AppointmentToShopActivity : FormActivity() {
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
 
-        if (msg.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
+        if (msg.msgType is ShopEntity.DataBean && msg.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
             val name = msg.msgType?.getShop_name()
             val id=msg.msgType?.getShop_code()
             formLoader.getAllItems()?.forEach {
 
                 when(it.formKey){
-                    "consulation_shop"-> it.put(getValue(),name)
-                    "consulation_shop_code"->it.put(getValue(),id)
+                    "consulation_shop"-> it.put(value,name)
+                    "consulation_shop_code"->it.put(value,id)
 
                 }
 

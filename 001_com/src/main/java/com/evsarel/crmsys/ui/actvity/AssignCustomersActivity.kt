@@ -66,8 +66,8 @@ class AssignCustomersActivity : ListDataActivity() {
 
     override fun initView() {
         super.initView()
-        srl_fresh.P(false)
-        srl_fresh.N(false)
+        srl_fresh.setEnableRefresh(false)
+        srl_fresh.setEnableLoadMore(false)
     }
 
     fun assignCustomer(item: StaffBean) {
@@ -80,14 +80,14 @@ class AssignCustomersActivity : ListDataActivity() {
                     data += "${it.id},"
                 }
                 val request = JavaBeanRequest<BrandClassAndShopEntity>(Contact.getFullUrl("__CRM__/index/App/appFP"), BrandClassAndShopEntity::class.java)
-                request.add("staff_id", getUser()?.staff_id)
-                request.add("token", getUser()?.token)
+                request.add("staff_id", com.evsarel.getUser()?.staff_id)
+                request.add("token", com.evsarel.getUser()?.token)
                 request.add("cid", data)
                 request.add("sales_staff_id", item.id)
                 request.add("shop_code", shop.shop_code)
                 request.add("shop_name", shop.shop_name)
-                request(request,object :IHttpResults{
-                    override fun onSucceed(what: Int, response: Response<*>) {
+                request(request,object :IHttpResults<BrandClassAndShopEntity>{
+                    override fun onSucceed(what: Int, response: Response<BrandClassAndShopEntity>) {
                         val result: BrandClassAndShopEntity = response.get() as BrandClassAndShopEntity
                         if (result.isOK()) {
                             ToastUtils.toastOkInCenter("分配成功")
@@ -109,11 +109,11 @@ class AssignCustomersActivity : ListDataActivity() {
     fun loadDepartments(shop_code: String?) {
         staffAdapter.clean()
         val request = JavaBeanRequest<DepartmentAndStaffEntity>(Contact.getFullUrl("__CRM__/index/App/appGetDepartment"), DepartmentAndStaffEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("shop_code", shop_code)
-        request(request,object :IHttpResults{
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request,object :IHttpResults<DepartmentAndStaffEntity>{
+            override fun onSucceed(what: Int, response: Response<DepartmentAndStaffEntity>) {
                 if ((response.get() as DepartmentAndStaffEntity).isOK()) {
                     departmentStaffs = (response.get() as DepartmentAndStaffEntity).staff
                     staffAdapter.apped(departmentStaffs)
@@ -128,12 +128,12 @@ class AssignCustomersActivity : ListDataActivity() {
     fun loadGroups(shop_code: String?, department_id: String) {
         staffAdapter.clean()
         val request = JavaBeanRequest<GroupAndStaffEntity>(Contact.getFullUrl("__CRM__/index/App/appGetGroupByDepId"), GroupAndStaffEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("shop_code", shop_code)
         request.add("department_id", department_id)
-        request(request,object :IHttpResults{
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request,object :IHttpResults<GroupAndStaffEntity>{
+            override fun onSucceed(what: Int, response: Response<GroupAndStaffEntity>) {
                 if ((response.get() as GroupAndStaffEntity).isOK()) {
                     groupStaffs = (response.get() as GroupAndStaffEntity).staff
                     staffAdapter.apped(groupStaffs)
@@ -146,13 +146,13 @@ class AssignCustomersActivity : ListDataActivity() {
     fun loadGroupStaffs(shop_code: String?, department_id: String, group_id: String) {
         staffAdapter.clean()
         val request = JavaBeanRequest<GroupStaffEntity>(Contact.getFullUrl("__CRM__/index/App/getGroupStaffs"), GroupStaffEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("shop_code", shop_code)
         request.add("department_id", department_id)
         request.add("group_id", group_id)
-        request(request,object :IHttpResults{
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request,object :IHttpResults<GroupStaffEntity>{
+            override fun onSucceed(what: Int, response: Response<GroupStaffEntity>) {
                 if ((response.get() as GroupStaffEntity).isOK()) {
                     staffAdapter.apped((response.get() as GroupStaffEntity).data)
                 }
@@ -172,10 +172,10 @@ class AssignCustomersActivity : ListDataActivity() {
 
     fun loadBrandClasses() {
         val request = JavaBeanRequest<BrandClassAndShopEntity>(Contact.getFullUrl("__CRM__/index/App/getBrandclass"),BrandClassAndShopEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request(request,object :IHttpResults{
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(request,object :IHttpResults<BrandClassAndShopEntity>{
+            override fun onSucceed(what: Int, response: Response<BrandClassAndShopEntity>) {
                 val shops = (response.get() as BrandClassAndShopEntity).android_shops
                 addShopsToSpinner(shops)
             }
@@ -186,10 +186,9 @@ class AssignCustomersActivity : ListDataActivity() {
         return R.layout.activity_list_data
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter(): RecyclerView.Adapter<*> {
         shopAdapter = object : SpinnerDefaultAdaputer<BrandClassAndShopEntity.AndroidShopsBean>(this) {
-            override val defaultItem: BrandClassAndShopEntity.AndroidShopsBean
-                get() {
+            override fun createDefaultItem(): BrandClassAndShopEntity.AndroidShopsBean {
                     val t = BrandClassAndShopEntity.AndroidShopsBean()
                     t.shop_name = "店面"
                     return t
@@ -201,8 +200,7 @@ class AssignCustomersActivity : ListDataActivity() {
             }
         }
         departmentAdapter = object : SpinnerDefaultAdaputer<DepartmentAndStaffEntity.DataBean>(this) {
-            override val defaultItem: DepartmentAndStaffEntity.DataBean
-                get() {
+            override fun createDefaultItem(): DepartmentAndStaffEntity.DataBean {
                     val t = DepartmentAndStaffEntity.DataBean()
                     t.department_name = "部门"
                     return t
@@ -214,8 +212,7 @@ class AssignCustomersActivity : ListDataActivity() {
             }
         }
         groupAdapter = object : SpinnerDefaultAdaputer<GroupAndStaffEntity.DataBean>(this) {
-            override val defaultItem: GroupAndStaffEntity.DataBean
-                get() {
+            override fun createDefaultItem(): GroupAndStaffEntity.DataBean {
                     val t = GroupAndStaffEntity.DataBean()
                     t.group_name = "小组"
                     return t
@@ -229,11 +226,11 @@ class AssignCustomersActivity : ListDataActivity() {
         if(customers.isNullOrEmpty()){
             staffAdapter.setOnItemClickListener { adapter, view, position ->
                 val data = staffAdapter.data[position]
-                EventBus.getDefault().l(data)
+                EventBus.getDefault().post(data)
                 val sticky = EventMsgWrapper<StaffBean>()
                 sticky.requestIntent = intent
                 sticky.msgType = data
-                EventBus.getDefault().l(sticky)
+                EventBus.getDefault().post(sticky)
                 onBackPressed()
             }
         }

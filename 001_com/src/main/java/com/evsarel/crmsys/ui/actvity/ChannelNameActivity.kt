@@ -28,15 +28,15 @@ class ChannelNameActivity : BaseChooseListActivity<ChannelNameEntity.DataBean>()
         ns.sourceData?.clear()
         adapter?.updateAll(getMatchedItems())
         val request = JavaBeanRequest(url, ChannelNameEntity::class.java)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request(18, request, object : ImplHttpResults {
-            override fun onFailed(action: Int, response: Response<*>?) {
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(18, request, object : ImplHttpResults<ChannelNameEntity> {
+            override fun onFailed(action: Int, response: Response<ChannelNameEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(action: Int, response: Response<*>) {
+            override fun onSucceed(action: Int, response: Response<ChannelNameEntity>) {
                 val model = response.get() as ChannelNameEntity?
                 setMatchedItems(model?.data ?: arrayListOf())
                 ns.sourceData = getMatchedItems()

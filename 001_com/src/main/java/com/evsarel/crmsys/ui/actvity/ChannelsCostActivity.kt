@@ -47,8 +47,7 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
 
 
     lateinit var cityAdapter: SpinnerDefaultAdaputer<JSONObject>
-    override val adapter: RecyclerView.Adapter<*>
-        get() = channelAdapter
+    override fun getAdapter(): RecyclerView.Adapter<*> = channelAdapter
     lateinit var departmentAdapter: SpinnerDefaultAdaputer<DepartmentAndStaffEntity.DataBean>
     lateinit var provinceAdapter: SpinnerDefaultAdaputer<JSONObject>
     lateinit var shopAdapter: SpinnerDefaultAdaputer<JSONObject>
@@ -86,17 +85,17 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
             findViewById<TextView>(R.id.tv_channel_sum_money)
                 .setTextColor(resources.getColor(R.color.colorPrimary))
         }
-        loadingDalog.show()
+        loadingDalog?.show()
         val spn_demarment = departmentAdapter.getItem(findViewById<MySpinnerView>(R.id.spn_demarment).selectedItemPosition)!!
         val request = JavaBeanRequest(
             Contact.getFullUrl("__CRM__/index/App/channelCostSearch"),
             SearchCheannelCostEntity::class.java
         )
         request.run {
-            add("staff_id", getUser()?.staff_id)
-            add("shop_code", getUser()?.shop_code)
-            add("token", getUser()?.token)
-            add("cost_date", selectedDate)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
+            add("token", com.evsarel.getUser()?.token)
+            add("cost_date", getSelectDay())
             add("department_id", spn_demarment.id)
             add("channel_name", channelName)
             add("page", page)
@@ -116,11 +115,11 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
         }
         request(request, object : ImplHttpResults<SearchCheannelCostEntity> {
             override fun onFailed(what: Int, response: Response<SearchCheannelCostEntity>?) {
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
             }
 
             override fun onSucceed(what: Int, response: Response<SearchCheannelCostEntity>?) {
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
                 if (response?.get()?.isOK == true) {
 
                     val data = response.get()?.data
@@ -153,8 +152,7 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_channel_costs
+    override fun getLayoutId() = R.layout.activity_channel_costs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setAutoRefreshEnabled(false)
@@ -177,34 +175,33 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
             val actetv = EditText(this@ChannelsCostActivity)
             actetv.run {
                 hint = "渠道花费金额"
-                inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 setBackgroundResource(R.drawable.shape_rectangle_02)
                 maxLines = 1
                 gravity = Gravity.TOP or Gravity.LEFT
-                inputType = InputType.TYPE_CLASS_DATETIME
                 setPadding(10, 10, 10, 10)
             }
             val toString = StringUtils.toFloat(item?.cost.toString()).toString()
             actetv.setText(toString)
             actetv.setSelection(toString.length)
             AlertDialog
-                .d(this@ChannelsCostActivity)
+                .newBuilder(this@ChannelsCostActivity)
                 .setTitle("渠道花费修改")
-                .e("确定", object : DialogInterface.OnClickListener {
+                .setPositiveButton("确定", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
-                        KeyboardUtils.a(actetv)
+                        KeyboardUtils.hideSoftInput(actetv)
                         var request = JavaBeanRequest(
                             Contact.getFullUrl("__CRM__/index/App/channelCostEdit"),
                             SimpleEntity::class.java
                         )
-                        request.run {
-                            add("staff_id", getUser()?.staff_id)
-                            add("token", getUser()?.token)
-                            add("shop_code", getUser()?.shop_code)
-                            add("shop_name", getUser()?.shop_name)
+                        request.apply {
+                            add("staff_id", com.evsarel.getUser()?.staff_id)
+                            add("token", com.evsarel.getUser()?.token)
+                            add("shop_code", com.evsarel.getUser()?.shop_code)
+                            add("shop_name", com.evsarel.getUser()?.shop_name)
                             add("channel_id", item?.id.toString())
                             add("cost", StringUtils.toFloat(actetv.text.toString()))
-                            add("cost_date", selectedDate)
+                            add("cost_date", getSelectDay())
                             val spn_demarment = departmentAdapter.getItem(findViewById<MySpinnerView>(R.id.spn_demarment).selectedItemPosition)!!
                             add("department_id", spn_demarment.id)
                             add("department_name", spn_demarment.department_name)
@@ -226,7 +223,7 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
 
                         request(request, object : IHttpResults<SimpleEntity> {
                             override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
-                                if (response.c() && response.get().isOK) {
+                                if (response.isSucceed() && response.get().isOK) {
                                     loadData()
                                 } else {
 
@@ -242,10 +239,10 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
 
                     }
                 })
-                .k("取消", ChannelsCostActivityOnCreateClosure3x2(actetv))
-                .l(actetv)
-                .a()
-                .f()
+                .setNegativeButton("取消", ChannelsCostActivityOnCreateClosure3x2(actetv))
+                .setView(actetv)
+                .create()
+                .show()
 
             val margin =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
@@ -400,9 +397,9 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
         val request =
             JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appGetDepartment"), DepartmentAndStaffEntity::class.java)
         request.run {
-            add("staff_id", getUser()?.staff_id)
-            add("token", getUser()?.token)
-            add("shop_code", getUser()?.shop_code)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("token", com.evsarel.getUser()?.token)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
         }
 
 
@@ -420,19 +417,19 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
     fun loadConfig() {
         val request = FastJsonRequest(Contact.getFullUrl("__CRM__/index/App/showCost"))
         request.run {
-            add("staff_id", getUser()?.staff_id)
-            add("shop_code", getUser()?.shop_code)
-            add("token", getUser()?.token)
-            add("brandclass_id", getUser()?.brandclass_id)
-            add("valid_date", getUser()?.valid_date)
-            add("shop_type", getUser()?.shop_type)
-            add("valid_date", getUser()?.valid_date)
-            add("shop_type", getUser()?.shop_type)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
+            add("token", com.evsarel.getUser()?.token)
+            add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+            add("valid_date", com.evsarel.getUser()?.valid_date)
+            add("shop_type", com.evsarel.getUser()?.shop_type)
+            add("valid_date", com.evsarel.getUser()?.valid_date)
+            add("shop_type", com.evsarel.getUser()?.shop_type)
         }
 
         request(request, object : IHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>?) {
-                if (response?.c() == true && isOK(response)) {
+                if (response?.isSucceed() == true && isOK(response)) {
                     config = response.get()
                 }
                 setupAddressSpinners()
@@ -460,9 +457,9 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
     fun loadCities(pid: String, isShowLoading: Boolean) {
         cityAdapter.clear()
         val request = FastJsonRequest(Contact.getFullUrl("__CRM__/index/App/getCity"))
-        request!!.add("staff_id", getUser()?.staff_id)
-        request!!.add("shop_code", getUser()?.shop_code)
-        request!!.add("token", getUser()?.token)
+        request!!.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request!!.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request!!.add("token", com.evsarel.getUser()?.token)
         request!!.add("type", 2)
         request!!.add("pid", (pid))
         request(request, object : IHttpResults<JSONObject> {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 internal class ChannelsCostActivityOnCreateClosure3x2(private val text: EditText) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-            KeyboardUtils.a(text);
+            KeyboardUtils.hideSoftInput(text);
     }
 
 }

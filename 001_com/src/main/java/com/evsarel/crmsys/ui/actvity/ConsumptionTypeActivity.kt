@@ -28,10 +28,10 @@ class ConsumptionTypeActivity : BaseChooseListActivity<ConsumptionTypeEntity.Dat
         search3.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
         val request = JavaBeanRequest(url, ConsumptionTypeEntity::class.java).apply {
-            add("shop_code", getUser()?.shop_code)
-            add("token", getUser()?.token)
-            add("staff_id", getUser()?.staff_id)
-            add("brandclass_id", getUser()?.brandclass_id)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
+            add("token", com.evsarel.getUser()?.token)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
         }
         request(request, object : ImplHttpResults<ConsumptionTypeEntity> {
             override fun onSucceed(what: Int, response: Response<ConsumptionTypeEntity>) {
@@ -68,14 +68,14 @@ class ConsumptionTypeActivity : BaseChooseListActivity<ConsumptionTypeEntity.Dat
     }
 
     private val search3: NativeSearch<ConsumptionTypeEntity.DataBean> = object : NativeSearch<ConsumptionTypeEntity.DataBean>() {
-        override fun matches(key: String, item: ConsumptionTypeEntity.DataBean): Boolean {
+        override fun matchItem(key: String, item: ConsumptionTypeEntity.DataBean): Boolean {
             return isMatch(key, item.consumption_name)
         }
 
-        override fun match(key: String): List<ConsumptionTypeEntity.DataBean> {
+        override fun match(key: String): MutableList<ConsumptionTypeEntity.DataBean> {
             return mutableListOf<ConsumptionTypeEntity.DataBean>().apply {
                 sourceData?.forEach {
-                    if (matches(key, it)) {
+                    if (matchItem(key, it)) {
                         add(it)
                     }
                 }
@@ -85,13 +85,14 @@ class ConsumptionTypeActivity : BaseChooseListActivity<ConsumptionTypeEntity.Dat
     }
 
     override fun commitSelection() {
-        if (multiple) {
+        if (getMultiple()) {
             EventBus.getDefault().post(selectedItems)
             EventBus.getDefault().post(EventMsgWrapper<Any>().apply {
                 msgType = selectedItems as Any
                 requestIntent = intent
             })
         } else {
+            if (selectedItems.isEmpty()) return
             EventBus.getDefault().post(selectedItems[0])
             EventBus.getDefault().post(EventMsgWrapper<Any>().apply {
                 msgType = selectedItems[0] as Any

@@ -50,9 +50,9 @@ class ContinueTrackingActivity : FormActivity() {
             if (getSettings() != null) {
                 val adapter = ContinueTrackingActivityGetCustomerTagShowAdClosure1x1()
                 adapter.setItems(getSettings()?.sign?.toList())
-                AlertDialog.d(this@ContinueTrackingActivity)
+                AlertDialog.newBuilder(this@ContinueTrackingActivity)
                     .setTitle("客资标记")
-                    .d(
+                    .setSingleChoiceItems(
                         adapter,
                         -1
                     ) { dialog, which ->
@@ -62,8 +62,8 @@ class ContinueTrackingActivity : FormActivity() {
                         FormLoader.setValueByFormKey(list, "sign_id", item.id)
                         fa.notifyItemChanged(position)
                     }
-                    .k("确定", null)
-                    .a().f()
+                    .setNegativeButton("确定", null)
+                    .create().show()
             }
         }
     }
@@ -77,12 +77,12 @@ class ContinueTrackingActivity : FormActivity() {
             Contact.getFullUrl("__CRM__/index/App/getSetting"),
             CRMSettingsEntity::class.java
         )
-        r.add("staff_id", getUser()?.staff_id)
-        r.add("shop_code", getUser()?.shop_code)
+        r.add("staff_id", com.evsarel.getUser()?.staff_id)
+        r.add("shop_code", com.evsarel.getUser()?.shop_code)
         r.add("id", customer?.id.toString())
-        r.add("token", getUser()?.token)
-        request(r, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        r.add("token", com.evsarel.getUser()?.token)
+        request(r, object : IHttpResults<CRMSettingsEntity> {
+            override fun onSucceed(what: Int, response: Response<CRMSettingsEntity>) {
                 if ((response.get() as CRMSettingsEntity).isOK()) {
                     setSettings((response.get() as CRMSettingsEntity).data)
                     show()
@@ -122,16 +122,16 @@ class ContinueTrackingActivity : FormActivity() {
     }
 
     fun submitTracking() {
-        val r: BaseRequest =
-            JavaBeanRequest<SimpleEntity?>(
+        val r: BaseRequest<SimpleEntity> =
+            JavaBeanRequest<SimpleEntity>(
                 Contact.getFullUrl("__CRM__/index/App/sales"), SimpleEntity::class.java
             )
         customer?.let {
             r.add("customer_tel", it?.customer_tel)
             r.add("customer_wechat", it?.customer_wechat)
-            r.add("staff_id", getUser()?.staff_id)
-            r.add("shop_code", getUser()?.shop_code)
-            r.add("token", getUser()?.token)
+            r.add("staff_id", com.evsarel.getUser()?.staff_id)
+            r.add("shop_code", com.evsarel.getUser()?.shop_code)
+            r.add("token", com.evsarel.getUser()?.token)
             r.add("noTrack", 1)
             getFormLoader().allItems?.let {
                 for (nobj in it) {
@@ -141,13 +141,13 @@ class ContinueTrackingActivity : FormActivity() {
                     )
                 }
             }
-            request(r, object : IHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>) {
+            request(r, object : IHttpResults<SimpleEntity> {
+                override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                     val msg = getMsg(response)
                     ToastUtils.showImageToastCenter(msg)
                     val wrapper = EventMsgWrapper<Any>(TrackingRecordFragment::class.java.name)
                     wrapper.exeCode = exeCode_Fresh
-                    EventBus.getDefault().l(wrapper)
+                    EventBus.getDefault().post(wrapper)
                     if (isOK(response)) {
                         this@ContinueTrackingActivity.onBackPressedSupport()
                     }
@@ -213,9 +213,9 @@ class ContinueTrackingActivity : FormActivity() {
                     "驳回",
                     "反驳回"
                 )
-                AlertDialog.d(this@ContinueTrackingActivity)
+                AlertDialog.newBuilder(this@ContinueTrackingActivity)
                     .setTitle(FormLoader.getKey(item))
-                    .c(
+                    .setSingleChoiceItems(
                         strings,
                         strings.toList().lastIndexOf(FormLoader.getValue(item)),
                         DialogInterface.OnClickListener { dialog, which ->
@@ -224,7 +224,7 @@ class ContinueTrackingActivity : FormActivity() {
                             adapter.notifyItemChanged(position)
                             dialog?.dismiss()
                         })
-                    .a().f()
+                    .create().show()
             } else if (item != null && FormLoader.getFormKey(item) == "op_signinfo") {
                 showTrackTagDialog(item, position, formAdapter)
             } else if (item != null && FormLoader.getFormKey(item) == "sign_name") {
@@ -238,9 +238,9 @@ class ContinueTrackingActivity : FormActivity() {
             if (getSettings() != null) {
                 val adapter = ContinueTrackingActivityTrackTagShowAdClosure1x1()
                 adapter.setItems(getSettings()?.track?.toList())
-                AlertDialog.d(this@ContinueTrackingActivity)
+                AlertDialog.newBuilder(this@ContinueTrackingActivity)
                     .setTitle("追踪标记")
-                    .d(
+                    .setSingleChoiceItems(
                         adapter,
                         -1
                     ) { dialog, which ->
@@ -250,7 +250,7 @@ class ContinueTrackingActivity : FormActivity() {
                         val list = formLoader.allItems
                         FormLoader.setValueByFormKey(list, "op_signinfo_id", item1.id)
                     }
-                    .a().f()
+                    .create().show()
             }
 
         }
@@ -258,13 +258,13 @@ class ContinueTrackingActivity : FormActivity() {
 
     fun loadMustRules() {
         val r = FastJsonRequest(Contact.getFullUrl("__CRM__/index/App/getSalesMust"))
-        r.add("staff_id", getUser()?.staff_id)
-        r.add("shop_code", getUser()?.shop_code)
-        r.add("token", getUser()?.token)
-        r.add("brandclass_id", getUser()?.brandclass_id)
-        request(r, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
-                if (response?.c() == true && isOK(response)) {
+        r.add("staff_id", com.evsarel.getUser()?.staff_id)
+        r.add("shop_code", com.evsarel.getUser()?.shop_code)
+        r.add("token", com.evsarel.getUser()?.token)
+        r.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+        request(r, object : IHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>?) {
+                if (response?.isSucceed() == true && isOK(response)) {
                     setRules(response?.get() as JSONObject?)
                     val hiddens = getRules()?.getJSONArray("hidden")
                     val must = getRules()?.getJSONArray("must")
@@ -332,6 +332,7 @@ class ContinueTrackingActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
+        if (v.msgType !is IntentionEntity.DataBean) return
         val v1 = v.msgType
         val vstr = v1?.intention_name
         val vvalbe = v.msgType?.id
@@ -350,6 +351,7 @@ class ContinueTrackingActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
         val v1 = v.msgType
         val vstr = v1?.consumption_name
         val vvalbe = v.msgType?.id

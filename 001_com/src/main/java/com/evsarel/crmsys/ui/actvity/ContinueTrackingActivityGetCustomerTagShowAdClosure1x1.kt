@@ -6,14 +6,14 @@ import android.widget.CheckedTextView
 import com.evsarel.crmsys.adapters.AlertDialogAdaputer
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 
-class ContinueTrackingActivityGetCustomerTagShowAdClosure1x1 : AlertDialogAdaputer() {
+class ContinueTrackingActivityGetCustomerTagShowAdClosure1x1 : AlertDialogAdaputer<CRMSettingsEntity.DataBean.SignBean>() {
 
 
     override fun bindItemView(
         i: Int,
         view: View?,
         group: ViewGroup?,
-        list: List<Any?>?
+        list: List<CRMSettingsEntity.DataBean.SignBean>?
     ) {
         val itemView = view?.findViewById<CheckedTextView>(android.R.id.text1)
 

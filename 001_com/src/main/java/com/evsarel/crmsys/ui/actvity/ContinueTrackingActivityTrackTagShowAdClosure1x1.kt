@@ -6,14 +6,14 @@ import android.widget.CheckedTextView
 import com.evsarel.crmsys.adapters.AlertDialogAdaputer
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 
-class ContinueTrackingActivityTrackTagShowAdClosure1x1 : AlertDialogAdaputer() {
+class ContinueTrackingActivityTrackTagShowAdClosure1x1 : AlertDialogAdaputer<CRMSettingsEntity.DataBean.TrackBean>() {
 
 
     override fun bindItemView(
         i: Int,
         view: View?,
         group: ViewGroup?,
-        list: List<Any?>?
+        list: List<CRMSettingsEntity.DataBean.TrackBean>?
     ) {
         val itemView = view?.findViewById<CheckedTextView>(android.R.id.text1)
 

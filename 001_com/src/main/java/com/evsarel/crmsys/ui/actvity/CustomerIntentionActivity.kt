@@ -26,20 +26,20 @@ class CustomerIntentionActivity : BaseChooseListActivity<IntentionEntity.DataBea
     override fun reload() {
         var url = Contact.getFullUrl("__CRM__/index/App/getIntention")
         matchedItems.clear()
-        search.sourceData?.clear()
+        intentionSearch.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
         val request = JavaBeanRequest(url, IntentionEntity::class.java)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
-        request.add("staff_id", getUser()?.staff_id)
-        request(request, object : ImplHttpResults {
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request(request, object : ImplHttpResults<IntentionEntity> {
             override fun onFailed(requestWhat: Int, response: Response<IntentionEntity>) {
                 loadSucceed(true, false)
             }
 
             override fun onSucceed(requestWhat: Int, response: Response<IntentionEntity>) {
                 matchedItems = response.get()?.data ?: ArrayList()
-                search.sourceData = matchedItems
+                intentionSearch.sourceData = matchedItems
                 getAdapter()?.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
@@ -72,8 +72,8 @@ class CustomerIntentionActivity : BaseChooseListActivity<IntentionEntity.DataBea
             }
         }
     }
-    private val search = object : NativeSearch<IntentionEntity.DataBean>() {
-        override fun match(key: String): List<IntentionEntity.DataBean> {
+    private val intentionSearch = object : NativeSearch<IntentionEntity.DataBean>() {
+        override fun match(key: String): MutableList<IntentionEntity.DataBean> {
 
             val result = ArrayList<IntentionEntity.DataBean>()
 
@@ -105,7 +105,7 @@ class CustomerIntentionActivity : BaseChooseListActivity<IntentionEntity.DataBea
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).also {
             it.visibility = View.VISIBLE
             it.setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
-                override fun afterTextChanged(s: Editable) {
+                override fun onTextChanged(s: Editable) {
 
                     filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
 
@@ -130,13 +130,14 @@ class CustomerIntentionActivity : BaseChooseListActivity<IntentionEntity.DataBea
     }
 
     override fun commitSelection() {
-        if (multiple) {
+        if (getMultiple()) {
             EventBus.getDefault().post(selectedItems)
             EventBus.getDefault().post(EventMsgWrapper<Any>().apply {
                 requestIntent = intent
                 msgType = selectedItems
             })
         } else {
+            if (selectedItems.isEmpty()) return
             EventBus.getDefault().post(selectedItems[0])
             EventBus.getDefault().post(EventMsgWrapper<Any>().apply {
                 requestIntent = intent
@@ -151,20 +152,20 @@ class CustomerIntentionActivity : BaseChooseListActivity<IntentionEntity.DataBea
         return intentionAdapter
     }
 
-    fun getSearch(): NativeSearch<IntentionEntity.DataBean> {
-        return search
+    fun getIntentionSearch(): NativeSearch<IntentionEntity.DataBean> {
+        return intentionSearch
     }
 
     fun filterByKey(key: String) {
         if (key.length == 0) {
-            matchedItems = search.sourceData
+            matchedItems = intentionSearch.sourceData
             intentionAdapter.updateAll(matchedItems)
 
         } else {
 
-            emptyView.setEmptyMessage("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
 
-            matchedItems = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+            matchedItems = intentionSearch.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             intentionAdapter.updateAll(matchedItems)
 
         }

@@ -25,14 +25,14 @@ class CustomerSourceActivity :
     override fun reload() {
         var url = Contact.getFullUrl("__CRM__/index/App/getSource")
         matchedItems.clear()
-        search.sourceData?.clear()
+        sourceSearch.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
         val request = JavaBeanRequest(url, CustomerSourceEntity::class.java)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
 
-        request(18, request, object : ImplHttpResults {
+        request(18, request, object : ImplHttpResults<CustomerSourceEntity> {
             override fun onFailed(requestWhat: Int, response: Response<CustomerSourceEntity>) {
                 loadSucceed(true, false)
             }
@@ -40,7 +40,7 @@ class CustomerSourceActivity :
             override fun onSucceed(requestWhat: Int, response: Response<CustomerSourceEntity>) {
                 matchedItems =
                     response.get()?.data ?: arrayListOf()
-                search.sourceData = matchedItems
+                sourceSearch.sourceData = matchedItems
                 getAdapter()?.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
@@ -72,8 +72,8 @@ class CustomerSourceActivity :
             }
         }
     }
-    private val search = object : NativeSearch<CustomerSourceEntity.DataBean>() {
-        override fun match(key: String): List<CustomerSourceEntity.DataBean> {
+    private val sourceSearch = object : NativeSearch<CustomerSourceEntity.DataBean>() {
+        override fun match(key: String): MutableList<CustomerSourceEntity.DataBean> {
             val result = ArrayList<CustomerSourceEntity.DataBean>()
             sourceData?.forEach {
                 if (matchItem(key, it)) {
@@ -98,7 +98,7 @@ class CustomerSourceActivity :
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).also {
             it.visibility = View.VISIBLE
             it.setTextChanged(object : OneKeyClearAutoCompleteText.TextChanged {
-                override fun afterTextChanged(s: Editable) {
+                override fun onTextChanged(s: Editable) {
                     filterByKey(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
 
 
@@ -125,20 +125,20 @@ class CustomerSourceActivity :
     }
 
 
-    fun getSearch(): NativeSearch<CustomerSourceEntity.DataBean> {
-        return search
+    fun getSourceSearch(): NativeSearch<CustomerSourceEntity.DataBean> {
+        return sourceSearch
     }
 
     fun filterByKey(key: String) {
         if (key.length == 0) {
-            matchedItems = search.sourceData
+            matchedItems = sourceSearch.sourceData
             sourceAdapter.updateAll(matchedItems)
 
         } else {
 
-            emptyView.setEmptyMessage("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
 
-            matchedItems = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+            matchedItems = sourceSearch.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             sourceAdapter.updateAll(matchedItems)
 
         }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.yanzhenjie.nohttp.rest.Response
 
-class GuestInformationActivityToUpOneClosure(private val callback: (boolean: Boolean, msg: String?) -> Unit, private val item: JSONObject) : ImplHttpResults {
+class GuestInformationActivityToUpOneClosure(private val callback: (boolean: Boolean, msg: String?) -> Unit, private val item: JSONObject) : ImplHttpResults<JSONObject> {
 
     override fun onFailed(what: Int, response: Response<JSONObject>?) {
         super.onFailed(what, response)

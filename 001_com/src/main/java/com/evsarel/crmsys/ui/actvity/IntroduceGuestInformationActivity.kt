@@ -22,7 +22,7 @@ import com.evsarel.common.formKey
 import com.evsarel.common.requiredByField
 import com.evsarel.common.relevantValues
 import com.evsarel.common.value
-import com.evsarel.common.values
+import com.evsarel.common.Values as values
 import com.evsarel.common.visibilityByField
 import com.evsarel.crmsys.FormLoader
 import com.evsarel.crmsys.adapters.AlertDialogAdaputer
@@ -52,14 +52,14 @@ import org.greenrobot.eventbus.Subscribe
 
 class IntroduceGuestInformationActivity : FormActivity() {
 
-    private val formPath = if (CompanyName.Color.matchesCompanyName()) {
-        if (getUser()?.shop_type.equals("2")) {
+    private val formPath = if (matchesCompanyName(CompanyName.Color)) {
+        if (com.evsarel.getUser()?.shop_type.equals("2")) {
             "jsons/customer_res/introducing/color/childen_customer.json"
         } else {
             "jsons/customer_res/introducing/color/wedding_customer.json"
         }
     } else {
-        if (getUser()?.shop_type.equals("2")) {
+        if (com.evsarel.getUser()?.shop_type.equals("2")) {
             "jsons/customer_res/introducing/childen_customer.json"
         } else {
             "jsons/customer_res/introducing/wedding_customer.json"
@@ -98,9 +98,9 @@ class IntroduceGuestInformationActivity : FormActivity() {
     fun uploadPicturesThenSubmit() {
         val picLength = AtomicReference<Int?>(0)
         val runSubmit: () -> Unit = {
-            AlertDialog.d(this).setTitle("图片上传失败")
-                .f("可能是您当前服务器不支持 （请删除图片再试）")
-                .k("重新填写信息") { _, _ ->
+            AlertDialog.newBuilder(this).setTitle("图片上传失败")
+                .setMessage("可能是您当前服务器不支持 （请删除图片再试）")
+                .setNegativeButton("重新填写信息") { _, _ ->
                     val btn = findViewById<Button>(R.id.btn_submint_order)
                     btn.isEnabled = true
                 }
@@ -110,7 +110,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
         var hasPic = false
         formLoader.getAllItems()?.forEach {
             if (it.itemType == 5) {
-                picLength.set(picLength.get()!! + 1)
+                picLength.set(picLength.get()!! + maxOf(1, it.getJSONArray("Values").size))
                 val picArray = it.getJSONArray("Values")
                 if (picArray.size > 0) {
                     hasPic = true
@@ -143,10 +143,10 @@ class IntroduceGuestInformationActivity : FormActivity() {
     fun submitCustomer() {
         val url = Contact.getFullUrl("__CRM__/index/App/addNewCustomer")
         val request = FastJsonRequest(url)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
-        request.add("brandclass", getUser()?.brandclass)
-        request.add("brandclass_id", getUser()?.brandclass_id)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
+        request.add("brandclass", com.evsarel.getUser()?.brandclass)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
         val shownItems = formLoader.getAllItems()?.filter {
             val key = FormLoader.getFormKey(it)
             key.isNullOrEmpty().not()
@@ -201,25 +201,25 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 }
             }
         }
-        getLoadingDalog().setText("提交中")
-        getLoadingDalog().show()
-        request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        loadingDalog?.setText("提交中")
+        loadingDalog?.show()
+        request(request, object : ImplHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 val btn = findViewById<Button>(R.id.btn_submint_order)
                 btn.isEnabled = true
-                getLoadingDalog().dismiss()
+                loadingDalog?.dismiss()
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val btn = findViewById<Button>(R.id.btn_submint_order)
                 btn.isEnabled = true
-                getLoadingDalog().dismiss()
+                loadingDalog?.dismiss()
                 val arr = getMsg(response)
                 val str = arr.replace("<br/>", "\n")
-                AlertDialog.d(this@IntroduceGuestInformationActivity)
+                AlertDialog.newBuilder(this@IntroduceGuestInformationActivity)
                     .setTitle("提报结果")
-                    .f(str)
-                    .k("确定", null)
+                    .setMessage(str)
+                    .setNegativeButton("确定", null)
                     .show()
             }
         })
@@ -236,31 +236,31 @@ class IntroduceGuestInformationActivity : FormActivity() {
     fun loadFormData(refreshLayout: RefreshLayout? = null) {
         val url = Contact.getFullUrl("__CRM__/index/App/customerAdd")
         val request = FastJsonRequest(url)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("customer_type", 2)
-        request.add("brandclass_id", getUser()?.brandclass_id)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
         request(
             request,
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<*>?) {
-                    refreshLayout?.a(false)
+            object : ImplHttpResults<JSONObject> {
+                override fun onFailed(what: Int, response: Response<JSONObject>?) {
+                    refreshLayout?.finishRefresh(false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<*>?) {
-                    refreshLayout?.a(true)
+                override fun onSucceed(what: Int, response: Response<JSONObject>?) {
+                    refreshLayout?.finishRefresh(true)
                     if (isOK(response)) {
                         val jsonObject = response?.get() as JSONObject?
                         when (jsonObject?.get("data")) {
                             is JSONObject -> {
                                 val data = getDataJsonObject(response)
                                 // remove group key
-                                setFormItems(data.values.toList())
+                                formItems = data.values.toList()
                             }
                             is JSONArray -> {
                                 val data = getDataJsonArray(response)
-                                setFormItems(data.toList())
+                                formItems = data.toList()
                             }
                         }
                         refreshFormVisibility()
@@ -327,16 +327,16 @@ class IntroduceGuestInformationActivity : FormActivity() {
         }
         val url = Contact.getFullUrl("__CRM__/index/App/getSetting")
         val request = JavaBeanRequest(url, CRMSettingsEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
-        request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
-                getLoadingDalog().dismiss()
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
+        request(request, object : ImplHttpResults<CRMSettingsEntity> {
+            override fun onFailed(what: Int, response: Response<CRMSettingsEntity>) {
+                loadingDalog?.dismiss()
                 ToastUtils.toastErrorInCenter("设定获取失败！")
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<CRMSettingsEntity>) {
                 if ((response.get() as CRMSettingsEntity).isOK()) {
                     settingsData = (response.get() as CRMSettingsEntity).data
                     show.invoke()
@@ -353,18 +353,18 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 // load sign list
                 val adaputer = IntroduceGuestInformationActivityGetCustomerTagShowAdClosure1x1()
                 adaputer.setItems(settingsData?.sign?.toList() as ArrayList<CRMSettingsEntity.DataBean.SignBean>?)
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                     .setTitle("客资标记")
-                    .d(adaputer, -1) { _, which ->
+                    .setSingleChoiceItems(adaputer, -1) { _, which ->
                         val selectItem = adaputer.getItem(which)
                         nobj?.put(value, selectItem.tracksign)
                         val all = formLoader.getAllItems()
                         FormLoader.setValueByFormKey(all, "sign_id", selectItem.id)
                         fa.notifyItemChanged(position)
                     }
-                    .k("取消", null)
-                    .a()
-                    .f()
+                    .setNegativeButton("取消", null)
+                    .create()
+                    .show()
             }
         }
     }
@@ -439,7 +439,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 formLoader.getAllItems()?.addAll(customerItems.toList())
             }
             if (customerItems != null) {
-                formAdapter.addData(customerItems.toList())
+                formAdapter.addData(customerItems.toMutableList())
             }
             refreshFormVisibility()
         }
@@ -454,8 +454,8 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 val choiceSelect = arrayOf("有效", "待定", "无效", "驳回", "反驳回")
                 val current = FormLoader.getValue(item)
                 val lastIndex = choiceSelect.lastIndexOf(current)
-                AlertDialog.d(this).setTitle(FormLoader.getKey(item))
-                    .c(
+                AlertDialog.newBuilder(this).setTitle(FormLoader.getKey(item))
+                    .setSingleChoiceItems(
                         choiceSelect, lastIndex
                     ) { d, w ->
                         item[value] = choiceSelect[w]
@@ -467,8 +467,8 @@ class IntroduceGuestInformationActivity : FormActivity() {
                         adapter.notifyItemChanged(position)
                         d?.dismiss()
                     }
-                    .a()
-                    .f()
+                    .create()
+                    .show()
             } else if (item != null && FormLoader.getFormKey(item) == "op_signinfo") {
                 showTrackTagDialog(item, position, formAdapter)
             } else if (item != null && FormLoader.getFormKey(item) == "sign_name"){
@@ -476,8 +476,8 @@ class IntroduceGuestInformationActivity : FormActivity() {
             }else if (item != null && FormLoader.getAction(item) == "zjs_from") {
                 val current = FormLoader.getValue(item)
                 val lastIndex = guestTypes.lastIndexOf(current)
-                AlertDialog.d(this).setTitle(FormLoader.getKey(item))
-                    .c(guestTypes, lastIndex) { d, w ->
+                AlertDialog.newBuilder(this).setTitle(FormLoader.getKey(item))
+                    .setSingleChoiceItems(guestTypes, lastIndex) { d, w ->
                         item[value] = guestTypes[w]
                         val all = formLoader.getAllItems()
                         FormLoader.setValueByFormKey(all, "zjs_from", w + 1)
@@ -485,8 +485,8 @@ class IntroduceGuestInformationActivity : FormActivity() {
                         setIntroducerFieldsEnabled(w)
                         d?.dismiss()
                     }
-                    .a()
-                    .f()
+                    .create()
+                    .show()
             }
         }
         formAdapter.callBack = object : FormAdaputer.CallBack {
@@ -507,21 +507,21 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 // search info
                 val url = Contact.getFullUrl("__CRM__/index/App/introSearch")
                 val request = JavaBeanRequest(url, SearchIntroductoryEntity::class.java)
-                request.add("staff_id", getUser()?.staff_id)
-                request.add("shop_code", getUser()?.shop_code)
-                request.add("token", getUser()?.token)
+                request.add("staff_id", com.evsarel.getUser()?.staff_id)
+                request.add("shop_code", com.evsarel.getUser()?.shop_code)
+                request.add("token", com.evsarel.getUser()?.token)
                 request.add("customer_name", key)
-                getLoadingDalog().setText("搜索中")
-                getLoadingDalog().show()
-                request(request, object : ImplHttpResults {
-                    override fun onFailed(what: Int, response: Response<*>) {
-                        getLoadingDalog().dismiss()
+                loadingDalog?.setText("搜索中")
+                loadingDalog?.show()
+                request(request, object : ImplHttpResults<SearchIntroductoryEntity> {
+                    override fun onFailed(what: Int, response: Response<SearchIntroductoryEntity>) {
+                        loadingDalog?.dismiss()
                         ToastUtils.toastErrorInCenter("检索失败/未能找到数据！")
                     }
 
-                    override fun onSucceed(what: Int, response: Response<*>) {
-                        getLoadingDalog().dismiss()
-                        if (response.c() && (response.get() as SearchIntroductoryEntity).isOK()) {
+                    override fun onSucceed(what: Int, response: Response<SearchIntroductoryEntity>) {
+                        loadingDalog?.dismiss()
+                        if (response.isSucceed() && (response.get() as SearchIntroductoryEntity).isOK()) {
                             searchResults = (response.get() as SearchIntroductoryEntity?)?.data
                                 ?: arrayListOf()
                             if (searchResults.isEmpty()) {
@@ -538,9 +538,9 @@ class IntroduceGuestInformationActivity : FormActivity() {
     fun showOrderSelectDialog() {
         orderAdapter.setItems(searchResults.toList() as ArrayList<SearchIntroductoryEntity.DataBean>)
         if (orderDialog == null) {
-            orderDialog = AlertDialog.d(this@IntroduceGuestInformationActivity)
+            orderDialog = AlertDialog.newBuilder(this@IntroduceGuestInformationActivity)
                 .setTitle("订单选择")
-                .d(orderAdapter, -1) { _, i: Int ->
+                .setSingleChoiceItems(orderAdapter, -1) { _, i: Int ->
                     formLoader.getAllItems()?.forEach { item ->
                         val key = FormLoader.getKey(item)
                         val data = orderAdapter.getItem(i)
@@ -554,39 +554,39 @@ class IntroduceGuestInformationActivity : FormActivity() {
                             "转介绍人介绍编号" -> FormLoader.setValue(item, data.customer_number)
                             "接入店面" -> {
                                 if (FormLoader.getValue(item)
-                                        .isNullOrEmpty() && CompanyName.Everlasting.matchesCompanyName()
+                                        .isNullOrEmpty() && matchesCompanyName(CompanyName.Everlasting)
                                 ) FormLoader.setValue(item, data.shop_name)
 
                             }
                             "接入店面Code" -> {
                                 if (FormLoader.getValue(item)
-                                        .isNullOrEmpty() && CompanyName.Everlasting.matchesCompanyName()
+                                        .isNullOrEmpty() && matchesCompanyName(CompanyName.Everlasting)
                                 ) FormLoader.setValue(item, data.shop_code)
 
                             }
                             "追踪人" -> {
-                                if (CompanyName.Everlasting.matchesCompanyName())
+                                if (matchesCompanyName(CompanyName.Everlasting))
                                     FormLoader.setValue(item, data.reception_name)
                             }
                             "追踪人ID" -> {
-                                if (CompanyName.Everlasting.matchesCompanyName())
+                                if (matchesCompanyName(CompanyName.Everlasting))
                                     FormLoader.setValue(item, data.reception_id)
                             }
                         }
                     }
                     formAdapter.notifyDataSetChanged()
                 }
-                .k("确定", null)
-                .a()
+                .setNegativeButton("确定", null)
+                .create()
         }
-        if (orderDialog != null && orderDialog?.c() == false)
-            orderDialog?.f()
+        if (orderDialog != null && orderDialog?.isShowing() == false)
+            orderDialog?.show()
     }
 
 
     override fun onRefresh(it: RefreshLayout) {
         super.onRefresh(it)
-        it.b(3000)
+        it.finishRefresh(3000)
         loadFormData(it)
     }
 
@@ -606,6 +606,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
+        if (msg.msgType !is StaffEntity.DataBean) return
         if (msg.requestIntent?.getStringExtra("data")
                 .equals(StaffActivity.Flag.reception.value)
         ) {
@@ -647,6 +648,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun personSelect2(msg: EventMsgWrapper<StaffBean>) {
+        if (msg.msgType !is StaffBean) return
         val name = msg.msgType?.name
         val id = msg.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -660,6 +662,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
+        if (v.msgType !is IntentionEntity.DataBean) return
         val name = v.msgType?.intention_name
         val id = v.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -673,6 +676,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
         val name = v.msgType?.consumption_name
         val id = v.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -686,6 +690,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsst(v: EventMsgWrapper<BelongShopEntity.DataBean>) {
+        if (v.msgType !is BelongShopEntity.DataBean) return
         val name = v.msgType?.shop_name
         val id = v.msgType?.shop_code
         formLoader.getAllItems()?.forEach { item ->
@@ -699,7 +704,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
-        if (msg.requestIntent?.getStringExtra("data")
+        if (msg.msgType is ShopEntity.DataBean && msg.requestIntent?.getStringExtra("data")
                 .equals(PhotoShopActivity.Flag.intention.value)
         ) {
             val name = msg.msgType?.shop_name
@@ -760,12 +765,12 @@ class IntroduceGuestInformationActivity : FormActivity() {
         val tocken = reloadUser()?.token ?: ""
         request.add("token", tocken)
         val staffs =
-            getUser()?.main_position_code
+            com.evsarel.getUser()?.main_position_code
                 ?: ""
         request.add("main_position_code", staffs)
-        request.add("staff_id", getUser()?.staff_id ?: "")
-        getLoadingDalog().setText("图片上传中")
-        getLoadingDalog().show()
+        request.add("staff_id", com.evsarel.getUser()?.staff_id ?: "")
+        loadingDalog?.setText("图片上传中")
+        loadingDalog?.show()
         request(request, IntroduceGuestInformationActivityToUpOneClosure(callBack, item))
     }
 
@@ -775,9 +780,9 @@ class IntroduceGuestInformationActivity : FormActivity() {
                 // load track list
                 val adaputer = IntroduceGuestInformationActivityTrackTagShowAdClosure1x1()
                 adaputer.setItems(settingsData?.track?.toList() as ArrayList<CRMSettingsEntity.DataBean.TrackBean>?)
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                     .setTitle("追踪标记")
-                    .d(adaputer, -1) { _, which ->
+                    .setSingleChoiceItems(adaputer, -1) { _, which ->
                         val selectItem = adaputer.getItem(which)
                         nobj?.put(value, selectItem.mark_name)
                         fa.notifyItemChanged(position)
@@ -785,9 +790,9 @@ class IntroduceGuestInformationActivity : FormActivity() {
                         val all = formLoader.getAllItems()
                         FormLoader.setValueByFormKey(all, "op_signinfo_id", selectItem.id)
                     }
-                    .k("取消", null)
-                    .a()
-                    .f()
+                    .setNegativeButton("取消", null)
+                    .create()
+                    .show()
             }
         }
     }

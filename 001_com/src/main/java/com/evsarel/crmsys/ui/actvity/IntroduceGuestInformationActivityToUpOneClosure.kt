@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.yanzhenjie.nohttp.rest.Response
 
-class IntroduceGuestInformationActivityToUpOneClosure(private val callback: (Boolean,String?)->Unit,val item: JSONObject) : ImplHttpResults {
+class IntroduceGuestInformationActivityToUpOneClosure(private val callback: (Boolean,String?)->Unit,val item: JSONObject) : ImplHttpResults<JSONObject> {
 
     override fun onFailed(what: Int, response: Response<JSONObject>?) {
         callback(false,null)

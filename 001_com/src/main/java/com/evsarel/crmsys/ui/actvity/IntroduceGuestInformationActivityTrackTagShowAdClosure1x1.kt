@@ -6,8 +6,8 @@ import android.widget.CheckedTextView
 import com.evsarel.crmsys.adapters.AlertDialogAdaputer
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 
-class IntroduceGuestInformationActivityTrackTagShowAdClosure1x1:AlertDialogAdaputer(){
-    override fun <T : Any> bindItemView(position: Int, view: View?, parent: ViewGroup?, items: List<T>?) {
+class IntroduceGuestInformationActivityTrackTagShowAdClosure1x1:AlertDialogAdaputer<CRMSettingsEntity.DataBean.TrackBean>(){
+    override fun bindItemView(position: Int, view: View?, parent: ViewGroup?, items: List<CRMSettingsEntity.DataBean.TrackBean>?) {
         val viewById: CheckedTextView? = view?.findViewById(android.R.id.text1)
         val bean: CRMSettingsEntity.DataBean.TrackBean? = items?.get(position) as CRMSettingsEntity.DataBean.TrackBean?
         viewById?.text = bean?.mark_name?:""

@@ -19,8 +19,8 @@ import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
 class JSONObjectActivity : BaseChooseListActivity<JSONobj>() {
 
     // Falls back to pinyin matching on the field named by the "key" extra
-    override fun matches(key: String, t: JSONobj): Boolean {
-        return super.matches(key, t) || isMatch(key, t.getString(this.intent.getStringExtra("key")))
+    override fun matchKey(key: String, t: JSONobj): Boolean {
+        return super.matchKey(key, t) || isMatch(key, t.getString(this.intent.getStringExtra("key")))
     }
 
     override fun reload() {
@@ -57,7 +57,7 @@ class JSONObjectActivity : BaseChooseListActivity<JSONobj>() {
             this.setRefreshEnabled(false)
             this.setRetryEnabled(false)
             this.setMatchedItems(list)
-            search.list = list
+            search.sourceData = list
             this.adapter.updateAll(list)
         }
 
@@ -78,15 +78,15 @@ class JSONObjectActivity : BaseChooseListActivity<JSONobj>() {
         this.setupItemClick()
 
         adapter.setEmptyView(emptyView)
-        emptyView.show()
+        emptyView.showEmpty()
     }
 
     fun search(key: String) {
         if (key.isEmpty()) {
-            setMatchedItems(search.list ?: ArrayList<JSONobj>())
+            setMatchedItems(search.sourceData ?: ArrayList<JSONobj>())
             this.adapter.updateAll(getMatchedItems())
         } else {
-            emptyView.showEmpty("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
             val list = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             this.setMatchedItems(list)
             this.adapter.updateAll(getMatchedItems())

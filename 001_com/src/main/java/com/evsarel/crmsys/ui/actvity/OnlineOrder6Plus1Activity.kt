@@ -72,31 +72,31 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         useEventBus()
         isEnableRefresh(true)
 
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             val key = FormLoader.getFormKey(it)
 
             if (matchesCompanyName(CompanyName.JJ)) {
                 when (key) {
                     "consulation_shop_code" -> {
-                        FormLoader.setValue(it, getUser()?.shop_code)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.shop_code)
                     }
                     "consulation_shop_sn" -> {
-                        FormLoader.setValue(it, getUser()?.sn)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.sn)
                     }
                     "consulation_shop" -> {
-                        FormLoader.setValue(it, getUser()?.shop_name)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.shop_name)
                     }
                     "reception_name" -> {
-                        FormLoader.setValue(it, getUser()?.staffname)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.staffname)
                     }
                     "target_time" -> {
                         FormLoader.setValue(it, DateUtil.getNowDate(FormLoader.parseDateTemplate(it)))
                     }
                     "photo_shop_code" -> {
-                        FormLoader.setValue(it, getUser()?.shop_code)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.shop_code)
                     }
                     "photo_shop_name" -> {
-                        FormLoader.setValue(it, getUser()?.shop_name)
+                        FormLoader.setValue(it, com.evsarel.getUser()?.shop_name)
                     }
                     "customer_channel" -> {
                         FormLoader.setValue(it, customerInfo?.customer_channel)
@@ -136,10 +136,10 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
             when (key) {
                 "shop_code" -> {
-                    FormLoader.setValue(it, getUser()?.shop_code ?: "")
+                    FormLoader.setValue(it, com.evsarel.getUser()?.shop_code ?: "")
                 }
                 "shop_name" -> {
-                    FormLoader.setValue(it, getUser()?.shop_name ?: "")
+                    FormLoader.setValue(it, com.evsarel.getUser()?.shop_name ?: "")
                 }
                 "customer_id" -> {
                     FormLoader.setValue(it, customerInfo?.id ?: 0)
@@ -156,20 +156,20 @@ class OnlineOrder6Plus1Activity : FormActivity() {
                     FormLoader.setValue(it, reloadUser()?.staffnumber ?: "")
                 }
                 "brandclass" -> {
-                    FormLoader.setValue(it, getUser()?.brandclass ?: "")
+                    FormLoader.setValue(it, com.evsarel.getUser()?.brandclass ?: "")
                 }
                 "brandclass_id" -> {
-                    FormLoader.setValue(it, getUser()?.brandclass_id ?: "")
+                    FormLoader.setValue(it, com.evsarel.getUser()?.brandclass_id ?: "")
                 }
             }
         }
 
         autoRefresh()
-        formLoader.refreshVisibleItems_()
+        formLoader.refreshVisibleItems()
         setTitle("网付订单")
 
-        formAdapter.setOnLineAddressListener(object : FormAdaputer.OnLineAddressLinsner{
-            override fun onLineAddressSelected(item: JSONobj, addresss: Array<JSONObject>?, detailAddress: String?) {
+        formAdapter.onLineAddressListener = (object : FormAdaputer.OnLineAddressLinsner(){
+            override fun onLineAddressSelected(item: JSONobj, addresss: Array<out JSONObject>?, detailAddress: String?) {
                 val province = addresss?.get(0)
                 val city = addresss?.get(1)
                 val county = addresss?.get(2)
@@ -204,20 +204,20 @@ class OnlineOrder6Plus1Activity : FormActivity() {
                 val options = arrayOf("有效", "待定", "无效", "驳回", "反驳回")
                 val current = FormLoader.getValue(item)
                 val defaultIndex = options.lastIndexOf(current)
-                com.yanzhenjie.alertdialog.AlertDialog.d(this)
+                com.yanzhenjie.alertdialog.AlertDialog.newBuilder(this)
                         .setTitle(FormLoader.getKey(item))
-                        .c(options, defaultIndex,
+                        .setSingleChoiceItems(options, defaultIndex,
                                 DialogInterface.OnClickListener { dialog, which ->
                                     item.put(value, options[which])
 
                                     // 设置入库的编号
-                                    FormLoader.setValueByFormKey(formLoader.allItems_, "is_valid", (which + 1))
+                                    FormLoader.setValueByFormKey(formLoader.allItems, "is_valid", (which + 1))
 
                                     adapter.notifyItemChanged(position)
                                     dialog?.dismiss()
                                 })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
             } else if (item != null && FormLoader.getFormKey(item) == "op_signinfo") {
                 trackTag(item, position, formAdapter)
             } else if (item != null && FormLoader.getFormKey(item) == "sign_name") {
@@ -226,20 +226,20 @@ class OnlineOrder6Plus1Activity : FormActivity() {
                 val options = arrayOf("线上", "线下")
                 val current = FormLoader.getValue(item)
                 val defaultIndex = options.lastIndexOf(current)
-                com.yanzhenjie.alertdialog.AlertDialog.d(this)
+                com.yanzhenjie.alertdialog.AlertDialog.newBuilder(this)
                         .setTitle(FormLoader.getKey(item))
-                        .c(options, defaultIndex,
+                        .setSingleChoiceItems(options, defaultIndex,
                                 DialogInterface.OnClickListener { dialog, which ->
                                     item.put(value, options[which])
                                     // 设置入库的编号
-                                    FormLoader.setValueByFormKey(formLoader.allItems_, "is_valid", (which + 1))
+                                    FormLoader.setValueByFormKey(formLoader.allItems, "order_type", (which + 1))
 
                                     // 更新
                                     adapter.notifyItemChanged(position)
                                     dialog?.dismiss()
                                 })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
             }
         }
     }
@@ -249,17 +249,17 @@ class OnlineOrder6Plus1Activity : FormActivity() {
             if (settings != null) {
                 val adapter = OnlineOrder6Plus1ActivityGetCustomerTagShowAdClosure1x1()
                 adapter.setItems(settings?.sign?.toMutableList())
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                         .setTitle("客资标记")
-                        .d(adapter, -1, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
+                        .setSingleChoiceItems(adapter, -1, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
                             val item = adapter.getItem(which) as CRMSettingsEntity.DataBean.SignBean
                             nobj?.put(value, item.tracksign)
-                            FormLoader.setValueByFormKey(formLoader.allItems_, "sign_id", item.id)
+                            FormLoader.setValueByFormKey(formLoader.allItems, "sign_id", item.id)
                             sourceAdaputer.notifyItemChanged(position)
                         })
-                        .k("取消", null)
-                        .a()
-                        .f()
+                        .setNegativeButton("取消", null)
+                        .create()
+                        .show()
 
             }
         }
@@ -274,14 +274,14 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         }
 
         val url = Contact.getFullUrl("__CRM__/index/App/getSetting")
-        val request: BaseRequest = JavaBeanRequest(url, CRMSettingsEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
+        val request = JavaBeanRequest(url, CRMSettingsEntity::class.java)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
         request.add("id", "${customerInfo?.id}")
-        request.add("token", getUser()?.token)
+        request.add("token", com.evsarel.getUser()?.token)
 
-        request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request, object : IHttpResults<CRMSettingsEntity> {
+            override fun onSucceed(what: Int, response: Response<CRMSettingsEntity>) {
                 if ((response.get() as CRMSettingsEntity).isOK()) {
                     settings = (response.get() as CRMSettingsEntity).data
                     show()
@@ -292,23 +292,23 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     fun loadOrderDetail() {
         val url = Contact.getFullUrl("__CRM__/index/App/onlineOrderShow")
-        val request: BaseRequest = FastJsonRequest(url)
+        val request = FastJsonRequest(url)
         request.add("id", "${customerInfo?.id}")
         request.add("staff_sn", "")
 
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("shop_name", getUser()?.shop_name)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("staff_name", getUser()?.staffname)
-        request.add("brandclass_id", getUser()?.brandclass_id)
-        request.add("token", getUser()?.token)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("shop_name", com.evsarel.getUser()?.shop_name)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("staff_name", com.evsarel.getUser()?.staffname)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+        request.add("token", com.evsarel.getUser()?.token)
 
-        request(request, object : IHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        request(request, object : IHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 super.onFailed(what, response)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     requiredFieldsByType.clear()
                     val vss = getDataJsonObject(response)
@@ -342,7 +342,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         val bases = vss.getJSONArray("dipian")
         setFixedOptions("医院名称" to hospitals, "接单点" to orderReceivings,
                 "意向套系" to packages, "加赠底片" to bases, "收款方式" to payTypes,
-                "客户分区" to customerZones, "收款方式" to payTypes)
+                "客户分区" to customerZones, "收款方式" to payTypes, "销售门市" to salesOfficers, "摄影师" to photographers)
     }
 
     fun fillCustomerFields(vss: JSONObject) {
@@ -411,7 +411,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
     fun updateFormValues(vararg kv: Pair<String, Any?>) {
         val map = kv.toMap()
         if (map.isEmpty()) return
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             val key = FormLoader.getKey(it)
             if (map.containsKey(key)) {
                 it.put(value, map.get(key))
@@ -423,7 +423,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
     fun setFixedOptions(vararg kv: Pair<String, Any?>) {
         val map = kv.toMap()
         if (map.isEmpty()) return
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             val key = FormLoader.getKey(it)
             if (map.containsKey(key)) {
                 it.put(fixedOptions, map.get(key))
@@ -433,17 +433,17 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     fun submitOrder() {
         val url = Contact.getFullUrl("__CRM__/index/App/onlineOrder")
-        val request: BaseRequest = JavaBeanRequest(url, SimpleEntity::class.java)
+        val request = JavaBeanRequest(url, SimpleEntity::class.java)
 
         if (!ServerVersion.instance.isErpVersionMatched()) {
-            request.add("staff_id", getUser()?.staff_id)
-            request.add("shop_code", getUser()?.shop_code)
+            request.add("staff_id", com.evsarel.getUser()?.staff_id)
+            request.add("shop_code", com.evsarel.getUser()?.shop_code)
         }
 
-        request.add("brandclass_id", getUser()?.brandclass_id)
-        request.add("token", getUser()?.token)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+        request.add("token", com.evsarel.getUser()?.token)
 
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             if (it.containsKey(formKey)) {
                 request.add(FormLoader.getFormKey(it), FormLoader.getValue(it))
             }
@@ -457,31 +457,31 @@ class OnlineOrder6Plus1Activity : FormActivity() {
             }
         }
 
-        loadingDalog.setText("提交中")
-        loadingDalog.show()
+        loadingDalog?.setText("提交中")
+        loadingDalog?.show()
 
-        request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        request(request, object : ImplHttpResults<SimpleEntity> {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>) {
                 super.onFailed(what, response)
                 val submintOrderbBtn = findViewById<Button>(R.id.btn_submint_order)
                 submintOrderbBtn.isEnabled = true
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 val submintOrderbBtn = findViewById<Button>(R.id.btn_submint_order)
                 submintOrderbBtn.isEnabled = true
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
 
                 if (isOK(response)) {
                     ToastUtils.toastOkInCenter(getMsg(response))
                     val ev = EventMsgWrapper<Any>(HistoryOrderFragment::class.java.name)
                     ev.exeCode = exeCode_Fresh
-                    EventBus.c().l(ev)
+                    EventBus.getDefault().post(ev)
 
                     val ev2 = EventMsgWrapper<Any>(CustomerInformationFragment::class.java.name)
                     ev2.exeCode = exeCode_Fresh
-                    EventBus.c().l(ev2)
+                    EventBus.getDefault().post(ev2)
                     onBackPressed()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
@@ -493,7 +493,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
     private var customerInfo: CustomerAllInformationEntity.DataBean? = null
 
     override fun onRefresh(it: RefreshLayout) {
-        it.b(3000)
+        it.finishRefresh(3000)
         loadOrderDetail()
     }
 
@@ -501,7 +501,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         val submintOrderbBtn = findViewById<Button>(R.id.btn_submint_order)
         submintOrderbBtn.isEnabled = false
 
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             if (FormLoader.isValid(it)) {
                 val submintOrderbBtn = findViewById<Button>(R.id.btn_submint_order)
                 submintOrderbBtn.isEnabled = true
@@ -515,14 +515,14 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     fun refreshRequiredFlags() {
         var type = ""
-        formLoader.visibleItems_?.forEach {
+        formLoader.visibleItems?.forEach {
             if (FormLoader.getKey(it) == "消费类型") {
                 type = FormLoader.getValue(it)
             }
         }
         val requiredKeys = requiredFieldsByType.get(type)
         L.d("必填项更新为：" + requiredKeys)
-        formLoader.visibleItems_?.forEach {
+        formLoader.visibleItems?.forEach {
             val key = FormLoader.getKey(it)
             if (requiredKeys?.contains(key) == true || key == "消费类型") {
                 FormLoader.setNotNull(it, true)
@@ -534,6 +534,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect1(msg: EventMsgWrapper<CustomerZoneEntity.DataBean>) {
+        if (msg.msgType !is CustomerZoneEntity.DataBean) return
         val staff = msg.msgType
         val extras = msg.requestIntent
         val intentName = extras?.getStringExtra("request_TAG")
@@ -541,12 +542,12 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         val name = staff?.area_name
         updateFormValues("客户分区" to (name ?: ""))
 
-        putRelevantValues("客户分区" to arrayListOf("customer_area" to "${staff?.id}"))
+        putRelevantValues("客户分区" to arrayListOf("customer_area_id" to "${staff?.id}"))
     }
 
     @Subscribe
     fun persoSelect(msg: OrderSourceEntity.DataBean) {
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             if (FormLoader.getFormKey(it) == "order_source") {
                 it.put(value, msg.source)
             }
@@ -556,13 +557,14 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
+        if (msg.msgType !is StaffEntity.DataBean) return
         val extras = msg.requestIntent
         if (extras?.hasExtra("data") != true) return
         if (extras.getStringExtra("data")?.contains(StaffActivity.Flag.reception.value) != true) return
         val name = msg.msgType?.staffname
         val id = msg.msgType?.id
 
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             when (FormLoader.getFormKey(it)) {
                 "reception_name" -> {
                     it.put(value, name)
@@ -577,6 +579,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun crmEventMsg(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
         val msg = v.msgType?.consumption_name
         val id = v.msgType?.id
         updateFormValues("消费类型" to (msg ?: ""))
@@ -586,9 +589,10 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
+        if (v.msgType !is IntentionEntity.DataBean) return
         val msg = v.msgType?.intention_name
         val id = v.msgType?.id
-        formLoader.allItems_?.forEach {
+        formLoader.allItems?.forEach {
             when (FormLoader.getFormKey(it)) {
                 "customer_intention" -> {
                     it.put(value, msg)
@@ -603,6 +607,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: EventMsgWrapper<OutletsReceptionEntity.DataBean>) {
+        if (msg.msgType !is OutletsReceptionEntity.DataBean) return
         val staff = msg.msgType
         val extras = msg.requestIntent
         val intentName = extras?.getStringExtra("request_TAG")
@@ -615,8 +620,8 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: ChannelNameEntity.DataBean) {
-        updateFormValues("渠道来源" to (msg.channel_name ?: ""))
-        putRelevantValues("渠道来源" to arrayListOf("customer_channel_id" to "${msg.id}"))
+        updateFormValues("渠道名称" to (msg.channel_name ?: ""))
+        putRelevantValues("渠道名称" to arrayListOf("customer_channel_id" to "${msg.id}"))
     }
 
     @Subscribe
@@ -627,6 +632,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
+        if (msg.msgType !is ShopEntity.DataBean) return
         val extras = msg.requestIntent
 
         if (extras?.hasExtra("data") == true && extras.getStringExtra("data")?.contains(PhotoShopActivity.Flag.intention.value) == true) {
@@ -634,7 +640,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
             val code = msg.msgType?.shop_code
             val sn = msg.msgType?.sn
 
-            formLoader.allItems_?.forEach {
+            formLoader.allItems?.forEach {
                 when (FormLoader.getFormKey(it)) {
                     "consulation_shop" -> {
                         it.put(value, name)
@@ -653,7 +659,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
             val name = msg.msgType?.shop_name
             val code = msg.msgType?.shop_code
 
-            formLoader.allItems_?.forEach {
+            formLoader.allItems?.forEach {
                 when (FormLoader.getFormKey(it)) {
                     "photo_shop_name" -> {
                         it.put(value, name)
@@ -670,6 +676,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun eventMsg1(v: EventMsgWrapper<PackageEntity.DataBean>) {
+        if (v.msgType !is PackageEntity.DataBean) return
         val packageName = v.msgType?.package_name ?: ""
         val price = (v.msgType?.package_price ?: "")
         val amount = (v.msgType?.getPackage_price())
@@ -678,6 +685,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun commandd(msg: EventMsgWrapper<StaffEntity.DataBean>) {
+        if (msg.msgType !is StaffEntity.DataBean || msg.requestIntent?.getStringExtra("data") != StaffActivity.Flag.camera.value) return
         val staff = msg.msgType
         JSON.toJSONString(staff)
 
@@ -690,22 +698,24 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun eventMsg2(v: EventMsgWrapper<HospitalEntity.DataBean>) {
+        if (v.msgType !is HospitalEntity.DataBean) return
         val hospital = v.msgType?.hospital ?: ""
         updateFormValues("医院名称" to hospital)
     }
 
     @Subscribe
     fun command(msg: EventMsgWrapper<JSONobj>) {
+        if (msg.msgType !is JSONobj) return
         val vss = msg.msgType
         val intent = msg.requestIntent
-        val nobj = intent?.getSerializableExtra("Item") as HashMap<String, Objects>
+        val nobj = intent?.getSerializableExtra("Item") as? HashMap<String, Objects> ?: return
         val txt = JSON.toJSONString(nobj)
         when (FormLoader.getKey(JSON.parseObject(txt, JSONobj::class.java))) {
             "收款方式" -> {
                 val name = vss?.getString("typename") ?: ""
                 updateFormValues("收款方式" to name)
 
-                putRelevantValues()
+                putRelevantValues("收款方式" to arrayListOf("payment_type_id" to (vss?.getString("id") ?: "")))
             }
             "加赠底片" -> {
                 val name = vss?.getString("name") ?: ""
@@ -716,7 +726,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     internal fun putRelevantValues(vararg kv: Pair<String, ArrayList<Pair<String, String>>>) {
         kv.forEach {
-            val nobj = formLoader.formsByKey.get(it.first)
+            val nobj = formLoader.formsMap.get(it.first)
             var item = nobj?.getJSONObject(relevantValues)
             L.d("增加前：" + item)
             if (item == null) {
@@ -735,18 +745,18 @@ class OnlineOrder6Plus1Activity : FormActivity() {
             if (settings != null) {
                 val adapter = OnlineOrder6Plus1ActivityTrackTagShowAdClosure1x1()
                 adapter.setItems(settings?.track?.toMutableList())
-                AlertDialog.d(this)
+                AlertDialog.newBuilder(this)
                         .setTitle("追踪标记")
-                        .d(adapter, -1, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
+                        .setSingleChoiceItems(adapter, -1, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
                             val item = adapter.getItem(which) as CRMSettingsEntity.DataBean.TrackBean
                             nobj?.put(value, item.mark_name)
                             sourceAdaputer.notifyItemChanged(position)
-                            FormLoader.setValueByFormKey(formLoader.allItems_, "op_signinfo_id", item.id)
+                            FormLoader.setValueByFormKey(formLoader.allItems, "op_signinfo_id", item.id)
 
                         })
-                        .k("取消", null)
-                        .a()
-                        .f()
+                        .setNegativeButton("取消", null)
+                        .create()
+                        .show()
 
             }
         }

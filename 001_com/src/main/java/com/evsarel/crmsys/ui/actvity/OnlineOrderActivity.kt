@@ -71,30 +71,30 @@ class OnlineOrderActivity : FormActivity() {
     fun submitOrder() {
 
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/onlineOrder"), SimpleEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
         formLoader.allItems?.forEach {
             request.add(FormLoader.getFormKey(it), FormLoader.getValue(it))
         }
-        loadingDalog.setText("提交中")
-        loadingDalog.show()
-        this.request(request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        loadingDalog?.setText("提交中")
+        loadingDalog?.show()
+        this.request(request, object : ImplHttpResults<SimpleEntity> {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>?) {
                 super.onFailed(what, response)
                 findViewById<Button>(R.id.btn_submint_order).isEnabled = true
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
             }
 
-            override fun onSucceed(what: Int, response: Response<*>?) {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>?) {
                 ToastUtils.showImageToastCenter(getMsg(response))
                 findViewById<Button>(R.id.btn_submint_order).isEnabled = true
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
                 if (isOK(response)) {
-                    EventBus.c().l(EventMsgWrapper(HistoryOrderFragment::class.java.name).apply {
+                    EventBus.getDefault().post(EventMsgWrapper(HistoryOrderFragment::class.java.name).apply {
                         exeCode = exeCode_Fresh
                     })
-                    EventBus.c().l(EventMsgWrapper(CustomerInformationFragment::class.java.name).apply {
+                    EventBus.getDefault().post(EventMsgWrapper(CustomerInformationFragment::class.java.name).apply {
                         exeCode = exeCode_Fresh
                     })
                     this@OnlineOrderActivity.onBackPressed()
@@ -170,9 +170,9 @@ class OnlineOrderActivity : FormActivity() {
             if (item?.getString(formKey)?.equals("valid", true) == true) {
                 val c = arrayOf("有效", "待定", "无效", "驳回", "反驳回")
                 val defIndex = c.lastIndexOf(item?.let { FormLoader.getValue(it) })
-                AlertDialog.d(this@OnlineOrderActivity)
+                AlertDialog.newBuilder(this@OnlineOrderActivity)
                         .setTitle(item?.let { FormLoader.getKey(it) })
-                        .c(c, defIndex, object : DialogInterface.OnClickListener {
+                        .setSingleChoiceItems(c, defIndex, object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface?, which: Int) {
                                 item?.put(value, c[which])
                                 FormLoader.setValueByFormKey(formLoader.allItems, "is_valid", which + 1)
@@ -180,8 +180,8 @@ class OnlineOrderActivity : FormActivity() {
                                 dialog?.dismiss()
                             }
                         })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
             } else if (item?.let { FormLoader.getFormKey(it) } == "op_signinfo") {
                 trackTag(item, position, adapter)
 
@@ -192,9 +192,9 @@ class OnlineOrderActivity : FormActivity() {
             } else if (item?.let { FormLoader.getAction(it) } == "order_type") {
                 val c = arrayOf("线上", "线下")
                 val defIndex = c.lastIndexOf(item?.let { FormLoader.getValue(it) })
-                AlertDialog.d(this@OnlineOrderActivity)
+                AlertDialog.newBuilder(this@OnlineOrderActivity)
                         .setTitle(item?.let { FormLoader.getKey(it) })
-                        .c(c, defIndex, object : DialogInterface.OnClickListener {
+                        .setSingleChoiceItems(c, defIndex, object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface?, which: Int) {
                                 item?.put(value, c[which])
                                 FormLoader.setValueByFormKey(formLoader.allItems, "order_type", which + 1)
@@ -202,8 +202,8 @@ class OnlineOrderActivity : FormActivity() {
                                 dialog?.dismiss()
                             }
                         })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
             }
         }
 
@@ -221,7 +221,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg?.requestIntent?.hasExtra("data") == true && msg?.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
+        if (msg.msgType is StaffEntity.DataBean && msg?.requestIntent?.hasExtra("data") == true && msg?.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
             val st = msg.msgType?.staffname
             val sid = msg?.msgType?.id
             formLoader.allItems?.forEach {
@@ -238,6 +238,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
+        if (v.msgType !is IntentionEntity.DataBean) return
         val st = v.msgType?.intention_name
         val sid = v.msgType?.id
         formLoader.allItems?.forEach {
@@ -253,6 +254,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
         val st = v.msgType?.consumption_name
         val sid = v.msgType?.id
         formLoader.allItems?.forEach {
@@ -268,6 +270,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
+        if (msg.msgType !is ShopEntity.DataBean) return
         //来自意向
         if (msg?.requestIntent?.hasExtra("data") == true
                 && msg?.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
@@ -317,9 +320,9 @@ class OnlineOrderActivity : FormActivity() {
             if (settings != null) {
                 val ad = OnlineOrderActivityGetCustomerTagShowAdClosure1x1()
                 ad.setItems(settings?.sign?.toList())
-                AlertDialog.d(this@OnlineOrderActivity)
+                AlertDialog.newBuilder(this@OnlineOrderActivity)
                         .setTitle("客资标记")
-                        .d(ad, -1, object : DialogInterface.OnClickListener {
+                        .setSingleChoiceItems(ad, -1, object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 val data = ad.getItem(which) as CRMSettingsEntity.DataBean.SignBean
                                 itm?.put(value, data.tracksign)
@@ -328,8 +331,8 @@ class OnlineOrderActivity : FormActivity() {
                                 dialog.dismiss()
                             }
                         })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
 
             }
         }
@@ -342,12 +345,12 @@ class OnlineOrderActivity : FormActivity() {
             return
         }
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/getSetting"), CRMSettingsEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
         request.add("id", customerData?.id.toString())
-        request.add("token", getUser()?.token)
-        this.request(request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+        request.add("token", com.evsarel.getUser()?.token)
+        this.request(request, object : ImplHttpResults<CRMSettingsEntity> {
+            override fun onSucceed(what: Int, response: Response<CRMSettingsEntity>?) {
                 if ((response?.get() as CRMSettingsEntity?)?.isOK ?: false) {
                     settings = (response?.get() as CRMSettingsEntity?)?.data
                     show()
@@ -358,7 +361,7 @@ class OnlineOrderActivity : FormActivity() {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<CRMSettingsEntity>?) {
                 ToastUtils.toastErrorInCenter("code:102 暂无选项数据！")
             }
 
@@ -371,9 +374,9 @@ class OnlineOrderActivity : FormActivity() {
             if (settings != null) {
                 val ad = OnlineOrderActivityTrackTagShowAdClosure1x1()
                 ad.setItems(settings?.track?.toList())
-                AlertDialog.d(this@OnlineOrderActivity)
+                AlertDialog.newBuilder(this@OnlineOrderActivity)
                         .setTitle("追踪标记")
-                        .d(ad, -1, object : DialogInterface.OnClickListener {
+                        .setSingleChoiceItems(ad, -1, object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 val data = ad.getItem(which) as CRMSettingsEntity.DataBean.TrackBean
                                 itm?.put(value, data.mark_name)
@@ -382,8 +385,8 @@ class OnlineOrderActivity : FormActivity() {
                                 dialog.dismiss()
                             }
                         })
-                        .a()
-                        .f()
+                        .create()
+                        .show()
 
             }
         }

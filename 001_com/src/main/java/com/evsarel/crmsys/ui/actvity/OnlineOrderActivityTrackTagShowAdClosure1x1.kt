@@ -6,9 +6,9 @@ import android.widget.CheckedTextView
 import com.evsarel.crmsys.adapters.AlertDialogAdaputer
 import com.evsarel.crmsys.entitys.CRMSettingsEntity
 
-class OnlineOrderActivityTrackTagShowAdClosure1x1 internal constructor() : AlertDialogAdaputer() {
+class OnlineOrderActivityTrackTagShowAdClosure1x1 internal constructor() : AlertDialogAdaputer<CRMSettingsEntity.DataBean.TrackBean>() {
 
-    override fun bindItemView(i: Int, view: View?, group: ViewGroup?, list: MutableList<*>?) {
+    override fun bindItemView(i: Int, view: View?, group: ViewGroup?, list: MutableList<CRMSettingsEntity.DataBean.TrackBean>?) {
         val checked_text_view : CheckedTextView? = view?.findViewById(android.R.id.text1)
 
         val trackBean = list?.get(i) as CRMSettingsEntity.DataBean.TrackBean?

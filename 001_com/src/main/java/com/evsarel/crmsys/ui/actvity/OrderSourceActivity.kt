@@ -63,21 +63,21 @@ class OrderSourceActivity :
         val url = Contact.getFullUrl("__CRM__/index/App/orderSource")
 
         matchedItems.clear()
-        search.sourceData?.clear()
+        sourceSearch.sourceData?.clear()
         getAdapter()?.updateAll(matchedItems)
 
         val request = JavaBeanRequest(url, OrderSourceEntity::class.java).apply {
-            add("shop_code", getUser()?.shop_code)
-            add("staff_id", getUser()?.staff_id)
-            add("token", getUser()?.token)
+            add("shop_code", com.evsarel.getUser()?.shop_code)
+            add("staff_id", com.evsarel.getUser()?.staff_id)
+            add("token", com.evsarel.getUser()?.token)
         }
 
-        request(18, request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(18, request, object : ImplHttpResults<OrderSourceEntity> {
+            override fun onFailed(what: Int, response: Response<OrderSourceEntity>?) {
                 loadSucceed(true, false)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<OrderSourceEntity>) {
                 val baseEntity = response.get() as OrderSourceEntity?
                 var data = baseEntity?.data
                 if (data == null) {
@@ -92,9 +92,9 @@ class OrderSourceActivity :
     }
 
     val searchClass: NativeSearch<OrderSourceEntity.DataBean>
-        get() = search
+        get() = sourceSearch
 
-    private val search = object : NativeSearch<OrderSourceEntity.DataBean>() {
+    private val sourceSearch = object : NativeSearch<OrderSourceEntity.DataBean>() {
         override fun match(key: String): List<OrderSourceEntity.DataBean> {
             val list = ArrayList<OrderSourceEntity.DataBean>()
             if (sourceData != null) {
@@ -142,11 +142,11 @@ class OrderSourceActivity :
 
     fun filterSources(key: String) {
         if (key.isEmpty()) {
-            matchedItems = search.sourceData
+            matchedItems = sourceSearch.sourceData
             adapter.updateAll(matchedItems)
         } else {
             emptyView.setEmptyText("未检索到匹配项")
-            val result = search.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
+            val result = sourceSearch.match(findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).text.toString())
             matchedItems = result.toMutableList()
             adapter.updateAll(matchedItems)
         }

@@ -10,6 +10,6 @@ class ReenterInfoListener(private val failure: IntroduceGuestInformationActivity
 
         selectedButton.isEnabled = true
 
-        failure.activity.loadingDalog.dismiss()
+        failure.activity.loadingDalog?.dismiss()
     }
 }

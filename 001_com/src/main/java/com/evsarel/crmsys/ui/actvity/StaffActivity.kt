@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 
 class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
 
-    enum class Flag(private val title: String, private val value: String) {
+    enum class Flag(val title: String, val value: String) {
         dj("登记人","dj"),
         sales("追踪人","sales"),
         sk("筛客人","sk"),
@@ -31,9 +31,6 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
         huazhuang("化妆师","huazhuang"),
         yindao("引导师","yindao");
 
-        fun getTitle() = title
-
-        fun getValue() = value
     }
 
     private val adapter = object : QuickAdapter<StaffEntity.DataBean>(R.layout.list_item_staff, null) {
@@ -59,17 +56,17 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     }
 
     private val nativeSearch = object : NativeSearch<StaffEntity.DataBean>() {
-        override fun matchItems(key: String): List<StaffEntity.DataBean> {
+        override fun match(key: String): MutableList<StaffEntity.DataBean> {
             val matched = ArrayList<StaffEntity.DataBean>()
-            items?.forEach {
-                if (isMatch(key, it)) {
+            sourceData?.forEach {
+                if (matchItem(key, it)) {
                     matched.add(it)
                 }
             }
             return matched
         }
 
-        override fun isMatch(key: String, t: StaffEntity.DataBean): Boolean {
+        override fun matchItem(key: String, t: StaffEntity.DataBean): Boolean {
             return (com.evsarel.common.utils.isMatch(key, t.staffname)
                     || com.evsarel.common.utils.isMatch(key, t.telephone))
         }
@@ -78,23 +75,23 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     override fun reload() {
         val url = Contact.getFullUrl("__CRM__/index/App/getShopStaffs")
         matchedItems.clear()
-        nativeSearch.items?.clear()
+        nativeSearch.sourceData?.clear()
         adapter.updateAll(matchedItems)
         val request = JavaBeanRequest(url, StaffEntity::class.java)
-        request.add("is_belong", getUser()?.is_belong)
-        request.add("brandclass_id", getUser()?.brandclass_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
-        request.add("flag", flag.getValue())
-        request.add("staff_id", getUser()?.staff_id?:"")
-        request.add("department_id", getUser()?.department_id?:"")
-        request(request,object: ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        request.add("is_belong", com.evsarel.getUser()?.is_belong)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
+        request.add("flag", flag.value)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id?:"")
+        request.add("department_id", com.evsarel.getUser()?.department_id?:"")
+        request(request,object: ImplHttpResults<StaffEntity> {
+            override fun onFailed(what: Int, response: Response<StaffEntity>?) {
                 loadSucceed(true, false)
             }
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<StaffEntity>) {
                 matchedItems = (response.get() as StaffEntity?)?.data ?: ArrayList()
-                nativeSearch.items = matchedItems
+                nativeSearch.sourceData = matchedItems
                 adapter.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
@@ -108,13 +105,13 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
 
         val data = intent.getStringExtra("data")
         for (f in Flag.values()) {
-            if (f.getValue() == data) {
+            if (f.value == data) {
                 this.flag = f
                 break
             }
         }
 
-        setTitle(intent.getStringExtra("title")?:this.flag.getTitle())
+        setTitle(intent.getStringExtra("title")?:this.flag.title)
 
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).visibility = View.VISIBLE
         findViewById<NativeSearchAutoCompleteText>(R.id.nsac_search).setTextChanged(object :
@@ -136,19 +133,20 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     }
 
     override fun commitSelection() {
-        if (multiple) {/*多选状态下可以选择多分模板*/
-            EventBus.c().l(selectedItems)
+        if (getMultiple()) {/*多选状态下可以选择多分模板*/
+            EventBus.getDefault().post(selectedItems)
             /*单独封装包含意图的事件消息将其发出*/
-            val wrapper = EventMsgWrapper<StaffEntity.DataBean>()
+            val wrapper = EventMsgWrapper<Any>()
             wrapper.requestIntent = intent
             wrapper.msgType = selectedItems
-            EventBus.c().l(wrapper)
+            EventBus.getDefault().post(wrapper)
         } else {/*否则当前状态为单选，选择好后直接返回*/
-            EventBus.c().l(selectedItems[0])
+            if (selectedItems.isEmpty()) return
+            EventBus.getDefault().post(selectedItems[0])
             val wrapper = EventMsgWrapper<StaffEntity.DataBean>()
             wrapper.requestIntent = intent
             wrapper.msgType = selectedItems[0]
-            EventBus.c().l(wrapper)
+            EventBus.getDefault().post(wrapper)
         }
         this.onBackPressed()
     }
@@ -157,10 +155,10 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
 
     fun filterByKey(key: String) {
         if (key.isEmpty())
-            matchedItems = nativeSearch.items ?: ArrayList()
+            matchedItems = nativeSearch.sourceData ?: ArrayList()
         else {
             emptyView.setEmptyText("未检索到匹配项")
-            matchedItems = nativeSearch.matchItems(findViewById<NativeSearchAutoCompleteText>
+            matchedItems = nativeSearch.match(findViewById<NativeSearchAutoCompleteText>
             (R.id.nsac_search).text.toString())
         }
         adapter.updateAll(matchedItems)

@@ -9,13 +9,23 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 列表分割线: 每行下方一条 height 像素高、左右缩进 padding 的色线; drawLast 为真时最后一行下方也画
  */
-class BasicItemDecoration @JvmOverloads constructor(color: Int, private val padding: Int = 0, private val height: Int = 1) :
+class BasicItemDecoration @JvmOverloads constructor(color: Int, private var padding: Int = 0, private val height: Int = 1) :
     RecyclerView.ItemDecoration() {
     private val paint = Paint().apply { this.color = color }
     private var drawLast = false
 
     fun setDrawLast(drawLast: Boolean) {
         this.drawLast = drawLast
+    }
+
+    /** 左右缩进 */
+    fun setOffset(offset: Int) {
+        this.padding = offset
+    }
+
+    /** 0: 每行下方都画(含最后一行) */
+    fun setDividerMode(mode: Int) {
+        this.drawLast = mode == 0
     }
 
     private fun hasLine(view: View, parent: RecyclerView, state: RecyclerView.State) =

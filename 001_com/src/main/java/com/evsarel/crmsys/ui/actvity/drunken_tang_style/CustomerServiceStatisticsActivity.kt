@@ -118,7 +118,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
         }
         findViewById<MySpinnerView>(R.id.spnDemarment).adapter = departmentSpinnerAdapter
 
-        this.request(request, object : ImplHttpResults {
+        this.request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     var cate_name = HashMap<String, String>()
@@ -151,7 +151,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
         __recycler_view__.adapter = departmentAdapter
 
         departmentAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int ->
+            BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
 
                 val oldSelectedIndex = selectedIndex2
                 selectedIndex2 = position
@@ -172,7 +172,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
         findViewById<SmartRefreshLayout>(R.id.srl_fresh).isEnabled = true
 
         listDataAdaputer.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int ->
+            BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
 
                 val item = (listDataAdaputer.data[position] as JSONObject)
                 val intent = Intent(this, StaffCustomerConversionActivity::class.java)
@@ -226,6 +226,8 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
+    override fun onDateChanged() { onDateCleared() }
+
     override fun onDateCleared() {
         val key =
             findViewById<RadioButton>(findViewById<RadioGroup>(R.id.rgKey).checkedRadioButtonId)
@@ -245,7 +247,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
             FastJsonRequest(Contact.getFullUrl(com.evsarel.common.nohttp.Contact.CRM_HOME_COUNT))
         request.add("staff_id", reloadUser()?.staff_id)
         request.add("staff_name", reloadUser()?.staffname)
-        request.add("token", getUser()?.token)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("start", startView.text.toString())
         request.add("end", endView.text.toString())
         request.add("staff", key)
@@ -254,7 +256,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
         request.add("department_id", department)
 
 
-        this.request(request, object : ImplHttpResults {
+        this.request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val data2 = getDataJsonObject(response)

@@ -12,7 +12,7 @@ import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.crmsys.ui.actvity.drunken_tang_style.CustomerServiceStatisticsActivity.Item
 import com.evsarel.erpsys.R
 
-class CustomerServiceStatisticsActivityListDataAdaputerClosure(layoutId : Int, list : MutableList<JSONObject>) : QuickAdapter<JSONObject>(layoutId, list){
+class CustomerServiceStatisticsActivityListDataAdaputerClosure(layoutId : Int, list : MutableList<JSONObject>?) : QuickAdapter<JSONObject>(layoutId, list){
     override fun convert(holder: BaseViewHolder?, json: JSONObject?) {
         holder?.getView<TextView>(R.id.tv_staff_name) ?.let {
             it.text = json?.getString("staff") ?: ""
@@ -31,11 +31,11 @@ class CustomerServiceStatisticsActivityListDataAdaputerClosure(layoutId : Int, l
                 item.value = "0"
             }
         }
-        rvList?.adapter = CustomerServiceStatisticsActivityListDataAdaputerConvertClosure1x2(dataList, R.layout.item_date, dataList)
+        rvList?.adapter = CustomerServiceStatisticsActivityListDataAdaputerConvertClosure1x2(dataList, R.layout.item_customer_statistics_item, dataList)
         if (dataList.size <= 4) {
-            rvList?.layoutManager = GridLayoutManager(rvList.context, if (dataList.size >= 1) dataList.size else 1)
+            rvList?.layoutManager = GridLayoutManager(rvList?.context, if (dataList.size >= 1) dataList.size else 1)
         } else {
-            rvList?.layoutManager = LinearLayoutManager(rvList.context, RecyclerView.HORIZONTAL, false)
+            rvList?.layoutManager = LinearLayoutManager(rvList?.context, RecyclerView.HORIZONTAL, false)
         }
     }
 

@@ -137,11 +137,11 @@ open class QuickDateActivity : TitleNavigationActivity() {
         }
         endView.setOnClickListener {
             val timePickerDialog = TimePickerDialog()
-            timePickerDialog.setDialog(true)
-            timePickerDialog.setMothSum(4 * 30)
+            timePickerDialog.isDialog = true
+            timePickerDialog.mothSum = 4 * 30
             timePickerDialog.setMinDate(startView.text.toString(), DateTemplate.ONLY_DAY)
-            timePickerDialog.setShowInView(it as TextView)
-            timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+            timePickerDialog.showInView = it as TextView
+            timePickerDialog.onTimeSelectListener = object : TimePickerDialog.OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View) {
                     if (isToday()) {
                         selectedIndex = 0
@@ -156,16 +156,16 @@ open class QuickDateActivity : TitleNavigationActivity() {
                     }
                     dataAdapter.notifyDataSetChanged()
                 }
-            })
+            }
             timePickerDialog.show()
         }
         startView.setOnClickListener {
             val timePickerDialog = TimePickerDialog()
-            timePickerDialog.setDialog(true)
-            timePickerDialog.setMothSum(4 * 30)
+            timePickerDialog.isDialog = true
+            timePickerDialog.mothSum = 4 * 30
             timePickerDialog.setMaxDate(endView.text.toString(), DateTemplate.ONLY_DAY)
-            timePickerDialog.setShowInView(it as TextView)
-            timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+            timePickerDialog.showInView = it as TextView
+            timePickerDialog.onTimeSelectListener = object : TimePickerDialog.OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View) {
                     if (isToday()) {
                         selectedIndex = 0
@@ -180,7 +180,7 @@ open class QuickDateActivity : TitleNavigationActivity() {
                     }
                     dataAdapter.notifyDataSetChanged()
                 }
-            })
+            }
             timePickerDialog.show()
         }
 

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.evsarel.getUser
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.FastJsonRequest
@@ -55,37 +55,37 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
 
         val request = FastJsonRequest(Contact.getFullUrl(Contact.staff_customer_conversion))
 
-        request.add("department_id", getUser()?.department_id ?: "")
-        request.add("staff_id", getUser()?.staff_id ?: "")
-        request.add("staff_name", getUser()?.staffname ?: "")
-        request.add("token", reloadUserDefault()?.token ?: "")
+        request.add("department_id", com.evsarel.getUser()?.department_id ?: "")
+        request.add("staff_id", com.evsarel.getUser()?.staff_id ?: "")
+        request.add("staff_name", com.evsarel.getUser()?.staffname ?: "")
+        request.add("token", reloadUser()?.token ?: "")
         request.add("search_staff", search_staff)
 
         request.add("staff", "dj_staff")
 
-        request.add("start", getStartView().text.toString())
-        request.add("end", getEndView().text.toString())
+        request.add("start", startView.text.toString())
+        request.add("end", endView.text.toString())
 
-        request.add("main_position_code", getUser()?.main_position_code ?: "")
+        request.add("main_position_code", com.evsarel.getUser()?.main_position_code ?: "")
 
-        request.add("shop_code", getUser()?.shop_code ?: "")
+        request.add("shop_code", com.evsarel.getUser()?.shop_code ?: "")
         request.add("limit", 20)
         request.add("page", getPage())
 
 
-        request(request, object : ImplHttpResults {
-            override fun onFailed(i: Int, response: Response<*>?) {
+        request(request, object : ImplHttpResults<JSONObject> {
+            override fun onFailed(i: Int, response: Response<JSONObject>?) {
                 super.onFailed(i, response)
                 if (getPage() == 0) {
                     getCustomerAdapter().setNewData(null)
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                 }
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).y()
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMoreWithNoMoreData()
             }
 
-            override fun onSucceed(what: Int, response: Response<*>?) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                 val dataJsonObject = response?.get() as JSONObject?
 
                 for(item in items){
@@ -104,15 +104,15 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
 
                 if (getPage() == 0) {
                      getCustomerAdapter().setNewData(datas)
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                      getCustomerAdapter().apped(datas)
                 }
                 // only a full page means there may be another one
                 if(datas.size >=20)
                 setPage(getPage()+1)
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).R(if (datas.size >= 20) false else true)
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).setNoMoreData(if (datas.size >= 20) false else true)
 
                 getItemAdapter().notifyDataSetChanged()
             }
@@ -121,7 +121,7 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
 
     override fun onDateChanged() {
         super.onDateChanged()
-        findViewById<SmartRefreshLayout>(R.id.sm_refresh).d()
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
     }
     private var page = 0
 
@@ -146,14 +146,14 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
 
         supportToolbar()
         findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        val search_staff = if (intent.hasExtra("data")) intent.getStringExtra("data") else  reloadUserDefault()?.staffname
+        val search_staff = if (intent.hasExtra("data")) intent.getStringExtra("data") else  reloadUser()?.staffname
 
         title = search_staff + " 客服部转介绍"
         findViewById<RecyclerView>(R.id.recycler_view).setAdapter(listDataAdaputer)
         findViewById<RecyclerView>(R.id.recycler_view).setLayoutManager(LinearLayoutManager(this))
         listDataAdaputer.addHeaderView(createHeaderView())
         val errorView = ErrorView(this)
-        errorView.setErrorMessage("暂无数据")
+        errorView.setEmptyText("暂无数据")
         listDataAdaputer.setEmptyView(errorView)
 
         listDataAdaputer.setOnItemClickListener { adapter, view, position ->
@@ -167,16 +167,16 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
             setEnabled(true)
             setOnRefreshListener(OnRefreshListener { refreshLayout ->
                 setPage(0)
-                refreshLayout.b(3000)
+                refreshLayout.finishRefresh(3000)
                 onDateCleared()
             })
             setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
-                refreshLayout.h(3000)
+                refreshLayout.finishLoadMore(3000)
                 onDateCleared()
             })
 
         }
 
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
     }
     }
