@@ -124,8 +124,6 @@ public class Contact {
     public static final String CRM_BIG_SCREEN = "__CRM__/crm/index/bigScreen/staff_id/%s";
     /** 报表 (web page): (token, staff_id). */
     public static final String 报表 = "__CRM__/crm/index/report/token/%s/staff_id/%s";
-    /** 转介绍数量: POST staff_id, staff_name, token, start, end, main_position_code, shop_code (staff, department_id) -> data {mkz, order, rate}. */
-    public static final String CRM_HOME_COUNT = "__CRM__/index/App/introduceCount";
     /** 客资详情: POST staff_id, shop_code, token, id -> CustomerAllInformationEntity. */
     public static final String GUEST_DETAIL = "__CRM__/index/App/getCustomerInfo";
     /** 分配到我: POST start, end, limit, page, staff_id, token -> CRMGuestEntity (count). */
@@ -140,4 +138,16 @@ public class Contact {
     public static final String signValid = "__CRM__/index/App/signValid";
     /** 标记流失: POST id, loss_cause, token. */
     public static final String loss = "__CRM__/index/App/loss";
+
+    // ---- crm-b: CRM guest forms and CRM statistics ----
+    /** Upload a guest's picture: POST file, token, main_position_code, staff_id -> url (the picture's address). */
+    public static final String upload_img = "__CRM__/index/App/uploadImg";
+    /** The shop's departments: POST shop_code -> data [{id, department_name}]. */
+    public static final String deparentByShop = "__CRM__/index/App/getDepartmentByShop";
+    /** Referral counts for the dates: POST staff_id, staff_name, token, start, end, staff (dj_staff / sales_staff),
+     * main_position_code, shop_code, department_id -> data {mkz, order, rate, list: {staff: {staff, mkz, order, rate}}}. */
+    public static final String CRM_HOME_COUNT = "__CRM__/index/App/homeCount";
+    /** One staff member's referred guests for the dates: POST search_staff, staff, start, end, page, limit, ... ->
+     * mkz, order, rate, list (the guests). */
+    public static final String staff_customer_conversion = "__CRM__/index/App/staffCustomerConversion";
 }

@@ -90,7 +90,7 @@ final class Endpoints {
         add(new Endpoint(app + "crmLogin").custom(Endpoints::crmLogin));
         add(new Endpoint(app + "index").staff().one("crm_index").eq("shop_code", "shop_code"));
         add(new Endpoint(app + "getHomeShow").staff().custom(Endpoints::homeShow));
-        add(new Endpoint(app + "introduceCount").staff().custom(Endpoints::introduceCount));
+        add(new Endpoint(app + "homeCount").staff().custom(Endpoints::introduceCount));
         // all_time names the date field that start/end limit
         add(new Endpoint(app + "customerList").staff().list("crm_customers").eq("shop_code", "shop_code")
                 .like("search", "customer_name", "customer_tel", "customer_wechat").eq("is_loss", "is_loss")
