@@ -19,6 +19,7 @@ import com.evsarel.common.ui.activity.login.Login;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +71,11 @@ public abstract class CrmTestBase extends ServerTestBase {
             rows.add(text(list.getChildAt(i)));
         }
         return rows;
+    }
+
+    /** The text of the latest toast (ToastUtils' toasts carry it in their own view). */
+    protected static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.evsarel.erpsys.R.id.toast_utils_text)).getText().toString();
     }
 
     /** All texts of the view and its children, joined by " | ". */

@@ -48,7 +48,6 @@ import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.ui.actvity.ChannelsCostActivity
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity
 import com.evsarel.crmsys.ui.actvity.IntroduceGuestInformationActivity
-import com.evsarel.crmsys.ui.actvity.SearchCustomerActivity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.FormEntity
 import com.evsarel.erpsys.entity.JobPostEntity
@@ -138,7 +137,7 @@ open class CrmHomeFragment : BaseLazyFragment() {
                     startActivity(Intent(context, IntroduceGuestInformationActivity::class.java))
                 }
                 "2"->{
-                    startActivity(Intent(context, SearchCustomerActivity::class.java))
+                    startActivity(Intent().setClassName(requireContext(), "com.evsarel.crmsys.ui.actvity.SearchCustomerActivity"))
                 }
                 "3"->{
                     startActivity(Intent(context, ChannelsCostActivity::class.java))

@@ -1,0 +1,82 @@
+package com.evsarel.crmsys;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evsarel.crmsys.ui.actvity.GuestInformationActivity;
+import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
+import com.evsarel.crmsys.ui.fragments.HomeDataFragment;
+import com.evsarel.erpsys.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The CRM tab, hosted as the main screen hosts it. */
+@Config(qualifiers = "h1200dp")
+public class CrmHomeTest extends CrmTestBase {
+
+    private SupportActivity host;
+
+    private CrmHomeFragment showTab(CrmHomeFragment tab) {
+        host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void homeShowsTheDaysFiguresOfTheShopAndOpensGuestReporting() throws Exception {
+        login("lina");
+        CrmHomeFragment tab = showTab(new CrmHomeFragment());
+        View page = tab.requireView();
+        TabLayout tabs = page.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("昨日", "今日", "本周", "本月")));
+
+        int todayTab = titles.indexOf("今日");
+        ((ViewPager) page.findViewById(R.id.vp)).setCurrentItem(todayTab);
+        Fragment today = tab.getFragments().get(todayTab);
+        assertTrue(today instanceof HomeDataFragment);
+        assertEquals("today", today.getArguments().getString("key"));
+        waitFor(() -> today.getView() != null);
+        List<String> rows = rows(today.requireView().findViewById(R.id.recycler_view), 8);
+        assertTrue(rows.toString(), rows.contains("2 | 毛客资") && rows.contains("1 | 有效客资") && rows.contains("50% | 有效率")
+                && rows.contains("1 | 有效新单"));
+
+        RecyclerView functions = page.findViewById(R.id.rv_crm_function);
+        assertEquals(Arrays.asList("客资提报", "转介绍提报", "客资管理", " 渠道花费"), rows(functions, 4));
+        functions.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GuestInformationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void guestReportingNeedsThePermission() throws Exception {
+        login("zhangwei");
+        CrmHomeFragment tab = showTab(new CrmHomeFragment());
+        RecyclerView functions = tab.requireView().findViewById(R.id.rv_crm_function);
+        rows(functions, 4);
+        functions.getChildAt(0).performClick();
+        assertEquals("新增客资无权限", toast());
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            assertTrue(started.toString(), !GuestInformationActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+}
