@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,8 @@ public class CrmHomeTest extends CrmTestBase {
         CrmHomeFragment tab = showTab(new CrmHomeFragment());
         RecyclerView functions = tab.requireView().findViewById(R.id.rv_crm_function);
         rows(functions, 4);
+        // zhangwei has left the company: the tab tells so
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         functions.getChildAt(0).performClick();
         assertEquals("新增客资无权限", toast());
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
