@@ -57,6 +57,9 @@ class App : Application() {
 
     fun currentActivity(): Activity? = activities.lastOrNull()
 
+    /** 当前页下面的一页: 选择页发出结果时, 就是打开它的那一页 */
+    fun previousActivity(): Activity? = activities.getOrNull(activities.size - 2)
+
     fun findActivity(cls: Class<*>): Activity? = activities.lastOrNull { it.javaClass == cls }
 
     fun finishActivity(cls: Class<*>) {

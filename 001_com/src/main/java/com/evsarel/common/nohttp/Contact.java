@@ -122,9 +122,6 @@ public class Contact {
     public static final String upload_img = "__CRM__/index/App/uploadImg";
     /** The shop's departments: POST shop_code -> data [{id, department_name}]. */
     public static final String deparentByShop = "__CRM__/index/App/getDepartmentByShop";
-    /** Referral counts for the dates: POST staff_id, staff_name, token, start, end, staff (dj_staff / sales_staff),
-     * main_position_code, shop_code, department_id -> data {mkz, order, rate, list: {staff: {staff, mkz, order, rate}}}. */
-    public static final String CRM_HOME_COUNT = "__CRM__/index/App/homeCount";
     /** One staff member's referred guests for the dates: POST search_staff, staff, start, end, page, limit, ... ->
      * mkz, order, rate, list (the guests). */
     public static final String staff_customer_conversion = "__CRM__/index/App/staffCustomerConversion";

@@ -61,6 +61,13 @@ import com.evsarel.common.utils.StringUtils
 import com.evsarel.common.utils.TimePickerDialog
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.FormLoader
+import com.evsarel.crmsys.ui.actvity.AccessModelActivity
+import com.evsarel.crmsys.ui.actvity.AssignCustomersActivity
+import com.evsarel.crmsys.ui.actvity.ChannelNameActivity
+import com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity
+import com.evsarel.crmsys.ui.actvity.JSONObjectActivity
+import com.evsarel.crmsys.ui.actvity.OrderSourceActivity
+import com.evsarel.crmsys.ui.actvity.StaffActivity
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity
 import com.evsarel.erpsys.ui.activity.optin.ChannelSourcesActivity
 import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity
@@ -185,26 +192,26 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
         }
         when (FormLoader.getAction(item)) {
             "CRM_获取方式", "access_model" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.AccessModelActivity")
+                val intent = Intent(view?.context, AccessModelActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "CRM_获取渠道", "customer_channel" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.ChannelNameActivity")
+                val intent = Intent(view?.context, ChannelNameActivity::class.java)
                 view?.context?.startActivity(intent)
             }
 
             "CRM_拍照店", "photo_shop_name" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.PhotoShopActivity")
+                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.PhotoShopActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "CRM_意向店", "consulation_shop" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.PhotoShopActivity")
-                intent.putExtra("data", "intention")
+                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.PhotoShopActivity::class.java)
+                intent.putExtra("data", com.evsarel.crmsys.ui.actvity.PhotoShopActivity.Flag.intention.value)
                 view?.context?.startActivity(intent)
             }
             "CRM_接待人", "reception_name" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
-                intent.putExtra("data", "reception")
+                val intent = Intent(view?.context, StaffActivity::class.java)
+                intent.putExtra("data", StaffActivity.Flag.reception.value)
                 view?.context?.startActivity(intent)
             }
             "日期", "时间", "date", "marry_day", "target_time" -> {
@@ -224,7 +231,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
 
             "CRM_客户来源", "cusotmer_source" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.crmsys.ui.actvity.CustomerSourceActivity")
+                        Intent(view.context, com.evsarel.crmsys.ui.actvity.CustomerSourceActivity::class.java)
                 )
             }
 
@@ -235,17 +242,17 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
             }
             "CRM_客户意向", "customer_intention" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity")
+                        Intent(view.context, CustomerIntentionActivity::class.java)
                 )
             }
 
             "CRM_登记人" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
-                intent.putExtra("data", "dj")
+                val intent = Intent(view?.context, StaffActivity::class.java)
+                intent.putExtra("data", StaffActivity.Flag.dj.value)
                 view?.context?.startActivity(intent)
             }
             "CRM_消费类型", "consultation_type" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity")
+                val intent = Intent(view?.context, com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "ERP_消费类型" -> {
@@ -254,12 +261,12 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 )
             }
             "CRM_追踪人", "sales_staff" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
-                intent.putExtra("data", "sales")
+                val intent = Intent(view?.context, StaffActivity::class.java)
+                intent.putExtra("data", StaffActivity.Flag.sales.value)
                 view?.context?.startActivity(intent)
             }
             "CRM_分配追踪人" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.AssignCustomersActivity")
+                val intent = Intent(view?.context, AssignCustomersActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "CRM_接入店" -> {
@@ -267,8 +274,8 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "CRM_摄影师" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.StaffActivity")
-                intent.putExtra("data", "camera")
+                val intent = Intent(view?.context, StaffActivity::class.java)
+                intent.putExtra("data", StaffActivity.Flag.camera.value)
                 view?.context?.startActivity(intent)
             }
             "ERP_摄影师", "摄影师" -> {
@@ -292,7 +299,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "加赠底片" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.JSONObjectActivity")
+                val intent = Intent(view?.context, JSONObjectActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -302,7 +309,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "收款方式" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.JSONObjectActivity")
+                val intent = Intent(view?.context, JSONObjectActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -315,7 +322,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 showSex(item, position, this)
             }
             "order_source", "订单来源" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.OrderSourceActivity")
+                val intent = Intent(view?.context, OrderSourceActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "设定地址", "onLineAddress" -> {
@@ -531,7 +538,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
             }
 
             "ERP_客户意向" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.crmsys.ui.actvity.CustomerIntentionActivity")
+                val intent = Intent(view?.context, com.evsarel.erpsys.ui.activity.optin.CustomerIntentionActivity::class.java)
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }

@@ -3,13 +3,18 @@ package com.evsarel.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * The endpoint table. The app reaches the sub-systems under the prefixes that the company-domain lookup
@@ -77,6 +82,50 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
+
+        // ---- crm-b: CRM pickers, guest forms, channel costs, CRM statistics (guests in crm_customers) ----
+        String crm = "/crm/index/App/";
+        add(new Endpoint(crm + "getAccessModel").staff().list("crm_access_models").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "getChannel").staff().list("crm_channels").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "getConsumptionType").staff().list("consumption_types").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "getIntention").staff().list("customer_intentions").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "getSource").staff().list("customer_sources").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "orderSource").staff().list("crm_order_sources").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "getShop").staff().list("shops").eq("brandclass_id", "brandclass_id"));
+        // flag: the role asked for (dj, sales, reception, camera ...), one of the staff member's flags
+        add(new Endpoint(crm + "getShopStaffs").staff().list("crm_shop_staffs").eq("shop_code", "shop_code").like("flag", "flags"));
+        add(new Endpoint(crm + "getBrandclass").staff().custom(c -> Reply.ok(matching(c, "crm_brandclasses"))
+                .with("android_shops", c.store.all("shops"))));
+        add(new Endpoint(crm + "appGetDepartment").staff().custom(c -> Reply.ok(matching(c, "crm_departments", "shop_code", "shop_code"))
+                .with("staff", matching(c, "crm_shop_staffs", "shop_code", "shop_code"))));
+        add(new Endpoint(crm + "appGetGroupByDepId").staff().custom(c -> Reply.ok(matching(c, "crm_groups", "department_id", "department_id"))
+                .with("staff", matching(c, "crm_shop_staffs", "shop_code", "shop_code", "department_id", "department_id"))));
+        add(new Endpoint(crm + "getGroupStaffs").staff().list("crm_shop_staffs").eq("group_id", "group_id"));
+        add(new Endpoint(crm + "appFP").staff().custom(Endpoints::assignGuests));
+        add(new Endpoint(crm + "customerAdd").staff().custom(c -> {
+            JSONObject rule = c.store.find("crm_customer_add", "shop_code", c.param("shop_code"));
+            return rule == null ? Reply.fail("201", "未设置") : Reply.ok(rule.get("fields")).with("zjs_channel", rule.get("zjs_channel"));
+        }));
+        add(new Endpoint(crm + "introSearch").staff().list("crm_referrer_orders").like("customer_name", "customer_name"));
+        add(new Endpoint(crm + "addNewCustomer").staff().custom(Endpoints::addGuest));
+        add(new Endpoint(crm + "uploadImg").staff().custom(c -> Reply.ok(null).with("url", "/crm/uploads/" + c.param("file"))));
+        add(new Endpoint(crm + "getSalesMust").staff().custom(c -> {
+            JSONObject rule = c.store.find("crm_sales_must", "shop_code", c.param("shop_code"));
+            return rule == null ? Reply.fail("201", "未设置") : Reply.ok(null).with("hidden", rule.get("hidden")).with("must", rule.get("must"));
+        }));
+        add(new Endpoint(crm + "onlineOrderShow").staff().custom(Endpoints::onlineOrderShow));
+        // the ERP 6+1 edition sends no staff_id: checked by the token alone
+        add(new Endpoint(crm + "onlineOrder").custom(Endpoints::onlineOrder));
+        add(new Endpoint(crm + "showCost").staff().custom(c -> {
+            JSONObject config = c.store.find("crm_cost_config", "shop_code", c.param("shop_code"));
+            return config == null ? Reply.fail("201", "未设置") : Reply.ok(c.store.all("crm_regions").stream().filter(r -> "0".equals(r.getString("pid")))
+                    .collect(Collectors.toList())).with("flag", config.get("flag")).with("android", config.get("android"));
+        }));
+        add(new Endpoint(crm + "getCity").staff().list("crm_regions").eq("pid", "pid"));
+        add(new Endpoint(crm + "channelCostSearch").staff().custom(Endpoints::channelCosts));
+        add(new Endpoint(crm + "channelCostEdit").staff().update("crm_channel_costs").eq("channel_id", "id").set("cost", "cost"));
+        add(new Endpoint(crm + "getDepartmentByShop").list("crm_departments").eq("shop_code", "shop_code"));
+        add(new Endpoint(crm + "staffCustomerConversion").staff().custom(Endpoints::staffConversion));
     }
 
     private Endpoints() {
@@ -170,5 +219,169 @@ final class Endpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- crm-b: CRM pickers, guest forms, channel costs, CRM statistics ----
+
+    /** The records of the collection whose fields equal the parameters (pairs: parameter, field; an empty parameter does not filter). */
+    private static List<JSONObject> matching(Call call, String collection, String... paramField) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : call.store.all(collection)) {
+            boolean ok = true;
+            for (int i = 0; i < paramField.length; i += 2) {
+                String v = call.param(paramField[i]);
+                ok &= v.isEmpty() || v.equals(r.getString(paramField[i + 1]));
+            }
+            if (ok) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The parameters of a form, less the login ones; "key[]" (one value per guest group) is stored as key. */
+    private static JSONObject formFields(Call call) {
+        JSONObject record = new JSONObject(true);
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("token") && !e.getKey().equals("Token")) {
+                record.put(e.getKey().replace("[]", ""), e.getValue());
+            }
+        }
+        return record;
+    }
+
+    private static int nextId(List<JSONObject> records) {
+        int max = 0;
+        for (JSONObject r : records) {
+            max = Math.max(max, r.getIntValue("id"));
+        }
+        return max + 1;
+    }
+
+    /** 客资提报 / 转介绍提报: a new guest of the staff member's shop, registered today by the staff member. */
+    private static Reply addGuest(Call call) {
+        JSONObject guest = formFields(call);
+        if (guest.getString("customer_name") == null || guest.getString("customer_name").isEmpty()
+                || guest.getString("customer_tel") == null || guest.getString("customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        JSONObject staff = loggedInStaff(call);
+        List<JSONObject> guests = call.store.all("crm_customers");
+        guest.put("id", String.valueOf(nextId(guests)));
+        guest.putIfAbsent("shop_code", staff.getString("shop_code"));
+        if (guest.getString("dj_staff_id") == null || guest.getString("dj_staff_id").isEmpty()) {
+            guest.put("dj_staff_id", staff.getString("staff_id"));
+            guest.put("dj_staff", staff.getString("staffname"));
+        }
+        guest.put("dj_department_id", staff.getString("department_id"));
+        guest.put("dj_day", LocalDate.now().toString());
+        guest.putIfAbsent("customer_type", guest.containsKey("zjs_from") ? "2" : "1"); // 2: a referral (转介绍)
+        guest.putIfAbsent("is_valid", "2");
+        guest.put("is_loss", "2");
+        guest.put("is_success", "2");
+        guests.add(guest);
+        return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
+    }
+
+    /** 客资分配: the guests cid ("id1,id2,") go to the staff member sales_staff_id. */
+    private static Reply assignGuests(Call call) {
+        JSONObject to = call.store.find("crm_shop_staffs", "id", call.param("sales_staff_id"));
+        int n = 0;
+        for (String id : call.param("cid").split(",")) {
+            JSONObject guest = call.store.find("crm_customers", "id", id.trim());
+            if (guest != null && to != null) {
+                guest.put("sales_staff_id", to.getString("id"));
+                guest.put("sales_staff", to.getString("staffname"));
+                guest.put("is_fp", "1");
+                guest.put("fp_day", LocalDate.now().toString());
+                n++;
+            }
+        }
+        return n == 0 ? Reply.fail("201", "分配失败") : Reply.ok("分配成功", null);
+    }
+
+    /** 网付订单 (ERP 6+1): the order's defaults — the guest, option lists of the shop, required fields per consumption type. */
+    private static Reply onlineOrderShow(Call call) {
+        JSONObject guest = call.store.find("crm_customers", "id", call.param("id"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        String shop = call.param("shop_code");
+        JSONObject info = new JSONObject(true);
+        info.put("dt_s_consumptiontype", matching(call, "crm_order_consumption_types", "shop_code", "shop_code"));
+        info.put("dt_s_hospitalset", matching(call, "hospitals", "shop_code", "shop_code"));
+        info.put("dt_s_acceptoraddress", matching(call, "receiving_sites", "shop_code", "shop_code"));
+        info.put("dt_s_packageset", matching(call, "packages", "shop_code", "shop_code"));
+        info.put("dt_c_paymenttype", call.store.all("crm_payment_types"));
+        info.put("dt_s_customerareaset", matching(call, "customer_zones", "shop_code", "shop_code"));
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", info);
+        data.put("rec", matching(call, "outlets_receptions", "shop_code", "shop_code"));
+        data.put("cameraman", matching(call, "photographers", "shop_code", "shop_code"));
+        data.put("dipian", call.store.all("crm_dipian"));
+        data.put("cusInfo", guest);
+        data.put("order_sn", shop + LocalDate.now().toString().replace("-", "") + (call.store.all("crm_online_orders").size() + 1));
+        data.put("today", LocalDate.now().toString());
+        return Reply.ok(data);
+    }
+
+    /** 网付订单: the order of the guest customer_id; the guest has dealt. */
+    private static Reply onlineOrder(Call call) {
+        if (call.store.find("staff", "token", call.param("token")) == null) {
+            return Reply.fail("99", "登录已失效,请重新登录");
+        }
+        JSONObject order = formFields(call);
+        List<JSONObject> orders = call.store.all("crm_online_orders");
+        order.put("id", String.valueOf(nextId(orders)));
+        orders.add(order);
+        JSONObject guest = call.store.find("crm_customers", "id", call.param("customer_id"));
+        if (guest != null) {
+            guest.put("is_success", "1");
+        }
+        return Reply.ok("提交成功", order);
+    }
+
+    /** 渠道花费 of the day cost_date (department, channel name, shop or region); page from 0; total: the sum. */
+    private static Reply channelCosts(Call call) {
+        List<JSONObject> hits = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        String department = call.param("department_id").equals("0") ? "" : call.param("department_id"); // 0: none chosen
+        for (JSONObject r : matching(call, "crm_channel_costs", "shop_code", "shop_code", "cost_date", "cost_date",
+                "belong_shop_code", "belong_shop_code", "city_id", "city_id", "province_id", "province_id")) {
+            if (r.getString("channel_name").contains(call.param("channel_name"))
+                    && (department.isEmpty() || department.equals(r.getString("department_id")))) {
+                hits.add(r);
+                total = total.add(r.getBigDecimal("cost"));
+            }
+        }
+        int limit = call.param("limit").isEmpty() ? hits.size() : Integer.parseInt(call.param("limit"));
+        int from = Math.min(hits.size(), (call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"))) * limit);
+        JSONObject data = new JSONObject(true);
+        data.put("count", hits.size());
+        data.put("total", total.toPlainString());
+        data.put("data", hits.subList(from, Math.min(hits.size(), from + limit)));
+        return Reply.ok(data);
+    }
+
+    /** 客服部转介绍 of one staff member: the referrals (customer_type 2) whose field staff (dj_staff) is search_staff,
+     * registered from start to end: mkz, order (dealt), rate, list (page from 0). */
+    private static Reply staffConversion(Call call) {
+        String by = call.param("staff").isEmpty() ? "dj_staff" : call.param("staff");
+        List<JSONObject> hits = new ArrayList<>();
+        int deals = 0;
+        for (JSONObject g : matching(call, "crm_customers", "shop_code", "shop_code")) {
+            String day = g.getString("dj_day") == null ? "" : g.getString("dj_day");
+            if ("2".equals(g.getString("customer_type")) && call.param("search_staff").equals(g.getString(by))
+                    && (call.param("start").isEmpty() || day.compareTo(call.param("start")) >= 0)
+                    && (call.param("end").isEmpty() || day.compareTo(call.param("end")) <= 0)) {
+                hits.add(g);
+                deals += "1".equals(g.getString("is_success")) ? 1 : 0;
+            }
+        }
+        int limit = call.param("limit").isEmpty() ? hits.size() : Integer.parseInt(call.param("limit"));
+        int from = Math.min(hits.size(), (call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"))) * limit);
+        return Reply.ok(null).with("mkz", hits.size()).with("order", deals)
+                .with("rate", (hits.isEmpty() ? 0 : Math.round(deals * 100f / hits.size())) + "%")
+                .with("list", hits.subList(from, Math.min(hits.size(), from + limit)));
     }
 }

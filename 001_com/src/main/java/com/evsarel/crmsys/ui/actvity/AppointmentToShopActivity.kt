@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.content.DialogInterface
 import android.os.Bundle
 
@@ -219,7 +220,7 @@ class AppointmentToShopActivity : FormActivity() {
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
 
-        if (msg.msgType is StaffEntity.DataBean && msg.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
+        if (msg.msgType is StaffEntity.DataBean && App.instance.previousActivity() == this && msg.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
             val name = msg.msgType?.getStaffname()
             val id=msg.msgType?.getId()
             formLoader.getAllItems()?.forEach {
@@ -238,7 +239,7 @@ class AppointmentToShopActivity : FormActivity() {
     }
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-        if (v.msgType !is IntentionEntity.DataBean) return
+        if (v.msgType !is IntentionEntity.DataBean || App.instance.previousActivity() != this) return
 
         val name = v.msgType?.intention_name
         val id=v.msgType?.id
@@ -256,7 +257,7 @@ class AppointmentToShopActivity : FormActivity() {
     }
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
+        if (v.msgType !is ConsumptionTypeEntity.DataBean || App.instance.previousActivity() != this) return
 
 
         val name = v.msgType?.consumption_name
@@ -277,7 +278,7 @@ class AppointmentToShopActivity : FormActivity() {
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
 
-        if (msg.msgType is ShopEntity.DataBean && msg.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
+        if (msg.msgType is ShopEntity.DataBean && App.instance.previousActivity() == this && msg.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
             val name = msg.msgType?.getShop_name()
             val id=msg.msgType?.getShop_code()
             formLoader.getAllItems()?.forEach {

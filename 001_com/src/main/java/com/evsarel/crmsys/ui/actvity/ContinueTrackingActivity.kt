@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
@@ -332,7 +333,7 @@ class ContinueTrackingActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-        if (v.msgType !is IntentionEntity.DataBean) return
+        if (v.msgType !is IntentionEntity.DataBean || App.instance.previousActivity() != this) return
         val v1 = v.msgType
         val vstr = v1?.intention_name
         val vvalbe = v.msgType?.id
@@ -351,7 +352,7 @@ class ContinueTrackingActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
+        if (v.msgType !is ConsumptionTypeEntity.DataBean || App.instance.previousActivity() != this) return
         val v1 = v.msgType
         val vstr = v1?.consumption_name
         val vvalbe = v.msgType?.id

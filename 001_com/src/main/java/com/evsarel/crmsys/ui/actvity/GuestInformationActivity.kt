@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.os.Bundle
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -114,12 +115,14 @@ class GuestInformationActivity : FormActivity() {
     /** 选择页带回的渠道 */
     @Subscribe
     fun channelSelected(msg: ChannelNameEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         setValues("customer_channel" to msg.channel_name, "customer_channel_id" to msg.id)
     }
 
     /** 选择页带回的消费类型、客户意向、追踪人 */
     @Subscribe
     fun picked(msg: EventMsgWrapper<Any>) {
+        if (App.instance.previousActivity() != this) return
         when (val v = msg.msgType) {
             is ConsumptionTypeEntity.DataBean -> setValues("consultation_type" to v.consumption_name, "consultation_type_id" to v.id)
             is IntentionEntity.DataBean -> setValues("customer_intention" to v.intention_name, "customer_intention_id" to v.id)

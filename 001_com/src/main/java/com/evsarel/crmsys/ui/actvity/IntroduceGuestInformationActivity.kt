@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Button
@@ -593,6 +594,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
     // select customer channel info
     @Subscribe
     fun persoSelect(msg: ChannelNameEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         formLoader.getAllItems()?.forEach { item ->
             when (FormLoader.getFormKey(item)) {
                 "customer_channel", "department_name" -> item[value] =
@@ -606,7 +608,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg.msgType !is StaffEntity.DataBean) return
+        if (msg.msgType !is StaffEntity.DataBean || App.instance.previousActivity() != this) return
         if (msg.requestIntent?.getStringExtra("data")
                 .equals(StaffActivity.Flag.reception.value)
         ) {
@@ -648,7 +650,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun personSelect2(msg: EventMsgWrapper<StaffBean>) {
-        if (msg.msgType !is StaffBean) return
+        if (msg.msgType !is StaffBean || App.instance.previousActivity() != this) return
         val name = msg.msgType?.name
         val id = msg.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -662,7 +664,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-        if (v.msgType !is IntentionEntity.DataBean) return
+        if (v.msgType !is IntentionEntity.DataBean || App.instance.previousActivity() != this) return
         val name = v.msgType?.intention_name
         val id = v.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -676,7 +678,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
+        if (v.msgType !is ConsumptionTypeEntity.DataBean || App.instance.previousActivity() != this) return
         val name = v.msgType?.consumption_name
         val id = v.msgType?.id
         formLoader.getAllItems()?.forEach { item ->
@@ -690,7 +692,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsst(v: EventMsgWrapper<BelongShopEntity.DataBean>) {
-        if (v.msgType !is BelongShopEntity.DataBean) return
+        if (v.msgType !is BelongShopEntity.DataBean || App.instance.previousActivity() != this) return
         val name = v.msgType?.shop_name
         val id = v.msgType?.shop_code
         formLoader.getAllItems()?.forEach { item ->
@@ -704,7 +706,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
-        if (msg.msgType is ShopEntity.DataBean && msg.requestIntent?.getStringExtra("data")
+        if (msg.msgType is ShopEntity.DataBean && App.instance.previousActivity() == this && msg.requestIntent?.getStringExtra("data")
                 .equals(PhotoShopActivity.Flag.intention.value)
         ) {
             val name = msg.msgType?.shop_name
@@ -721,6 +723,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: AccessModelEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         val name = v.accessmodel
         val id = v.id
         formLoader.getAllItems()?.forEach { item ->
@@ -734,6 +737,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: CustomerSourceEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         val name = v.cus_name
         val id = v.id
         formLoader.getAllItems()?.forEach { item ->

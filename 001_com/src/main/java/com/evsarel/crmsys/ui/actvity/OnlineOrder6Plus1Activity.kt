@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
@@ -534,7 +535,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect1(msg: EventMsgWrapper<CustomerZoneEntity.DataBean>) {
-        if (msg.msgType !is CustomerZoneEntity.DataBean) return
+        if (msg.msgType !is CustomerZoneEntity.DataBean || App.instance.previousActivity() != this) return
         val staff = msg.msgType
         val extras = msg.requestIntent
         val intentName = extras?.getStringExtra("request_TAG")
@@ -547,6 +548,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: OrderSourceEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         formLoader.allItems?.forEach {
             if (FormLoader.getFormKey(it) == "order_source") {
                 it.put(value, msg.source)
@@ -557,7 +559,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg.msgType !is StaffEntity.DataBean) return
+        if (msg.msgType !is StaffEntity.DataBean || App.instance.previousActivity() != this) return
         val extras = msg.requestIntent
         if (extras?.hasExtra("data") != true) return
         if (extras.getStringExtra("data")?.contains(StaffActivity.Flag.reception.value) != true) return
@@ -579,7 +581,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun crmEventMsg(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
+        if (v.msgType !is ConsumptionTypeEntity.DataBean || App.instance.previousActivity() != this) return
         val msg = v.msgType?.consumption_name
         val id = v.msgType?.id
         updateFormValues("消费类型" to (msg ?: ""))
@@ -589,7 +591,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-        if (v.msgType !is IntentionEntity.DataBean) return
+        if (v.msgType !is IntentionEntity.DataBean || App.instance.previousActivity() != this) return
         val msg = v.msgType?.intention_name
         val id = v.msgType?.id
         formLoader.allItems?.forEach {
@@ -607,7 +609,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: EventMsgWrapper<OutletsReceptionEntity.DataBean>) {
-        if (msg.msgType !is OutletsReceptionEntity.DataBean) return
+        if (msg.msgType !is OutletsReceptionEntity.DataBean || App.instance.previousActivity() != this) return
         val staff = msg.msgType
         val extras = msg.requestIntent
         val intentName = extras?.getStringExtra("request_TAG")
@@ -620,19 +622,21 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: ChannelNameEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         updateFormValues("渠道名称" to (msg.channel_name ?: ""))
         putRelevantValues("渠道名称" to arrayListOf("customer_channel_id" to "${msg.id}"))
     }
 
     @Subscribe
     fun persoSelect(msg: OrderReceivingSiteEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         updateFormValues("接单点" to msg.acceptoraddress_name)
         putRelevantValues("接单点" to arrayListOf("customer_orderaddress_id" to msg.id.toString()))
     }
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
-        if (msg.msgType !is ShopEntity.DataBean) return
+        if (msg.msgType !is ShopEntity.DataBean || App.instance.previousActivity() != this) return
         val extras = msg.requestIntent
 
         if (extras?.hasExtra("data") == true && extras.getStringExtra("data")?.contains(PhotoShopActivity.Flag.intention.value) == true) {
@@ -676,7 +680,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun eventMsg1(v: EventMsgWrapper<PackageEntity.DataBean>) {
-        if (v.msgType !is PackageEntity.DataBean) return
+        if (v.msgType !is PackageEntity.DataBean || App.instance.previousActivity() != this) return
         val packageName = v.msgType?.package_name ?: ""
         val price = (v.msgType?.package_price ?: "")
         val amount = (v.msgType?.getPackage_price())
@@ -685,7 +689,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun commandd(msg: EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg.msgType !is StaffEntity.DataBean || msg.requestIntent?.getStringExtra("data") != StaffActivity.Flag.camera.value) return
+        if (msg.msgType !is StaffEntity.DataBean || App.instance.previousActivity() != this || msg.requestIntent?.getStringExtra("data") != StaffActivity.Flag.camera.value) return
         val staff = msg.msgType
         JSON.toJSONString(staff)
 
@@ -698,14 +702,14 @@ class OnlineOrder6Plus1Activity : FormActivity() {
 
     @Subscribe
     fun eventMsg2(v: EventMsgWrapper<HospitalEntity.DataBean>) {
-        if (v.msgType !is HospitalEntity.DataBean) return
+        if (v.msgType !is HospitalEntity.DataBean || App.instance.previousActivity() != this) return
         val hospital = v.msgType?.hospital ?: ""
         updateFormValues("医院名称" to hospital)
     }
 
     @Subscribe
     fun command(msg: EventMsgWrapper<JSONobj>) {
-        if (msg.msgType !is JSONobj) return
+        if (msg.msgType !is JSONobj || App.instance.previousActivity() != this) return
         val vss = msg.msgType
         val intent = msg.requestIntent
         val nobj = intent?.getSerializableExtra("Item") as? HashMap<String, Objects> ?: return

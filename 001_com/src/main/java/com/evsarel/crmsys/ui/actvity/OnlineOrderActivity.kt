@@ -1,5 +1,6 @@
 package com.evsarel.crmsys.ui.actvity
 
+import com.evsarel.App
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Button
@@ -211,6 +212,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: OrderSourceEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         formLoader.allItems?.forEach {
             if (FormLoader.getFormKey(it) == "order_source") {
                 it.put(value, msg.source)
@@ -221,7 +223,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg.msgType is StaffEntity.DataBean && msg?.requestIntent?.hasExtra("data") == true && msg?.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
+        if (msg.msgType is StaffEntity.DataBean && App.instance.previousActivity() == this && msg?.requestIntent?.hasExtra("data") == true && msg?.requestIntent?.getStringExtra("data").equals(StaffActivity.Flag.reception.value)) {
             val st = msg.msgType?.staffname
             val sid = msg?.msgType?.id
             formLoader.allItems?.forEach {
@@ -238,7 +240,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun postV(v: EventMsgWrapper<IntentionEntity.DataBean>) {
-        if (v.msgType !is IntentionEntity.DataBean) return
+        if (v.msgType !is IntentionEntity.DataBean || App.instance.previousActivity() != this) return
         val st = v.msgType?.intention_name
         val sid = v.msgType?.id
         formLoader.allItems?.forEach {
@@ -254,7 +256,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun postsV(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean>) {
-        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
+        if (v.msgType !is ConsumptionTypeEntity.DataBean || App.instance.previousActivity() != this) return
         val st = v.msgType?.consumption_name
         val sid = v.msgType?.id
         formLoader.allItems?.forEach {
@@ -270,7 +272,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun shopSelected(msg: EventMsgWrapper<ShopEntity.DataBean>) {
-        if (msg.msgType !is ShopEntity.DataBean) return
+        if (msg.msgType !is ShopEntity.DataBean || App.instance.previousActivity() != this) return
         //来自意向
         if (msg?.requestIntent?.hasExtra("data") == true
                 && msg?.requestIntent?.getStringExtra("data").equals(PhotoShopActivity.Flag.intention.value)) {
@@ -306,6 +308,7 @@ class OnlineOrderActivity : FormActivity() {
 
     @Subscribe
     fun persoSelect(msg: ChannelNameEntity.DataBean) {
+        if (App.instance.previousActivity() != this) return
         formLoader.allItems?.forEach {
             if (FormLoader.getFormKey(it) == "customer_channel") {
                 it.put(value, msg.channel_name)
