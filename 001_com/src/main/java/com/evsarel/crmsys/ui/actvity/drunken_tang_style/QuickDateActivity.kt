@@ -96,7 +96,7 @@ open class QuickDateActivity : TitleNavigationActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(BasicItemDecoration(resources.getColor(R.color.base_background),
             0,
             DensityUtils.dp2px(this, 10f)
-        ).apply { setDividerMode(0) })
+        ))
     }
 
     open fun onDateChanged() {
