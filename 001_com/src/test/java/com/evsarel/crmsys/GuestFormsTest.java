@@ -1,21 +1,62 @@
 package com.evsarel.crmsys;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evsarel.crmsys.entitys.CRMCustmoerEntity;
+import com.evsarel.crmsys.entitys.CustomerAllInformationEntity;
+import com.evsarel.crmsys.ui.actvity.AppointmentToShopActivity;
 import com.evsarel.crmsys.ui.actvity.ChannelNameActivity;
+import com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity;
+import com.evsarel.crmsys.ui.actvity.ContinueTrackingActivity;
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity;
 import com.evsarel.crmsys.ui.actvity.IntroduceGuestInformationActivity;
+import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
+import com.evsarel.crmsys.ui.actvity.OnlineOrderActivity;
+import com.evsarel.crmsys.ui.actvity.PhotoShopActivity;
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The guest forms, opened as the CRM home opens them, store what was entered on the server. */
 public class GuestFormsTest extends CrmScreens {
+
+    /** The guest detail screen's intent: its guest in bundle data. */
+    private static android.content.Intent detailIntent(Class<?> form, Parcelable guest) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", guest);
+        return intent(form).putExtras(bundle);
+    }
+
+    private static CRMCustmoerEntity.DataBean listed(int id, String name, String tel) {
+        CRMCustmoerEntity.DataBean guest = new CRMCustmoerEntity.DataBean();
+        guest.setId(id);
+        guest.setCustomer_name(name);
+        guest.setCustomer_tel(tel);
+        return guest;
+    }
+
+    private static CustomerAllInformationEntity.DataBean detailed(int id, String name, String tel) {
+        CustomerAllInformationEntity.DataBean guest = new CustomerAllInformationEntity.DataBean();
+        guest.setId(id);
+        guest.setCustomer_name(name);
+        guest.setCustomer_tel(tel);
+        return guest;
+    }
+
+    private JSONObject record(String collection, String field, String value) {
+        for (JSONObject r : server.records(collection)) {
+            if (value.equals(r.getString(field))) return r;
+        }
+        return null;
+    }
 
     private JSONObject guest(String name) {
         for (JSONObject g : server.records("crm_customers")) {
@@ -66,5 +107,63 @@ public class GuestFormsTest extends CrmScreens {
         assertEquals("2", stored.getString("customer_type"));
         assertEquals("2", stored.getString("zjs_from"));
         assertEquals("S002", stored.getString("shop_code"));
+    }
+
+    @Test
+    public void appointmentStoresTheVisitOfTheGuest() throws Exception {
+        login("lina");
+        AppointmentToShopActivity form = open(AppointmentToShopActivity.class, detailIntent(AppointmentToShopActivity.class, listed(3, "刘芳", "13800000003")));
+        submit(form);
+        assertEquals("预约进店时间不能为空", toast());
+        row(form, "预约进店时间").performClick();
+        tap(ShadowDialog.getLatestDialog(), "确定");
+        row(form, "意向店").performClick();
+        PhotoShopActivity shops = openStarted(form);
+        listed(shops);
+        tap(shops, "星光万达店");
+        submit(form);
+        waitFor(() -> "3".equals(record("crm_track_logs", "customer_id", "3") == null ? null : record("crm_track_logs", "customer_id", "3").getString("no_track")));
+        assertEquals("星光万达店", guest("刘芳").getString("consulation_shop"));
+        assertEquals("S002", guest("刘芳").getString("consulation_shop_code"));
+    }
+
+    @Test
+    public void trackingStoresTheRecordWithItsRemark() throws Exception {
+        login("lina");
+        ContinueTrackingActivity form = open(ContinueTrackingActivity.class, detailIntent(ContinueTrackingActivity.class, listed(3, "刘芳", "13800000003")));
+        settle();
+        value(form, "追踪备注").setText("周六带宝宝来看样片");
+        submit(form);
+        waitFor(() -> record("crm_track_logs", "sales_remark", "周六带宝宝来看样片") != null);
+        assertEquals("1", record("crm_track_logs", "sales_remark", "周六带宝宝来看样片").getString("no_track"));
+    }
+
+    @Test
+    public void onlineOrderStoresTheOrderOfTheGuest() throws Exception {
+        login("lina");
+        OnlineOrderActivity form = open(OnlineOrderActivity.class, detailIntent(OnlineOrderActivity.class, detailed(3, "刘芳", "13800000003")));
+        value(form, "备注").setText("周日拍摄");
+        submit(form);
+        waitFor(() -> record("crm_online_orders", "customer_id", "3") != null);
+        assertEquals("周日拍摄", record("crm_online_orders", "customer_id", "3").getString("order_remark"));
+        assertEquals("1", guest("刘芳").getString("is_success"));
+    }
+
+    @Test
+    public void erpOnlineOrderLoadsItsDefaultsAndStoresTheOrder() throws Exception {
+        login("lina");
+        OnlineOrder6Plus1Activity form = open(OnlineOrder6Plus1Activity.class, detailIntent(OnlineOrder6Plus1Activity.class, detailed(3, "刘芳", "13800000003")));
+        waitFor(() -> value(form, "订单编号").getText().length() > 0);
+        assertEquals("刘芳", value(form, "妈妈姓名").getText().toString());
+        row(form, "消费类型").performClick();
+        ConsumptionTypeActivity types = openStarted(form);
+        listed(types);
+        tap(types, "全家福");
+        submit(form);
+        assertEquals("爸爸姓名不能为空", toast());
+        value(form, "爸爸姓名").setText("刘强");
+        submit(form);
+        waitFor(() -> record("crm_online_orders", "mate_name", "刘强") != null);
+        assertEquals("全家福", record("crm_online_orders", "mate_name", "刘强").getString("consultation_type"));
     }
 }
