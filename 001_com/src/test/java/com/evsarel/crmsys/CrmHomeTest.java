@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity;
+import com.evsarel.crmsys.ui.fragments.CrmHome2Fragment;
 import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
 import com.evsarel.crmsys.ui.fragments.HomeDataFragment;
 import com.evsarel.erpsys.R;
@@ -81,5 +82,22 @@ public class CrmHomeTest extends CrmTestBase {
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
             assertTrue(started.toString(), !GuestInformationActivity.class.getName().equals(started.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void colorsHomeShowsTodaysReferralCountsToThoseAllowed() throws Exception {
+        login("admin");
+        View page = showTab(new CrmHome2Fragment()).requireView();
+        RecyclerView counts = page.findViewById(R.id.rvCountCRM);
+        waitFor(() -> counts.getChildCount() == 3 && ((android.widget.TextView) counts.getChildAt(0)).getText().toString().endsWith(" 2"));
+        assertEquals(Arrays.asList("转介绍量\n 2", "转换量\n 1", "百分比\n 50%"), rows(counts, 3));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_count).getVisibility());
+    }
+
+    @Test
+    public void referralCountsStayHiddenWithoutThePermission() throws Exception {
+        login("lina");
+        View page = showTab(new CrmHome2Fragment()).requireView();
+        waitFor(() -> page.findViewById(R.id.ll_count).getVisibility() == View.GONE);
     }
 }

@@ -64,7 +64,8 @@ public abstract class CrmTestBase extends ServerTestBase {
 
     /** The texts of the list's rows (each row's texts joined) once its adapter holds count items. */
     protected static List<String> rows(RecyclerView list, int count) throws InterruptedException {
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count);
+        waitFor(() -> (list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()
+                : list.getAdapter().getItemCount()) == count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -75,6 +76,7 @@ public abstract class CrmTestBase extends ServerTestBase {
 
     /** The text of the latest toast (ToastUtils' toasts carry it in their own view). */
     protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.evsarel.erpsys.R.id.toast_utils_text)).getText().toString();
     }
 

@@ -115,9 +115,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                 .setNegativeButton("取消") { _, _ -> }
                 .setPositiveButton("确定") { _, _ ->
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appSendMsg"), SimpleEntity::class.java)
-                    request.add("shop_code", getUser()?.shop_code)
-                    request.add("staff_id", getUser()?.staff_id)
-                    request.add("token", getUser()?.token)
+                    request.add("shop_code", com.evsarel.getUser()?.shop_code)
+                    request.add("staff_id", com.evsarel.getUser()?.staff_id)
+                    request.add("token", com.evsarel.getUser()?.token)
                     getCustomer()?.let { request.add("ids", it.id) }
                     request.add("receive_name", getCustomer()?.customer_name)
                     request.add("send_msg", view1.findViewById<EditText>(R.id.et_sms_content).text.toString())
@@ -134,9 +134,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         //send_msg  短信内容
         view1.findViewById<TextView>(R.id.tv_customer).text = getCustomer()?.customer_name
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/getMsgModel"), SMSTemplateEntity::class.java)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("token", getUser()?.token)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("token", com.evsarel.getUser()?.token)
         this.request(request, CRMCustomerDetailsActivitySMSTemplateClosure(view1, adapter))
 
         dialog.show()
@@ -152,10 +152,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
 
 
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/getSetting"), CRMSettingsEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
         request.add("id", getCustomer()?.id.toString())
-        request.add("token", getUser()?.token)
-        request.add("shop_code", getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
         this.request(request, CRMCustomerDetailsActivityAlterDialogClosure(adapter))
 
 
@@ -174,10 +174,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
                     request.add("customer_wechat", customerInfo?.data?.customer_wechat)
-                    request.add("staff_id", getUser()?.staff_id)
+                    request.add("staff_id", com.evsarel.getUser()?.staff_id)
                     request.add("id", customer?.id.toString())
-                    request.add("token", getUser()?.token)
-                    request.add("shop_code", getUser()?.shop_code)
+                    request.add("token", com.evsarel.getUser()?.token)
+                    request.add("shop_code", com.evsarel.getUser()?.shop_code)
                     if (spReason.selectedItemPosition < 0) {
                         ToastUtils.toastErrorInCenter("请选择不追原因")
                         return@setPositiveButton
@@ -233,8 +233,8 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
                     request.add("customer_wechat", customerInfo?.data?.customer_wechat)
-                    request.add("staff_id", getUser()?.staff_id)
-                    request.add("token", getUser()?.token)
+                    request.add("staff_id", com.evsarel.getUser()?.staff_id)
+                    request.add("token", com.evsarel.getUser()?.token)
                     request.add("noTrack", 1)
                     request.add("sales_remark", et.text.toString())
                     request.add("customer_id", customer?.id.toString())
@@ -277,10 +277,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
         tvTitle.text = "驳回原因"
 
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/getSetting"), CRMSettingsEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
         request.add("id", customer?.id.toString())
-        request.add("token", getUser()?.token)
+        request.add("token", com.evsarel.getUser()?.token)
         this.request(request, CRMCustomerDetailsActivityRejectClosure(adapter))
 
 
@@ -299,10 +299,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("customer_name", customerInfo?.data?.customer_name)
                     request.add("customer_tel", customerInfo?.data?.customer_tel)
                     request.add("customer_wechat", customerInfo?.data?.customer_wechat)
-                    request.add("staff_id", getUser()?.staff_id)
+                    request.add("staff_id", com.evsarel.getUser()?.staff_id)
                     request.add("id", customer?.id.toString())
-                    request.add("token", getUser()?.token)
-                    request.add("shop_code", getUser()?.shop_code)
+                    request.add("token", com.evsarel.getUser()?.token)
+                    request.add("shop_code", com.evsarel.getUser()?.shop_code)
                     request.add("reject_reason", adapter.getItem(spReason.selectedItemPosition).reason)
                     request.add("sales_remark", etAlter.text.toString())
                     request.add("noTrack", 2)
@@ -339,9 +339,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/customerRejectBack"), SimpleEntity::class.java)
 
 
-                    request.add("staff_id", getUser()?.staff_id)
+                    request.add("staff_id", com.evsarel.getUser()?.staff_id)
                     request.add("id", customer?.id.toString())
-                    request.add("token", getUser()?.token)
+                    request.add("token", com.evsarel.getUser()?.token)
                     request.add("fbhReason", et.text.toString())
                     this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
                         override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
@@ -488,9 +488,9 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
 
     fun loadCustomerDetail(showDialogLoading: Boolean = true) {
         val request = JavaBeanRequest(Contact.getFullUrl(Contact.GUEST_DETAIL), CustomerAllInformationEntity::class.java)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
         customer?.let { request.add("id", it.id) }
         this.request(request, object : IHttpResults<CustomerAllInformationEntity> {
             override fun onSucceed(what: Int, response: Response<CustomerAllInformationEntity>) {
@@ -581,7 +581,7 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                         .setView(li)
                         .setNegativeButton("确定") { _, _ ->
                             val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/appDelCustomer"), SimpleEntity::class.java)
-                            request.add("staff_id", getUser()?.staff_id)
+                            request.add("staff_id", com.evsarel.getUser()?.staff_id)
                             request.add("id", getCustomer()?.id.toString())
                             request.add("token", getCurrentUser()?.token)
                             this@CRMCustomerDetailsActivity.request(request, object : IHttpResults<SimpleEntity> {
