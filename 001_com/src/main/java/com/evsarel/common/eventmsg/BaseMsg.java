@@ -1,26 +1,28 @@
 package com.evsarel.common.eventmsg;
 
+import com.evsarel.erpsys.common.OptionHelp;
+
 import java.util.List;
 
 /**
  * EventBus message with the answer of an option picker (OptionHelp): which list it came from
- * ({@code urlTag}, an {@code OptionHelp.UrlTag}), the title it was opened with, and the chosen item
+ * ({@code urlTag}, an {@link OptionHelp.UrlTag}), the title it was opened with, and the chosen item
  * (single choice) or items (multiple choice).
  */
 public class BaseMsg<T> {
-    private final Enum<?> urlTag;
+    private final OptionHelp.UrlTag urlTag;
     private final String mTitle;
     private final T singleChecked;
     private final List<T> multiSelected;
 
-    public BaseMsg(Enum<?> urlTag, String mTitle, T singleChecked, List<T> multiSelected) {
+    public BaseMsg(OptionHelp.UrlTag urlTag, String mTitle, T singleChecked, List<T> multiSelected) {
         this.urlTag = urlTag;
         this.mTitle = mTitle;
         this.singleChecked = singleChecked;
         this.multiSelected = multiSelected;
     }
 
-    public Enum<?> getUrlTag() {
+    public OptionHelp.UrlTag getUrlTag() {
         return urlTag;
     }
 

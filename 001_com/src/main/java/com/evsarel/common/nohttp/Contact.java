@@ -78,4 +78,48 @@ public class Contact {
         ERP = "";
         OA = "";
     }
+
+    // ---- erp-entry: order entry (new order, products, services, signatures, password) and the order searches ----
+    /** New order number: POST (TOKEN, shop_code, shop sn, staff sn) -> OrderNumberEntity (Data: the number). */
+    public static final String ORDER_NUMBER = "__EPR__/SXWebErpAppStaff/SX_OrderNumber?Token=%s&Code=%s&Sn=%s&StaffSn=%s";
+    /** Open an order (children edition): (TOKEN, package name, package price, shop_code, shop_name, photo shop code,
+     * photo shop name, 2nd photo shop code, 2nd photo shop name, from a guest 0/1, staff_id) + JSON body of the form keys
+     * -> OpenWeddingOrderEntity (Data: the order id; Code 700 = the order number is taken). */
+    public static final String OPEN_WEDDING_ORDER = "__EPR__/SX_ChildErpAppNew/SX_OpenOrder?Token=%s&PackageName=%s&PackagePrice=%s&Code=%s&ShopName=%s&PZCode=%s&PZShopName=%s&PZCode1=%s&PZShopName1=%s&FromData=%s&StaffId=%s";
+    /** The one order with this id or phone: (TOKEN, key) -> SearchOrderEntity. */
+    public static final String SCHEMED_JUMP_ORDER = "__EPR__/SXWebErpAppStaff/SX_JumpOrder?Token=%s&Key=%s";
+    /** Order search: (TOKEN, start, end, order id, keyword, page, limit, shop_code, realness, extra) + body salesstaff. */
+    public static final String SEARCH_ORDER_STANDARD = "__EPR__/SXWebErpAppStaff/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Orderid=%s&Keyword=%s&page=%s&limit=%s&Code=%s&Realness=%s&Extra=%s";
+    /** Order search, edition 2.61: (TOKEN, start, end, keyword, page, limit, shop_code, extra) + body salesstaff. */
+    public static final String SEARCH_ORDER_STANDARD_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Keyword=%s&page=%s&limit=%s&Code=%s&Extra=%s";
+    /** Dress schedules of orders: (TOKEN, start, end, keyword, page, limit, shop_code) -> SearchDressOrderEntity. */
+    public static final String SEARCH_DRESS_ORDER = "__EPR__/SXWebErpAppStaff/SX_SearchDressOrder?Token=%s&StartDate=%s&EndDate=%s&Keyword=%s&page=%s&limit=%s&Code=%s";
+    /** Picture-selection schedules of orders: same parameters -> SearchOptionPanelEntity. */
+    public static final String OPTION_PANEL_SCHEME = "__EPR__/SXWebErpAppStaff/SX_SearchSelectPhotoOrder?Token=%s&StartDate=%s&EndDate=%s&Keyword=%s&page=%s&limit=%s&Code=%s";
+    /** Photo schedules of orders: same parameters -> PhotoSchemeSearchEntity. */
+    public static final String PHOTO_SCHEME_SEARCH = "__EPR__/SXWebErpAppStaff/SX_SearchPhotoOrder?Token=%s&StartDate=%s&EndDate=%s&Keyword=%s&page=%s&limit=%s&Code=%s";
+    /** The shops a staff member may act in: (TOKEN, staff_id) -> LoginEntity. */
+    public static final String CAN_EXECUTE_SHOP = "__EPR__/SXWebErpAppStaff/SX_CanExecuteShop?Token=%s&StaffId=%s";
+    /** Registered guests: (TOKEN, start, end, order id, page, limit, shop_code, keyword, staff name, other staff name) -> RegisterEntity. */
+    public static final String INQUIRE_GUEST_INFO = "__EPR__/SXWebErpAppStaff/SX_InquireGuestInfo?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&Keyword=%s&StaffName=%s&StaffNameOthers=%s";
+    /** Change the password: POST staff_id, oldPassword, newPassword. */
+    public static final String changePWd = "__MC__/api/5c3a7e9d1b2f4";
+    /** Submit a signature record for signing: (TOKEN, order id), POST brandid, viewtype, data, type, code -> data.url (the signing page). */
+    public static final String msSinin = "__MC__/api/5c4b8f0e2a6d3?Token=%s&Orderid=%s";
+    /** Today's services of an order: (TOKEN, start, end, shop_code, page, limit, order id, staff name) -> LaiColorTodayServiceCustomerEntity. */
+    public static final String SERVICE_DETAIL = "__EPR__/SXWebErpAppStaff/SX_LaiColorServiceList?Token=%s&StartDate=%s&EndDate=%s&Code=%s&page=%s&limit=%s&Orderid=%s&StaffName=%s";
+    /** Start a service: (TOKEN) + JSON body idd, serverdate, shop_code, servertype, orderid, postion, postionname, xingming, serviceman... (Code 700 = one is running). */
+    public static final String START_SERVICE_BY_LAICOLOR = "__EPR__/SXWebErpAppStaff/SX_LaiColorServiceStart?Token=%s";
+    /** End a service: (TOKEN) + JSON body idd (the service id) ... */
+    public static final String END_SERVICE_BY_LAICOLOR = "__EPR__/SXWebErpAppStaff/SX_LaiColorServiceEnd?Token=%s";
+    /** The rooms a service can take place in: (TOKEN, shop_code) -> ServiceEntity (selecthouse / housename / subarea_name / makeuproom). */
+    public static final String LAICOLOR_SELECT_ROOM = "__EPR__/SXWebErpAppStaff/SX_LaiColorSelectRoom?Token=%s&Code=%s";
+    public static final String LAICOLOR_PHOTO_STUDIO = "__EPR__/SXWebErpAppStaff/SX_LaiColorPhotoStudio?Token=%s&Code=%s";
+    public static final String LAICOLOR_DRESS_ROOM = "__EPR__/SXWebErpAppStaff/SX_LaiColorDressRoom?Token=%s&Code=%s";
+    public static final String LAICOLOR_MAKEUP_ROOM = "__EPR__/SXWebErpAppStaff/SX_LaiColorMakeupRoom?Token=%s&Code=%s";
+    /** The shop's products: (TOKEN, shop_code) -> ProductEntity. */
+    public static final String PRODUCT = "__EPR__/SXWebErpAppStaff/SX_ProductSet?Token=%s&Code=%s";
+    /** Add products to an order: (TOKEN, order id, customer id, "id|count|price;...", package flag, gift flag, shop_code,
+     * shop_name, brandclass_id, brandclass, staff_id, staff name, position name) -> SimpleEntity. */
+    public static final String ADD_PRODUCT2 = "__EPR__/SXWebErpAppStaff/SX_AddProduct?Token=%s&Orderid=%s&Customerid=%s&Products=%s&IsPackage=%s&IsGift=%s&Code=%s&ShopName=%s&Brandid=%s&Brandclass=%s&StaffId=%s&StaffName=%s&PositionName=%s";
 }

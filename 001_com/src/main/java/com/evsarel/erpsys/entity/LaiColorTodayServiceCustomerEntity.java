@@ -1,8 +1,12 @@
 package com.evsarel.erpsys.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 public class LaiColorTodayServiceCustomerEntity extends BaseResultDataArray<LaiColorTodayServiceCustomerEntity.DataBean> {
 
-    public static class DataBean {
+    /** One service of an order; Parcelable: ServiceActivity gets it as extra "data". */
+    public static class DataBean implements Parcelable {
         private int id;
         private int fid;
         private int ischaoshi;
@@ -138,5 +142,62 @@ public class LaiColorTodayServiceCustomerEntity extends BaseResultDataArray<LaiC
         public void setTotaltime(String totaltime) {
             this.totaltime = totaltime;
         }
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            id = in.readInt();
+            fid = in.readInt();
+            ischaoshi = in.readInt();
+            orderId = in.readString();
+            xingming = in.readString();
+            shouji = in.readString();
+            package_name = in.readString();
+            postion = in.readString();
+            postionname = in.readString();
+            servertype = in.readString();
+            yfuwu = in.readString();
+            serviceman = in.readString();
+            starttime = in.readString();
+            overtime = in.readString();
+            totaltime = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeInt(fid);
+            dest.writeInt(ischaoshi);
+            dest.writeString(orderId);
+            dest.writeString(xingming);
+            dest.writeString(shouji);
+            dest.writeString(package_name);
+            dest.writeString(postion);
+            dest.writeString(postionname);
+            dest.writeString(servertype);
+            dest.writeString(yfuwu);
+            dest.writeString(serviceman);
+            dest.writeString(starttime);
+            dest.writeString(overtime);
+            dest.writeString(totaltime);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
     }
 }

@@ -26,12 +26,12 @@ class OperationShop {
         val url = Contact.getFullUrl(Contact.CAN_EXECUTE_SHOP, Contact.TOKEN, getCurrentUser()?.getStaff_id())
         val jsonCanExecuteShops = JavaBeanRequest(url, LoginEntity::class.java)
 
-        request.request(8, jsonCanExecuteShops, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request.request(8, jsonCanExecuteShops, object : ImplHttpResults<LoginEntity> {
+            override fun onSucceed(what: Int, response: Response<LoginEntity>) {
                 val loginEntity = response.get() as LoginEntity?
                 shops = loginEntity?.data ?: ArrayList()
 
-                if (ServerVersion.instance.isErpVersionMatched) {
+                if (ServerVersion.instance.isErpVersionMatched()) {
                     if (isBelongStaff() || hasShopPermission()) {
                         addChildrenSummary()
                     }
@@ -54,7 +54,7 @@ class OperationShop {
                 callBack(shops)
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<LoginEntity>) {
                 fai()
             }
         }, false, false)
@@ -82,7 +82,7 @@ class OperationShop {
         if (matchesCompanyName(CompanyName.CityGarden)) {
             return hasAccess("I57")
         }
-        return if (isVersionType(AppVersionType.ChildrenVersion) && !ServerVersion.instance.isErpVersionMatched) {
+        return if (isVersionType(AppVersionType.ChildrenVersion) && !ServerVersion.instance.isErpVersionMatched()) {
             hasAccess("H15")
         } else hasAccess("J2")
 

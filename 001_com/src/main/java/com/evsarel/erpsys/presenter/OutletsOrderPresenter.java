@@ -29,9 +29,9 @@ public class OutletsOrderPresenter {
                 if (view != null) {
                     OrderNumberEntity resultBean = (OrderNumberEntity) response.get();
                     if (resultBean != null) {
-                        view.showOrderNumberError(resultBean.getMsg());
+                        view.onOrderNumberFailed(resultBean.getMsg());
                     } else {
-                        view.showOrderNumberError("获取订单号失败");
+                        view.onOrderNumberFailed("获取订单号失败");
                     }
                 }
             }

@@ -51,6 +51,20 @@ final class Endpoints {
         // CRM (Contact "__CRM__")
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
+
+        // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
+        add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
+                .set("newPassword", "password").select("staff_id"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceList").key().list("services").eq("Code", "shop_code")
+                .eq("Orderid", "orderId").from("StartDate", "serverdate").to("EndDate", "serverdate").page("page", "limit"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceStart").key().custom(Endpoints::serviceStart));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceEnd").key().custom(Endpoints::serviceEnd));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorSelectRoom").key().list("select_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorPhotoStudio").key().list("photo_studios").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorDressRoom").key().list("dress_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
     }
 
     private Endpoints() {
@@ -135,6 +149,59 @@ final class Endpoints {
         }
         staff.remove("token");
         return Reply.ok("退出成功", null);
+    }
+
+    // ---- erp-entry ----
+
+    /** A signature record sent for signing (order, brand, view type, record data, code) is kept; data.url is its signing page. */
+    private static Reply signatureSubmit(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("Orderid"));
+        for (String f : new String[]{"brandid", "viewtype", "data", "type", "code"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
+        call.store.all("e_signatures").add(record);
+        return Reply.ok("提交成功", record);
+    }
+
+    /** Starts a service of an order in a room (postionname); code 700 with the running one when that kind still runs. */
+    private static Reply serviceStart(Call call) {
+        java.util.List<JSONObject> services = call.store.all("services");
+        for (JSONObject s : services) {
+            if (call.param("orderid").equals(s.getString("orderId")) && call.param("postion").equals(s.getString("postion"))
+                    && s.getString("overtime").isEmpty()) {
+                return Reply.fail("700", "该订单的" + s.getString("postion") + "服务尚未结束", new JSONArray(java.util.Collections.singletonList(s)));
+            }
+        }
+        JSONObject service = new JSONObject(true);
+        service.put("id", services.size() + 1);
+        service.put("fid", -1);
+        service.put("ischaoshi", 0);
+        service.put("orderId", call.param("orderid"));
+        service.put("shop_code", call.param("shop_code"));
+        service.put("serverdate", java.time.LocalDate.now().toString());
+        for (String f : new String[]{"xingming", "postion", "postionname", "servertype", "serviceman"}) {
+            service.put(f, call.param(f));
+        }
+        service.put("starttime", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("overtime", "");
+        service.put("totaltime", "");
+        services.add(service);
+        return Reply.ok("服务开始", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
+    /** Ends service idd: end time and minutes taken. */
+    private static Reply serviceEnd(Call call) {
+        JSONObject service = call.store.find("services", "id", call.param("idd"));
+        if (service == null || !service.getString("overtime").isEmpty()) {
+            return Reply.fail("201", "没有进行中的服务");
+        }
+        java.time.LocalTime now = java.time.LocalTime.now();
+        java.time.LocalTime start = java.time.LocalTime.parse(service.getString("starttime"), java.time.format.DateTimeFormatter.ofPattern("HHmm"));
+        service.put("overtime", now.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("totaltime", String.valueOf(Math.max(0, java.time.Duration.between(start, now).toMinutes())));
+        return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
     }
 
     private static String md5(String text) {

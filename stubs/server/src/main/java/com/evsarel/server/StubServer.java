@@ -1,6 +1,7 @@
 // The backend replacement: stands in for the vendor's servers (company-domain lookup, MC, CRM, ERP, OA).
 package com.evsarel.server;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +14,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +62,13 @@ public class StubServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+        }
+    }
+
+    /** The records of a collection as they are now: what the app stored (tests read it). */
+    public List<JSONObject> records(String collection) {
+        synchronized (store) {
+            return new ArrayList<>(store.all(collection));
         }
     }
 
@@ -108,6 +118,12 @@ public class StubServer {
             }
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json") && body.size() > 0) {
+            // a JSON object body (the app's addBodyJson + param2Json): its fields are parameters too
+            for (Map.Entry<String, Object> e : JSONObject.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
+                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
+        }
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
         }

@@ -43,6 +43,17 @@ public abstract class BaseRequest<T> extends Request<T> {
         return json;
     }
 
+    /** The JSON body given by param2Json, "" when none (the operation record sends it along). */
+    public String getdefineRequestBody() {
+        String body = getDefineRequestBody();
+        return body == null ? "" : body;
+    }
+
+    /** The add(...) parameters as JSON text. */
+    public String getParamKeyValueJSONString() {
+        return JSON.toJSONString(getParamKeyValues());
+    }
+
     public String toLog(String result) {
         return url() + "\n" + JSON.toJSONString(getParamKeyValues()) + "\n" + result;
     }

@@ -25,6 +25,7 @@ import com.evsarel.common.BrowserConfig;
 import com.evsarel.common.FingerprintUtil;
 import com.evsarel.common.utils.ToastUtils;
 import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.yanzhenjie.alertdialog.AlertDialog;
 
 public class SettingsActivity extends PreferenceActivity {
@@ -175,7 +176,7 @@ public class SettingsActivity extends PreferenceActivity {
         primary.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                startActivity(new Intent().setClassName(SettingsActivity.this, "com.evsarel.erpsys.ui.activity.ChangePassWordActivity"));
+                startActivity(new Intent(SettingsActivity.this, ChangePassWordActivity.class));
                 return false;
             }
         });

@@ -46,7 +46,7 @@ class OrderAdapter_JJ(): QuickAdapter<OrderDataBean>(R.layout.item_scheme, null)
             text=MyString("包套名称:").setColor(context.getColor(R.color.colorSecondaryText))
             append(MyString(StringUtils.safetyString("" + item.package_name)).setColor(context.getColor(R.color.colorTextBlack)))
         }
-        if (App.Companion.isAppVersion(AppVersionType.ChildrenVersion)) {
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
             orderDate.apply {
                 append(MyString("\n宝宝生日:").setColor(context.getColor(R.color.colorSecondaryText)))
                 append(MyString(DateUtil.String2String(item.bbithdate, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY))

@@ -20,7 +20,7 @@ class OrderAdapter_V2_61() : QuickAdapter<OrderDataBean>(R.layout.item_scheme_v2
         val consumSumMoney = helper.getView<TextView>(R.id.content3)
         val package_name = helper.getView<TextView>(R.id.content4)
         val ordersDate = helper.getView<TextView>(R.id.content5)
-        val statusDrawable = SkinResourcesUtils.d(R.drawable.baseline_stars_white_18)
+        val statusDrawable = SkinResourcesUtils.getDrawable(R.drawable.baseline_stars_white_18)
         statusDrawable.setBounds(0, 0, statusDrawable.minimumWidth, statusDrawable.minimumHeight)
 //将Drawable对象设置到TextView的左侧
         orderID.setCompoundDrawables(statusDrawable, null, null, null)
@@ -28,7 +28,7 @@ class OrderAdapter_V2_61() : QuickAdapter<OrderDataBean>(R.layout.item_scheme_v2
         orderID.text = "订单编号:" + item.orderId
         totalMoney.text = item.total_money
         consumSumMoney.text = item.consumption_type
-        package_name.setText(MyString(item.package_name).setTextSize(16).setColor(SkinResourcesUtils.a(R.color.colorTextBlack)).setBold())
+        package_name.setText(MyString(item.package_name).setTextSize(16).setColor(SkinResourcesUtils.getColor(R.color.colorTextBlack)).setBold())
         val targetDate=MyString(DateUtil.String2String(item.bbithdate, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY))
         ordersDate.apply {
             text = "客户姓名:👩" + item.wname + "👶" + item.bbname

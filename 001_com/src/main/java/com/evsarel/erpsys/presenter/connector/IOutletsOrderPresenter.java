@@ -1,6 +1,6 @@
 package com.evsarel.erpsys.presenter.connector;
 
 public interface IOutletsOrderPresenter {
-    void showResult(int type, String label);
-    void showMessage(String s);
+    void onOrderNumberLoaded(int type, String label);
+    void onOrderNumberFailed(String s);
 }

@@ -21,12 +21,12 @@ class PreciseOrder() {
     ) {
         var url = Contact.getFullUrl(Contact.SCHEMED_JUMP_ORDER, Contact.TOKEN, key)
         var r = JavaBeanRequest(url, SearchOrderEntity::class.java)
-        var lr = object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
-                results?.onSearchFailed(response.d().toString())
+        var lr = object : ImplHttpResults<SearchOrderEntity> {
+            override fun onFailed(what: Int, response: Response<SearchOrderEntity>) {
+                results?.onSearchFailed(response.exception.toString())
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<SearchOrderEntity>) {
                 val result = (response.get() as SearchOrderEntity)
                 var data = (result as SearchOrderEntity).data
 

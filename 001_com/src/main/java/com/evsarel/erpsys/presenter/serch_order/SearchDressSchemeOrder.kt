@@ -14,14 +14,14 @@ class SearchDressSchemeOrder  (ire: IRequst, result: ISearchOrderResult<SearchDr
     override fun search(key: String, startDate: String, endDate: String,isFresh:Boolean,showDialog:Boolean) {
         var url = Contact.getFullUrl(Contact.SEARCH_DRESS_ORDER, Contact.TOKEN,startDate,endDate,key,page,pageSize,getCurrentUser()?.shop_code)
         var r = JavaBeanRequest(url, SearchDressOrderEntity::class.java)
-        var lr = object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        var lr = object : ImplHttpResults<SearchDressOrderEntity> {
+            override fun onFailed(what: Int, response: Response<SearchDressOrderEntity>) {
                 resultListener?.let {
                     it.onSearchFailed(response as Response<SearchDressOrderEntity>?,page)
                 }
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<SearchDressOrderEntity>) {
                 if ((response.get() as SearchDressOrderEntity).isOK()) {
                     resultListener?.let {
                         it.searchDataSucceed((response.get() as SearchDressOrderEntity).data,page==0,(response.get() as SearchDressOrderEntity).data.size>=pageSize)

@@ -14,14 +14,14 @@ class SearchOptionPanelSchemeOrder  (ire: IRequst, result: ISearchOrderResult<Se
     override fun search(key: String, startDate: String, endDate: String,isFresh:Boolean,showDialog:Boolean) {
         var url = Contact.getFullUrl(Contact.OPTION_PANEL_SCHEME, Contact.TOKEN,startDate,endDate,key,page,pageSize,getCurrentUser()?.shop_code)
         var r = JavaBeanRequest(url, SearchOptionPanelEntity::class.java)
-        var lr = object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        var lr = object : ImplHttpResults<SearchOptionPanelEntity> {
+            override fun onFailed(what: Int, response: Response<SearchOptionPanelEntity>) {
                 resultListener?.let {
                     it.onSearchFailed(response as Response<SearchOptionPanelEntity>?,page)
                 }
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<SearchOptionPanelEntity>) {
                 if ((response.get() as SearchOptionPanelEntity).isOK()) {
                     resultListener?.let {
                         it.searchDataSucceed((response.get() as SearchOptionPanelEntity).data,page==0,(response.get() as SearchOptionPanelEntity).data.size>=pageSize)

@@ -9,7 +9,7 @@ import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.IRequst
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.nohttp.ext.BaseRequest
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.entity.OrderDataBean
 import com.evsarel.erpsys.entity.SearchOrderEntity
 import com.evsarel.erpsys.presenter.connector.ISearchOrderResult
@@ -23,12 +23,12 @@ open class SearchOrder(override var requester: IRequst?, var resultCallback: ISe
     private var searchRealness: Realness = Realness.All
 
     override fun search(key: String, startDate: String, endDate: String, refreshPage: Boolean, showProgress: Boolean) {
-        var sname = if (hasAccess("A32")) "" else currentUser?.staffname
-        val request: BaseRequest = FastJsonRequest(Contact.getFullUrl(Contact.SEARCH_ORDER_STANDARD, Contact.TOKEN, startDate, endDate, key, key, page, pageSize, currentUser?.shop_code, searchRealness.key, ""))
+        var sname = if (hasAccess("A32")) "" else getCurrentUser()?.staffname
+        val request: BaseRequest<JSONObject> = FastJsonRequest(Contact.getFullUrl(Contact.SEARCH_ORDER_STANDARD, Contact.TOKEN, startDate, endDate, key, key, page, pageSize, getCurrentUser()?.shop_code, searchRealness.key, ""))
         request.addBodyJson("salesstaff", sname)
 
         request.param2Json()
-        val r = object : ImplHttpResults {
+        val r = object : ImplHttpResults<JSONObject> {
 
             override fun onFailed(what: Int, response: Response<JSONObject>) {
                 resultCallback?.onSearchFailed(null, page)
@@ -39,7 +39,7 @@ open class SearchOrder(override var requester: IRequst?, var resultCallback: ISe
                     var list = (response.get() as JSONObject).get("Data")
                     var t = mutableListOf<OrderDataBean>()
                     when (list) {
-                        is JSONObject -> t = getListObject(list, "mx", OrderDataBean::class.java)
+                        is JSONObject -> t = list.getListObject("mx", OrderDataBean::class.java).toMutableList()
                         is JSONArray -> t = JSON.parseArray(list.toJSONString(), OrderDataBean::class.java)
                     }
 

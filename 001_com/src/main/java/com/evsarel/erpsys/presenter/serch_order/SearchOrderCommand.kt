@@ -34,12 +34,12 @@ abstract class SearchOrderCommand<T, TC> constructor(open var requester: IRequst
 
         var star = startDate
         var end = endDate
-        if (end.isEmpty() || end == App.context.resources.getString(com.evsarel.erpsys.R.string.all_select)) {
+        if (end.isEmpty() || end == App.instance.resources.getString(com.evsarel.erpsys.R.string.all_select)) {
             end = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         }
         lastEndDate = end   //记录后用在重新搜索
 
-        if (star.isEmpty() || star == App.context.resources.getString(com.evsarel.erpsys.R.string.default_select)) {
+        if (star.isEmpty() || star == App.instance.resources.getString(com.evsarel.erpsys.R.string.default_select)) {
             // the day before the end date
             if (matchesCompanyName(CompanyName.BigVision)) star = DateUtil.dateToString(DateUtil.Calendar2Date(DateUtil.CalculateBefore(DateUtil.stringToDate(lastEndDate, DateTemplate.JUST_DAY_NUMBER), 1, true)), DateTemplate.JUST_DAY_NUMBER)
             else star = "20000101"

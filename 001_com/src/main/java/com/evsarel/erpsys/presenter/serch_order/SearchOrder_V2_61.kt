@@ -28,14 +28,14 @@ class SearchOrder_V2_61 (requester: IRequst, iSearchOrderResult: ISearchOrderRes
             staff = getCurrentUser()?.staffname
         url.addBodyJson("salesstaff", staff)
         url.param2Json()
-        val listener = object : ImplHttpResults {
-            override fun onSucceed(code: Int, response: Response<*>) {
+        val listener = object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(code: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val dataObj = (response.get() as JSONObject).get("Data")
                     var seriesList: MutableList<OrderDataBean> = ArrayList<OrderDataBean>()
                     if (dataObj is JSONObject) {
 
-                        seriesList = getListObject<OrderDataBean>(dataObj, "mx", OrderDataBean::class.java)
+                        seriesList = dataObj.getListObject<OrderDataBean>("mx", OrderDataBean::class.java).toMutableList()
                     } else
                         if (dataObj is JSONArray) {
                             seriesList = JSON.parseArray(dataObj.toJSONString(), OrderDataBean::class.java)
@@ -52,12 +52,12 @@ class SearchOrder_V2_61 (requester: IRequst, iSearchOrderResult: ISearchOrderRes
                 }
             }
 
-            override fun onFailed(code: Int, response: Response<*>) {
+            override fun onFailed(code: Int, response: Response<JSONObject>) {
                 resultCallback?.let {
                     it.onSearchFailed(null,page)
                 }
             }
         }
-        requester?.let { it.request(url, listener, isProgress = false, showLoading = showLoading) }
+        requester?.let { it.request(url, listener, false, showLoading) }
     }
 }

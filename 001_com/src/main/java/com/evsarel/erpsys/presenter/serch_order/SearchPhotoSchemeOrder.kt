@@ -20,9 +20,9 @@ class SearchPhotoSchemeOrder (requester: IRequst?, var result: ISearchOrderResul
 
     override fun search(key:String,startDate:String,endDate: String,fresh:Boolean,showLoading:Boolean) {
         val url = JavaBeanRequest<PhotoSchemeSearchEntity>(Contact.getFullUrl(Contact.PHOTO_SCHEME_SEARCH,Contact.TOKEN,startDate,endDate,key,page,pageSize,getCurrentUser()?.getShop_code()) ,PhotoSchemeSearchEntity::class.java)
-        val listener = (object : ImplHttpResults {
+        val listener = (object : ImplHttpResults<PhotoSchemeSearchEntity> {
 
-            override fun onSucceed(code: Int, response: Response<*>) {
+            override fun onSucceed(code: Int, response: Response<PhotoSchemeSearchEntity>) {
                 if ((response.get() as PhotoSchemeSearchEntity).isOK() ) {
                     result?.let {
                         it.searchDataSucceed((response.get() as PhotoSchemeSearchEntity).getData(),page == 0,(response.get() as PhotoSchemeSearchEntity).getData().size >= pageSize)
@@ -36,14 +36,14 @@ class SearchPhotoSchemeOrder (requester: IRequst?, var result: ISearchOrderResul
                 }
             }
 
-            override fun onFailed(code: Int, response: Response<*>) {
+            override fun onFailed(code: Int, response: Response<PhotoSchemeSearchEntity>) {
                 result?.let {
                     it.onSearchFailed(response,page)
                 }
             }
         })
         requester?.let {
-            it.request(url,listener,isProgress = false, showLoading = showLoading  )
+            it.request(url,listener,false, showLoading)
         }
     }
 }

@@ -73,8 +73,8 @@ class AutographActivity : TitleNavigationActivity() {
         request.add("data", data.toJSONString())
         request.add("type", 1)
         request.add("code", System.currentTimeMillis().toString() + "_" + getExtras.orderId)
-        request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request, object : IHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val obj = response.get() as JSONObject
                 showQrCode(obj.getJSONObject("data").getString("url"), findViewById(R.id.img_qrcode))
             }
@@ -89,11 +89,11 @@ class AutographActivity : TitleNavigationActivity() {
                 Contact.TOKEN, getExtras.orderId
             )
         )
-        request(request, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request, object : IHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val obj = response.get() as JSONObject
                 val arr = obj.getJSONArray("Data")
-                findViewById<SmartRefreshLayout>(R.id.refreshSignature).z()
+                findViewById<SmartRefreshLayout>(R.id.refreshSignature).finishRefresh()
                 submitSignature(arr.getJSONObject(0))
             }
         })
@@ -114,11 +114,11 @@ class AutographActivity : TitleNavigationActivity() {
                 override fun onRefresh(it: RefreshLayout) {
 
                     loadSignature()
-                    it.b(3000)
+                    it.finishRefresh(3000)
 
                 }
             })
-            this.d()
+            this.autoRefresh()
         }
 
     }

@@ -125,19 +125,19 @@ class ChangePassWordActivity: TitleNavigationActivity(){
             request.add("oldPassword", etCurrentPWD.text.toString())
             request.add("newPassword", etNewPWD.text.toString())
 
-            loadingDalog.setText("提交中")
-            loadingDalog.show()
-            this.request(request, object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<JSONObject?>) {
+            loadingDalog?.setText("提交中")
+            loadingDalog?.show()
+            this.request(request, object : ImplHttpResults<JSONObject> {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
-                    loadingDalog.dismiss()
+                    loadingDalog?.dismiss()
                     ToastUtils.toastErrorInCenter(getMsg(response) ?: "修改失败")
                 }
 
-                override fun onSucceed(what: Int, response: Response<JSONObject?>) {
-                    loadingDalog.dismiss()
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    loadingDalog?.dismiss()
                     if (isOK(response)) {
-                        App.getInstance().logout()
+                        App.instance.logout()
                     } else {
                         ToastUtils.toastErrorInCenter(getMsg(response))
                     }

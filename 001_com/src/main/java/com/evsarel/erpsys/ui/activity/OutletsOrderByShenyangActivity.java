@@ -870,7 +870,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
 
     @Override
-    public void onOrderResult(int code, String orderNumber) {
+    public void onOrderNumberLoaded(int code, String orderNumber) {
         if (code == 9) {
             toastShort("开单成功：" + orderNumber);
             finish();
@@ -887,7 +887,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
     }
 
     @Override
-    public void onOrderFailed(String msg) {
+    public void onOrderNumberFailed(String msg) {
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.common.eventmsg.BaseMsg
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -47,7 +47,7 @@ class ServiceActivity : TitleNavigationActivity() {
         val fid = if (null == serviceData) "" else if (serviceData!!.fid == -1) "" + serviceData!!.id else "" + serviceData!!.fid
         request.addBodyJson("idd", fid)
         request.addBodyJson("serverdate", DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER))
-        request.addBodyJson("shop_code", currentUser?.shop_code)
+        request.addBodyJson("shop_code", getCurrentUser()?.shop_code)
         request.addBodyJson(
             "servertype", StringUtils.safetyString(
                 if (StringUtils.empty(
@@ -69,17 +69,17 @@ class ServiceActivity : TitleNavigationActivity() {
         request.addBodyJson("postionname", posationName)
         request.addBodyJson("xingming", StringUtils.safetyString(serviceData!!.xingming))
         request.addBodyJson("ischaoshi", "0")
-        request.addBodyJson("serviceman", currentUser?.staffname)
+        request.addBodyJson("serviceman", getCurrentUser()?.staffname)
         request.param2Json()
         requestNotError(
             88,
             request,
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<*>) {}
-                override fun onSucceed(what: Int, response: Response<*>) {
+            object : ImplHttpResults<LaiColorTodayServiceCustomerEntity> {
+                override fun onFailed(what: Int, response: Response<LaiColorTodayServiceCustomerEntity>) {}
+                override fun onSucceed(what: Int, response: Response<LaiColorTodayServiceCustomerEntity>) {
                     if ((response.get() as LaiColorTodayServiceCustomerEntity).isOK) {
-                        idGetView<Button>(R.id.btn_end_service).isEnabled = true
-                        idGetView<Button>(R.id.btn_start_service).isEnabled = false
+                        findViewById<Button>(R.id.btn_end_service).isEnabled = true
+                        findViewById<Button>(R.id.btn_start_service).isEnabled = false
                         serviceData = (response.get() as LaiColorTodayServiceCustomerEntity).data[0]
                         updateViews()
                         if (url == Contact.END_SERVICE_BY_LAICOLOR) {
@@ -109,7 +109,7 @@ class ServiceActivity : TitleNavigationActivity() {
     }
 
     private fun updateViews() {
-        val detail = idGetView<TextView>(R.id.tv_service_detail)!!
+        val detail = findViewById<TextView>(R.id.tv_service_detail)!!
         detail.text = MyString("包套名称:")
         detail.append(MyString(packagename))
         detail.append("\n操作人:")
@@ -117,14 +117,14 @@ class ServiceActivity : TitleNavigationActivity() {
         detail.append("\n操作区:")
         detail.append(MyString(StringUtils.safetyString(StringUtils.safetyString(serviceData?.postionname))))
         if (null != serviceData && serviceData!!.ischaoshi == 1) {
-            idGetView<TextView>(R.id.tv_service_timeout).text = "已超时"
+            findViewById<TextView>(R.id.tv_service_timeout).text = "已超时"
         } else {
-            idGetView<TextView>(R.id.tv_service_timeout).text = "未超时"
+            findViewById<TextView>(R.id.tv_service_timeout).text = "未超时"
         }
-        val tvService = idGetView<TextView>(R.id.tv_service)
+        val tvService = findViewById<TextView>(R.id.tv_service)
         tvService.text = "开始时间:"
         if (intent.getStringExtra("title")!! == "最近服务") { //直接设置服务
-            idGetView<Button>(R.id.btn_start_service).isEnabled = false
+            findViewById<Button>(R.id.btn_start_service).isEnabled = false
             if (null != serviceData && !StringUtils.empty(serviceData!!.overtime)
             ) {
                 tvService.append(StringUtils.insert(serviceData!!.starttime, ":", 2))
@@ -140,33 +140,33 @@ class ServiceActivity : TitleNavigationActivity() {
     服务时长:${serviceData!!.totaltime}分钟
     """.trimIndent()
                 )
-                idGetView<Button>(R.id.btn_start_service).isEnabled = false
-                idGetView<Button>(R.id.btn_end_service).isEnabled = false
+                findViewById<Button>(R.id.btn_start_service).isEnabled = false
+                findViewById<Button>(R.id.btn_end_service).isEnabled = false
                 if (null != serviceData && serviceData!!.ischaoshi == 1) {
-                    val tvStatus = idGetView<TextView>(R.id.tv_service_timeout)
+                    val tvStatus = findViewById<TextView>(R.id.tv_service_timeout)
                     tvStatus.visibility = View.VISIBLE
                     tvStatus.text = "已超时"
                 } else {
-                    idGetView<TextView>(R.id.tv_service_timeout).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_service_timeout).visibility = View.GONE
                 }
             } else{
-                idGetView<TextView>(R.id.tv_service_timeout).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_service_timeout).visibility = View.GONE
                 tvService.append(StringUtils.insert(serviceData!!.starttime, ":", 2))
-                idGetView<Button>(R.id.btn_end_service).isEnabled = true
+                findViewById<Button>(R.id.btn_end_service).isEnabled = true
             }
         } else { //当服务对应才设置服务
             if (null != serviceData && !StringUtils.empty(serviceData!!.starttime)
                 && StringUtils.empty(serviceData!!.overtime)
             ) {
                 tvService.append(StringUtils.insert(serviceData!!.starttime, ":", 2))
-                idGetView<TextView>(R.id.tv_service_timeout).visibility = View.GONE
-                idGetView<Button>(R.id.btn_end_service).isEnabled = true
-                idGetView<Button>(R.id.btn_start_service).isEnabled = false
+                findViewById<TextView>(R.id.tv_service_timeout).visibility = View.GONE
+                findViewById<Button>(R.id.btn_end_service).isEnabled = true
+                findViewById<Button>(R.id.btn_start_service).isEnabled = false
             } else {
                 tvService.text = ""
-                idGetView<TextView>(R.id.tv_service_timeout).visibility = View.GONE
-                idGetView<Button>(R.id.btn_end_service).isEnabled = false
-                idGetView<Button>(R.id.btn_start_service).isEnabled = true
+                findViewById<TextView>(R.id.tv_service_timeout).visibility = View.GONE
+                findViewById<Button>(R.id.btn_end_service).isEnabled = false
+                findViewById<Button>(R.id.btn_start_service).isEnabled = true
             }
         }
     }
@@ -197,11 +197,11 @@ class ServiceActivity : TitleNavigationActivity() {
 服务人:${serviceData?.serviceman}${if (serviceData?.ischaoshi == 1) "\n是否超时:已超时" else "\n是否超时:未超时"}"""
         }
         confimBtn?.setOnClickListener {
-            dialog?.b()
+            dialog?.dismiss()
         }
-        dialog = AlertDialog.d(this)
-            .g(false)
-            .l(alertLayout)
+        dialog = AlertDialog.newBuilder(this)
+            .setCancelable(false)
+            .setView(alertLayout)
             .show()
     }
 
@@ -238,6 +238,7 @@ class ServiceActivity : TitleNavigationActivity() {
                         "${data.warntime}"
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -270,12 +271,12 @@ class ServiceActivity : TitleNavigationActivity() {
         val shopNo = intent.getStringExtra("order_id")
         val startTime = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val url = Contact.getFullUrl(Contact.SERVICE_DETAIL, Contact.TOKEN, startTime, startTime,
-                currentUser?.shop_code, 0, 100, shopNo, currentUser?.staffname)
+                getCurrentUser()?.shop_code, 0, 100, shopNo, getCurrentUser()?.staffname)
         requestNotError(88,
                 JavaBeanRequest(url, LaiColorTodayServiceCustomerEntity::class.java),
-                object : ImplHttpResults {
-                    override fun onSucceed(what: Int, response: Response<*>) {
-                        idGetView<SmartRefreshLayout>(R.id.order_srl).B(2000, true)
+                object : ImplHttpResults<LaiColorTodayServiceCustomerEntity> {
+                    override fun onSucceed(what: Int, response: Response<LaiColorTodayServiceCustomerEntity>) {
+                        findViewById<SmartRefreshLayout>(R.id.order_srl).finishRefresh(2000, true)
                         if ((response.get() as LaiColorTodayServiceCustomerEntity).isOK) {
                             val list = (response.get() as LaiColorTodayServiceCustomerEntity).data
                             var data: LaiColorTodayServiceCustomerEntity.DataBean? = null
@@ -291,15 +292,15 @@ class ServiceActivity : TitleNavigationActivity() {
                             updateViews()
                         } else {
                             updateViews()
-                            idGetView<TextView>(R.id.tv_service).text = ""
-                            idGetView<TextView>(R.id.tv_service_timeout).visibility = View.GONE
-                            idGetView<Button>(R.id.btn_end_service).isEnabled = false
-                            idGetView<Button>(R.id.btn_start_service).isEnabled = true
+                            findViewById<TextView>(R.id.tv_service).text = ""
+                            findViewById<TextView>(R.id.tv_service_timeout).visibility = View.GONE
+                            findViewById<Button>(R.id.btn_end_service).isEnabled = false
+                            findViewById<Button>(R.id.btn_start_service).isEnabled = true
                         }
                     }
 
-                    override fun onFailed(what: Int, response: Response<*>) {
-                        idGetView<SmartRefreshLayout>(R.id.order_srl).B(2000, false)
+                    override fun onFailed(what: Int, response: Response<LaiColorTodayServiceCustomerEntity>) {
+                        findViewById<SmartRefreshLayout>(R.id.order_srl).finishRefresh(2000, false)
                     }
 
                 }, false)
@@ -314,24 +315,24 @@ class ServiceActivity : TitleNavigationActivity() {
         setTitle(intent.getStringExtra("title"))
         serviceData = intent.extras!!
             .getParcelable("data")
-        val serviceCustomer = idGetView<TextView>(R.id.tv_service_customer)!!
+        val serviceCustomer = findViewById<TextView>(R.id.tv_service_customer)!!
         serviceCustomer.text = serviceData!!.xingming
-        idGetView<TextView>(R.id.tv_service_order_no)!!.text = serviceData!!.orderId
-        idGetView<TextView>(R.id.tv_service_customer_phone)!!.text = serviceData!!.shouji
-        idSetOnClick(R.id.btn_end_service)
-        idSetOnClick(R.id.btn_start_service)
-        idGetView<SmartRefreshLayout>(R.id.order_srl).setOnRefreshListener(object :
+        findViewById<TextView>(R.id.tv_service_order_no)!!.text = serviceData!!.orderId
+        findViewById<TextView>(R.id.tv_service_customer_phone)!!.text = serviceData!!.shouji
+        idSetOnClick<View>(R.id.btn_end_service)
+        idSetOnClick<View>(R.id.btn_start_service)
+        findViewById<SmartRefreshLayout>(R.id.order_srl).setOnRefreshListener(object :
             OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 if (intent.getStringExtra("title")!! == "最近服务") { //直接设置服务
                     updateViews()
-                    refreshlayout.j(2000, true)
+                    refreshlayout.finishRefresh(2000, true)
                 } else { //当服务对应才设置服务
                     loadServiceDetail()
                 }
             }
         })
-        idGetView<SmartRefreshLayout>(R.id.order_srl).d()
+        findViewById<SmartRefreshLayout>(R.id.order_srl).autoRefresh()
         packagename = StringUtils.safetyString(serviceData!!.package_name)
         supportToolbar()
     }

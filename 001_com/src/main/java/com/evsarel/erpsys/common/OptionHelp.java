@@ -1,0 +1,99 @@
+package com.evsarel.erpsys.common;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.evsarel.common.nohttp.Contact;
+import com.evsarel.erpsys.entity.ServiceEntity;
+import com.evsarel.erpsys.ui.activity.OptionActivity;
+
+/**
+ * Opens the option list ({@link OptionActivity}) of one kind of item (a {@link UrlTag}); the chosen item (or,
+ * with multiple choice, the items) comes back on the EventBus as a {@code BaseMsg} carrying the tag and the title.
+ */
+public class OptionHelp {
+
+    /** The kinds of option lists: the address that lists them, the class of one item and the field shown. */
+    public enum UrlTag {
+        CUSTOMER_SOURCE, RECEPTION_MARKET, OPTION_ORDER_SHOP, ORDER_RECEIVING_SITE, CONSUMPTION_TYPE, NEW_ORDER_TYPE,
+        OUTLETS_IN_CHARGE, OUTLETS_RECEPTION, PHOTO_SHOP, CUSTOMER_ZONE, HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
+        PACKAGE, PRODUCT, CUSTOMER_INTENTION, OPTION_EXCUTE_SHOP, OPTION_PANEL_TYPE_SET, PHOTO_TYPE_SET,
+        OPTION_PANEL_ROOM_BY_LAICOLOR(Contact.LAICOLOR_SELECT_ROOM, ServiceEntity.DataBean.class, "selecthouse"),
+        PHOTOSTUDIO_BY_LAICOLOR(Contact.LAICOLOR_PHOTO_STUDIO, ServiceEntity.DataBean.class, "housename"),
+        DRESS_ROOM_BY_LAICOLOR(Contact.LAICOLOR_DRESS_ROOM, ServiceEntity.DataBean.class, "subarea_name"),
+        MAKEUP_ROOM_BY_LAICOLOR(Contact.LAICOLOR_MAKEUP_ROOM, ServiceEntity.DataBean.class, "makeuproom");
+
+        /** Address template, filled with (TOKEN, shop code, brandclass_id). */
+        public final String url;
+        public final Class<?> bean;
+        public final String label;
+
+        UrlTag() {
+            this(null, null, null);
+        }
+
+        UrlTag(String url, Class<?> bean, String label) {
+            this.url = url;
+            this.bean = bean;
+            this.label = label;
+        }
+    }
+
+    private final Context context;
+    private String title;
+    private UrlTag urlTag;
+    private boolean multiSelect;
+    private String flag;
+    private String checkedName;
+
+    public OptionHelp(Context context) {
+        this.context = context;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public UrlTag getUrlTag() {
+        return urlTag;
+    }
+
+    public void setUrlTag(UrlTag urlTag) {
+        this.urlTag = urlTag;
+    }
+
+    public void setSingleChoice(boolean singleChoice) {
+        multiSelect = !singleChoice;
+    }
+
+    public void setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
+    }
+
+    /** A mark the list hands back unchanged (extra "flag"). */
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    /** The name shown as chosen when the list opens. */
+    public void setCheckedName(String checkedName) {
+        this.checkedName = checkedName;
+    }
+
+    public Intent build() {
+        return new Intent(context, OptionActivity.class)
+                .putExtra("urlTag", urlTag)
+                .putExtra("title", title)
+                .putExtra("multiSelect", multiSelect)
+                .putExtra("flag", flag)
+                .putExtra("checkedName", checkedName);
+    }
+
+    public Intent buildIntent() {
+        return build();
+    }
+}
