@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.viewpager.widget.ViewPager
 import com.bigkoo.pickerview.TimePickerView
 import com.google.android.material.tabs.TabLayout
+import com.alibaba.fastjson.JSONObject
 import com.evsarel.common.adapter.DefaultFragmentAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.FastJsonRequest
@@ -13,7 +14,7 @@ import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.ui.base.TitleNavigationActivity
 import com.evsarel.common.utils.DateTemplate
 import com.evsarel.common.utils.DateUtil
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.fragment.MyOrderFragment
 import com.yanzhenjie.nohttp.rest.Response
@@ -33,9 +34,9 @@ class MyOrdersActivity : TitleNavigationActivity() {
         supportToolbar()
         setTitle("我的订单")
 
-        refreshLayout.M(false)
-        refreshLayout.N(false)
-        refreshLayout.P(false)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
 
         setupViewPager()
         loadOrderCounts()
@@ -94,11 +95,11 @@ class MyOrdersActivity : TitleNavigationActivity() {
     }
 
     fun loadOrderCounts() {
-        val orderCountsUrl = Contact.getFullUrl(Contact.myOrderCount, Contact.TOKEN, selectedDate, selectedDate, currentUser?.staffname, currentUser?.shop_code)
+        val orderCountsUrl = Contact.getFullUrl(Contact.myOrderCount, Contact.TOKEN, selectedDate, selectedDate, getCurrentUser()?.staffname, getCurrentUser()?.shop_code)
         val orderCounts = FastJsonRequest(orderCountsUrl)
 
-        request(orderCounts, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(orderCounts, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val infoArray = getDataJsonArray(response)!!
                     val am = infoArray.getJSONObject(0).getInteger("allcount")!!
@@ -121,19 +122,20 @@ class MyOrdersActivity : TitleNavigationActivity() {
             selectedDate = DateUtil.dateToString(date, DateTemplate.JUST_DAY_NUMBER)
             menuItem?.title = selectedDate
             loadOrderCounts()
-            defaultFragmentAdapter.notifyDataSetChanged()
+            fragments.forEach { it.arguments?.putString("date", selectedDate); (it as MyOrderFragment).adapter.clean() }
+            fragments[vp.currentItem].onNewBundle(fragments[vp.currentItem].arguments)
 
         })
 
-        startTimeSelectListener.e0(title)
-        startTimeSelectListener.Z(4f)
-        startTimeSelectListener.f0(booleanArrayOf(true, true, true, false, false, false))
-        startTimeSelectListener.d0(resources.getColor(R.color.colorAccent))
-        startTimeSelectListener.c0(resources.getColor(R.color.md_grey_700))
-        val pvStartTime = startTimeSelectListener.T()
-        pvStartTime.D(Calendar.getInstance())
+        startTimeSelectListener.setTitleText(title)
+        startTimeSelectListener.setLineSpacingMultiplier(4f)
+        startTimeSelectListener.setType(booleanArrayOf(true, true, true, false, false, false))
+        startTimeSelectListener.setTitleColor(resources.getColor(R.color.colorAccent))
+        startTimeSelectListener.setTitleBgColor(resources.getColor(R.color.md_grey_700))
+        val pvStartTime = startTimeSelectListener.build()
+        pvStartTime.setDate(Calendar.getInstance())
 
-        pvStartTime.y()
+        pvStartTime.show()
     }
 
 }

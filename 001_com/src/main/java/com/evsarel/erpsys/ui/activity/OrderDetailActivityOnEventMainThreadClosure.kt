@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus
 
 internal object OrderDetailActivityOnEventMainThreadClosure : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        EventBus.c().l("product_to_editing")
+        EventBus.getDefault().post("product_to_editing")
         return true
     }
 }

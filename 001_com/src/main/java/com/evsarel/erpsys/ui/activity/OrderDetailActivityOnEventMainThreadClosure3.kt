@@ -7,9 +7,9 @@ internal object OrderDetailActivityOnEventMainThreadClosure3 : MenuItem.OnMenuIt
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.title == "编辑") {
             item.title = "完成"
-            EventBus.c().l("摄影编辑")
+            EventBus.getDefault().post("摄影编辑")
         } else {
-            EventBus.c().l("摄影编辑完成")
+            EventBus.getDefault().post("摄影编辑完成")
             item.title = "编辑"
         }
         return true

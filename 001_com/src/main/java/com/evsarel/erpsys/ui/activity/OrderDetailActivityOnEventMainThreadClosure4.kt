@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus
 
 internal object OrderDetailActivityOnEventMainThreadClosure4 : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        EventBus.c().l("filterOperationRecord")
+        EventBus.getDefault().post("filterOperationRecord")
         return true
     }
 }

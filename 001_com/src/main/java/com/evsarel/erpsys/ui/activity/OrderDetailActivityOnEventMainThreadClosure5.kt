@@ -7,9 +7,9 @@ internal object OrderDetailActivityOnEventMainThreadClosure5 : MenuItem.OnMenuIt
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.title == "管理") {
             item.title = "完成"
-            EventBus.c().l("取件管理")
+            EventBus.getDefault().post("取件管理")
         } else {
-            EventBus.c().l("取件完成")
+            EventBus.getDefault().post("取件完成")
             item.title = "管理"
         }
         return true

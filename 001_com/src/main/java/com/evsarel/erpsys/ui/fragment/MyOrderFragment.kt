@@ -48,7 +48,7 @@ class MyOrderFragment : BaseSupportFragment() {
             tv_money.setText(MyString("¥ " + StringUtils.moneyFormat(item.getNopayment_money(), 2)).setColor(resources.getColor(R.color.colorAccent)))
             tv_orderid.setText(item.getOrderId())
             val nopayment_money = item.getNopayment_money()
-            tv_tip.setText(if (nopayment_money.toDouble() > 0) "欠款" else "")
+            tv_tip.setText(if ((nopayment_money?.toDoubleOrNull() ?: 0.0) > 0) "欠款" else "")
             tv_biaoqian.setText(MyString("消费类型:").setColor(resources.getColor(R.color.text_black)))
             tv_biaoqian.append(MyString(StringUtils.safetyString(item.getConsumption_type())).setColor(resources.getColor(R.color.light_black)))
             tv_date.setText(MyString("订单日期:").setColor(resources.getColor(R.color.text_black)))
@@ -89,24 +89,24 @@ class MyOrderFragment : BaseSupportFragment() {
         }
 
         val s = Contact.getFullUrl(Contact.myOrder, Contact.TOKEN, arguments?.getString("date"), arguments?.getString("date"),getCurrentUser()?.staffname,pageIndex,getCurrentUser()?.shop_code,shop_id)
-        request(0, JavaBeanRequest(s, SearchOrderEntity::class.java), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>
+        request(0, JavaBeanRequest(s, SearchOrderEntity::class.java), object : ImplHttpResults<SearchOrderEntity> {
+            override fun onFailed(what: Int, response: Response<SearchOrderEntity>
             ) {
-                (getViewById(R.id.srl_fresh) as SmartRefreshLayout).R(true)
+                (getViewById(R.id.srl_fresh) as SmartRefreshLayout).setNoMoreData(true)
                 if (pageIndex == 0) {
-                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).C(false)
+                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).finishRefresh(false)
                 } else {
-                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).x(false)
+                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).finishLoadMore(false)
                 }
             }
 
-            override fun onSucceed(what: Int, response: Response<*>
+            override fun onSucceed(what: Int, response: Response<SearchOrderEntity>
             ) {
-                (getViewById(R.id.srl_fresh) as SmartRefreshLayout).R(false)
+                (getViewById(R.id.srl_fresh) as SmartRefreshLayout).setNoMoreData(false)
                 if (pageIndex == 0) {
-                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).z()
+                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).finishRefresh()
                 } else {
-                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).u()
+                    (getViewById(R.id.srl_fresh) as SmartRefreshLayout).finishLoadMore()
                 }
                 if ((response.get() as SearchOrderEntity).isOK) {
                     var d=(response.get() as SearchOrderEntity).data
@@ -118,7 +118,7 @@ class MyOrderFragment : BaseSupportFragment() {
                     if (d!!.size == 20) {
                         pageIndex++
                     } else {
-                        (getViewById(R.id.srl_fresh) as SmartRefreshLayout).R(true)
+                        (getViewById(R.id.srl_fresh) as SmartRefreshLayout).setNoMoreData(true)
                     }
                 }
             }
@@ -156,8 +156,8 @@ class MyOrderFragment : BaseSupportFragment() {
         (getViewById(R.id.recycler_view) as RecyclerView).adapter = adapter
         (getViewById(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(context)
 
-        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>?, v: View?, position: Int) {
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, v, position ->
+            run {
                 val intent = Intent(activity, OrderDetailActivity::class.java)
                 var order = this@MyOrderFragment.adapter.getData()[position] as OrderDataBean
                 intent.putExtra("order_id", order.getOrderId())

@@ -7,12 +7,12 @@ import com.evsarel.common.utils.ToastUtils
 import com.yanzhenjie.nohttp.rest.Response
 import org.greenrobot.eventbus.EventBus
 
-internal class CommitResultCallback : ImplHttpResults {
-    override fun onFailed(what: Int, response: Response<JSONObject?>) {
+internal class CommitResultCallback : ImplHttpResults<JSONObject> {
+    override fun onFailed(what: Int, response: Response<JSONObject>) {
         ToastUtils.toastErrorInCenter("修改失败")
     }
 
-    override fun onSucceed(what: Int, response: Response<JSONObject?>) {
+    override fun onSucceed(what: Int, response: Response<JSONObject>) {
         if (isOK(response)) {
             ToastUtils.toastOkInCenter("修改成功")
             val jsonArray: JSONArray = getDataJsonArray(response)

@@ -28,7 +28,7 @@ class CustomerInformation_V2_61Fragment :BaseSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
         srl_fresh.setEnabled(false)
         recycler_view.adapter=adapter
         recycler_view.setBackgroundColor(getSkinColor(R.color.mdr_white))

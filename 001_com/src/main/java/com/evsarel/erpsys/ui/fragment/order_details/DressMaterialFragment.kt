@@ -43,7 +43,7 @@ class DressMaterialFragment : BaseSupportFragment() {
 
     fun showDressList(newData: List<DressEntity.DataBean>) {
         adapter?.upData(newData)
-        refreshLayout?.z()
+        refreshLayout?.finishRefresh()
         refreshLayout?.setRefreshContent(recyclerView!!)
     }
 
@@ -98,12 +98,12 @@ class DressMaterialFragment : BaseSupportFragment() {
         })
         recyclerView?.adapter=adapter
        refreshLayout=view.findViewById<View>(R.id.srl_fresh) as SmartRefreshLayout?
-        refreshLayout?.N(false)
+        refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setRefreshContent(errorView!!)
         errorView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 errorView?.setLoading(true)
-                refreshLayout?.d()
+                refreshLayout?.autoRefresh()
             }
         })
         refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
@@ -113,7 +113,7 @@ class DressMaterialFragment : BaseSupportFragment() {
 
         })
         recyclerView?.layoutManager=LinearLayoutManager(activity)
-        refreshLayout?.d()
+        refreshLayout?.autoRefresh()
         super.onViewCreated(view,savedInstanceState)
     }
 
@@ -124,24 +124,24 @@ class DressMaterialFragment : BaseSupportFragment() {
     private fun loadDressList() {
         val url= Contact.getFullUrl(Contact.CUSTOMER_DRESS,Contact.TOKEN,this.arguments?.get("order_id"),getCurrentUser()?.shop_code)
         val request=JavaBeanRequest(url,RequestMethod.POST,DressEntity::class.java)
-        request(2,request,object :ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(2,request,object :ImplHttpResults<DressEntity> {
+            override fun onSucceed(what: Int, response: Response<DressEntity>) {
                 errorView?.stopLoading()
                 if((response.get() as DressEntity).isOK)
                     showDressList((response.get() as DressEntity).data)
                 else {
                     errorView?.stopLoading()
                     if(errorView!=null)   refreshLayout?.setRefreshContent(errorView!!)
-                    refreshLayout?.C(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<DressEntity>) {
 
                 errorView?.stopLoading()
 
                 if(errorView!=null)  refreshLayout?.setRefreshContent(errorView!!)
-                refreshLayout?.C(false)
+                refreshLayout?.finishRefresh(false)
 
             }
 

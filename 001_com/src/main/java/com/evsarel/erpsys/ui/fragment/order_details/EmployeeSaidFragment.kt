@@ -86,10 +86,10 @@ class EmployeeSaidFragment : BaseSupportFragment() {
             return
         }
         val url = Contact.getFullUrl(Contact.employee_saids, Contact.TOKEN, orderId)
-        request(JavaBeanRequest(url, EmployeeIssueEntity::class.java), object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<out Any?>?) {
+        request(JavaBeanRequest(url, EmployeeIssueEntity::class.java), object : IHttpResults<EmployeeIssueEntity> {
+            override fun onSucceed(what: Int, response: Response<EmployeeIssueEntity>) {
                 this@EmployeeSaidFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.srl_employee_said).isRefreshing = false
-                errorView.finishLoading()
+                errorView.hideLoading()
                 if ((response!!.get() as EmployeeIssueEntity).isOK()) {
                     getIssueAdapter().updateAll((response.get() as EmployeeIssueEntity).data)
                 }
@@ -105,7 +105,7 @@ class EmployeeSaidFragment : BaseSupportFragment() {
 
         val url = Contact.getFullUrl(Contact.delete_employee_saids, Contact.TOKEN, id)
 
-        request(FastJsonRequest(url))
+        request(FastJsonRequest(url), ImplHttpResults<JSONObject> { _, _ -> loadIssues() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -117,7 +117,7 @@ class EmployeeSaidFragment : BaseSupportFragment() {
     lateinit var spinnerAdapter: EmployeeTypeAdaputer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        spinnerAdapter = EmployeeTypeAdaputer(context, android.R.layout.simple_spinner_item, *EmployeeSaidFragment.employeeTypes)
+        spinnerAdapter = EmployeeTypeAdaputer(context!!, android.R.layout.simple_spinner_item, *EmployeeSaidFragment.employeeTypes)
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
         val errorView = ErrorView(context)
         this.errorView = errorView
@@ -165,6 +165,7 @@ class EmployeeSaidFragment : BaseSupportFragment() {
 
         }
         loadIssues()
+        loadEmployeeTypes()
     }
 
     public fun getIssueAdapter(): QuickAdapter<EmployeeIssueEntity.DataBean> {
@@ -176,9 +177,9 @@ class EmployeeSaidFragment : BaseSupportFragment() {
         val url = Contact.getFullUrl(Contact.EmployeeType, Contact.TOKEN,
                 getCurrentUser()?.shop_code)
         request(966, JavaBeanRequest(url, EmployeeTypeEntity::class.java),
-                object : ImplHttpResults {
-                    override fun onSucceed(responseCode: Int, response: Response<*>?) {
-                        val result = response?.get() as EmployeeTypeEntity?
+                object : ImplHttpResults<EmployeeTypeEntity> {
+                    override fun onSucceed(responseCode: Int, response: Response<EmployeeTypeEntity>) {
+                        val result = response.get() as EmployeeTypeEntity?
                         EmployeeSaidFragment.employeeTypes = result?.data?.toTypedArray() ?: emptyArray()
                         refreshSpinner()
                     }
@@ -199,8 +200,8 @@ class EmployeeSaidFragment : BaseSupportFragment() {
             req.add("sendman", getCurrentUser()?.staffname)
             req.add("info", text)
             req.add("orderid", order_id)
-            request(66, req, object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<JSONObject>?) {
+            request(66, req, object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (what == 66) {
                         view!!.findViewById<ScrollEditText>(R.id.et_employee_text).setText("")
                     }
@@ -218,7 +219,7 @@ class EmployeeSaidFragment : BaseSupportFragment() {
     }
 
     fun refreshSpinner() {
-        spinnerAdapter = EmployeeTypeAdaputer(context, android.R.layout.simple_spinner_item, *EmployeeSaidFragment.employeeTypes)
+        spinnerAdapter = EmployeeTypeAdaputer(context!!, android.R.layout.simple_spinner_item, *EmployeeSaidFragment.employeeTypes)
         view!!.findViewById<Spinner>(R.id.sp_employee_said_type).adapter = spinnerAdapter
     }
 

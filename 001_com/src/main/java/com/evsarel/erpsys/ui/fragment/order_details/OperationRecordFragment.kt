@@ -71,17 +71,17 @@ class OperationRecordFragment : BaseSupportFragment() {
         val orderId = arguments?.getString("order_id")
         val url = Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_InquireOpRecordInfo?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&cxtype=%s&pageIndex=%s&pageSize=%s",
                 Contact.TOKEN, start, end, orderId, cxtype, pageIndex, 20);
-        request(18, FastJsonRequest(url), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<JSONObject>?) {
+        request(18, FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
                 ToastUtils.toastErrorInCenter("请求失败")
                 if (pageIndex == 0) {
-                    srl_fresh.C(false)
+                    srl_fresh.finishRefresh(false)
                     mapQuickAdapter.setNewData(null)
                 } else {
-                    srl_fresh.x(false)
+                    srl_fresh.finishLoadMore(false)
                 }
-                srl_fresh.y()
+                srl_fresh.finishLoadMoreWithNoMoreData()
             }
 
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
@@ -89,16 +89,16 @@ class OperationRecordFragment : BaseSupportFragment() {
                     val list = getListJSONObject(response)
                     if (pageIndex == 0) {
                         mapQuickAdapter.setNewData(list)
-                        srl_fresh.C(true)
+                        srl_fresh.finishRefresh(true)
                     } else {
 
                         mapQuickAdapter.apped(list)
-                        srl_fresh.x(true)
+                        srl_fresh.finishLoadMore(true)
 
                     }
                     if (list.size < 20) {
                         //完成加载并标记没有更多数据
-                        srl_fresh.y()
+                        srl_fresh.finishLoadMoreWithNoMoreData()
                     } else {
                         pageIndex++
 
@@ -108,12 +108,12 @@ class OperationRecordFragment : BaseSupportFragment() {
                 } else {
 
                     if (pageIndex == 0) {
-                        srl_fresh.C(true)
+                        srl_fresh.finishRefresh(true)
 
                     } else {
-                        srl_fresh.x(true)
+                        srl_fresh.finishLoadMore(true)
                     }
-                    srl_fresh.y()
+                    srl_fresh.finishLoadMoreWithNoMoreData()
                     mapQuickAdapter.setNewData(null)
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }
@@ -130,12 +130,12 @@ class OperationRecordFragment : BaseSupportFragment() {
 
         val ss = filterOptions.values.toTypedArray()
 
-        alertDialog = AlertDialog.d(activity).setTitle("筛选").setSingleChoiceItems(ss, 0) { di, i ->
+        alertDialog = AlertDialog.newBuilder(activity).setTitle("筛选").setSingleChoiceItems(ss, 0) { di, i ->
             val os = filterOptions.keys.toTypedArray()
             filterType = os[i]
             di.dismiss()
-            srl_fresh.d()
-        }.a()
+            srl_fresh.autoRefresh()
+        }.create()
         return view
 
     }
@@ -150,9 +150,9 @@ class OperationRecordFragment : BaseSupportFragment() {
             "filterOperationRecord" -> {
                 // c() reports whether the dialog is already showing
                 alertDialog?.let{
-                    if(it.c())return
+                    if(it.isShowing())return
                 }
-                alertDialog?.f()
+                alertDialog?.show()
             }
         }
 
@@ -176,7 +176,7 @@ class OperationRecordFragment : BaseSupportFragment() {
         srl_fresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 0
-                srl_fresh.R(false)
+                srl_fresh.setNoMoreData(false)
 
                 fetchRecords(filterType)
             }
@@ -188,15 +188,15 @@ class OperationRecordFragment : BaseSupportFragment() {
                 fetchRecords(filterType)
             }
         })
-        srl_fresh.d()
+        srl_fresh.autoRefresh()
 
         endView.setOnClickListener { view ->
             val dialog = TimePickerDialog().let {
                 it.isDialog = true
-                it.setMothSum(4 * 30)
+                it.mothSum = 4 * 30
                 it.setMinDate(startView.text.toString(),  DateTemplate.ONLY_DAY)
-                it.setTitle("结束时间")
-                it.setShowInView(view as TextView)
+                it.title = "结束时间"
+                it.showInView = view as TextView
                 it
             }
             dialog.show()
@@ -204,10 +204,10 @@ class OperationRecordFragment : BaseSupportFragment() {
         startView.setOnClickListener { view ->
             val dialog = TimePickerDialog().let {
                 it.isDialog = true
-                it.setMothSum(4 * 30)
-                it.setTitle("开始时间")
+                it.mothSum = 4 * 30
+                it.title = "开始时间"
                 it.setMaxDate(endView.text.toString(),  DateTemplate.ONLY_DAY)
-                it.setShowInView(view as TextView)
+                it.showInView = view as TextView
                 it
             }
             dialog.show()
@@ -229,7 +229,7 @@ class OperationRecordFragment : BaseSupportFragment() {
     fun  setDateRange(startD:String,endD:String){
         start = startD
         end = endD
-        srl_fresh.d()
+        srl_fresh.autoRefresh()
     }
 
     override fun onDestroyView() {

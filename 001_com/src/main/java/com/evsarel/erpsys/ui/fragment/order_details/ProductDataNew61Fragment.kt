@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evsarel.App
 import com.evsarel.ServerVersion
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.hasPermission
 import com.evsarel.common.adapter.ProductGroupAdaputer2
 import com.evsarel.common.adapter.QuickAdapter
@@ -81,20 +81,20 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     Contact.DELETE_CHEKE,
                     Contact.TOKEN,
                     arguments?.getString("order_id"),
-                    currentUser?.shop_code
+                    getCurrentUser()?.shop_code
                 ), DeleteCheckEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>) {
+            object : ImplHttpResults<DeleteCheckEntity> {
+                override fun onSucceed(what: Int, response: Response<DeleteCheckEntity>) {
                     deleteCheckList = (response.get() as DeleteCheckEntity).data
                     EventBus.getDefault().post("product_add")
                 }
 
-                override fun onFailed(what: Int, response: Response<*>) {
+                override fun onFailed(what: Int, response: Response<DeleteCheckEntity>) {
                 }
             },
-            isDialog = false,
-            isToast = false
+            false,
+            false
         )
     }
 
@@ -143,13 +143,13 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         if (cb_one_all.isChecked) {
 
             //全删
-            if (isLoaded) {
+            if (isLoaded()) {
                 val request = buildDeletePackageRequest()
                 if (null != request) {
-                    AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("删除确认").g(true)
-                        .f("是否该客户所有的包套及产品?")
-                        .e("确定", ProductDataNew61FragmentDeletProducInlinedLetLambda1(request, this))
-                        .k("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+                    AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("删除确认").setCancelable(true)
+                        .setMessage("是否该客户所有的包套及产品?")
+                        .setPositiveButton("确定", ProductDataNew61FragmentDeletProducInlinedLetLambda1(request, this))
+                        .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
                 }
             }
 
@@ -157,13 +157,13 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             val request = buildDeleteProductRequest()
             if (null != request) {
                 //删除包套下的产品
-                AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("删除确认").g(true)
-                    .f("是否已选删除产品?")
-                    .e(
+                AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("删除确认").setCancelable(true)
+                    .setMessage("是否已选删除产品?")
+                    .setPositiveButton(
                         "确定",
                         ProductDataNew61FragmentDeletProducInlinedLetLambda2(request, this)
                     )
-                    .k("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+                    .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
 
             }
         }
@@ -173,9 +173,9 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         request(
             0,
             eq,
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>) {
-                    smart_refresh.d()
+            object : ImplHttpResults<SimpleEntity> {
+                override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                    smart_refresh.autoRefresh()
                     cb()
 
                     if (!isOK(response)) {
@@ -183,11 +183,11 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<*>) {
+                override fun onFailed(what: Int, response: Response<SimpleEntity>) {
                 }
             },
-            isDialog = false,
-            isToast = false
+            false,
+            false
         )
     }
 
@@ -223,29 +223,29 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             Contact.DELETE_PACKAGE,
             Contact.TOKEN,
             arguments?.getString("order_id"),
-            currentUser?.shop_code,
-            currentUser?.brandclass_id
+            getCurrentUser()?.shop_code,
+            getCurrentUser()?.brandclass_id
         )
-        if (ServerVersion.getInstance().isErpVersionMatched) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             url = Contact.getFullUrl(
                 Contact.DELETE_PRODUCT61,
                 Contact.TOKEN,
                 arguments?.getString("order_id"),
                 productList?.get(selectedIndex)?.yxp?.get(0)?.id ?: "",
-                currentUser?.shop_code ?: "",
-                currentUser?.shop_name ?: "",
-                currentUser?.staffname ?: "", currentUser?.brandclass_id ?: ""
+                getCurrentUser()?.shop_code ?: "",
+                getCurrentUser()?.shop_name ?: "",
+                getCurrentUser()?.staffname ?: "", getCurrentUser()?.brandclass_id ?: ""
             )
         }
 
         return JavaBeanRequest<SimpleEntity>(url, SimpleEntity::class.java).apply {
-            if (!ServerVersion.getInstance().isErpVersionMatched) {
-                this.addBodyJson("shop_code", currentUser?.shop_code)
-                this.addBodyJson("shop_name", currentUser?.shop_name)
-                this.addBodyJson("brandid", currentUser?.brandclass_id)
-                this.addBodyJson("brandclass", currentUser?.brandclass)
-                this.addBodyJson("staffname", currentUser?.staffname)
-                this.addBodyJson("staffid", currentUser?.staff_id)
+            if (!ServerVersion.instance.isErpVersionMatched()) {
+                this.addBodyJson("shop_code", getCurrentUser()?.shop_code)
+                this.addBodyJson("shop_name", getCurrentUser()?.shop_name)
+                this.addBodyJson("brandid", getCurrentUser()?.brandclass_id)
+                this.addBodyJson("brandclass", getCurrentUser()?.brandclass)
+                this.addBodyJson("staffname", getCurrentUser()?.staffname)
+                this.addBodyJson("staffid", getCurrentUser()?.staff_id)
                 this.addBodyJson("orderid", arguments?.getString("order_id"))
                 this.addBodyJson("cid", cid)
                 this.addBodyJson("productname", productNames.toString())
@@ -305,16 +305,16 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                 Contact.TOKEN,
                 arguments?.getString("order_id"),
                 cbId,
-                currentUser?.shop_code ?: "",
-                currentUser?.brandclass_id ?: ""
+                getCurrentUser()?.shop_code ?: "",
+                getCurrentUser()?.brandclass_id ?: ""
             ), SimpleEntity::class.java
         ).apply {
-            this.addBodyJson("shop_code", currentUser?.shop_code)
-            this.addBodyJson("shop_name", currentUser?.shop_name)
-            this.addBodyJson("brandid", currentUser?.brandclass_id)
-            this.addBodyJson("brandclass", currentUser?.brandclass)
-            this.addBodyJson("staffname", currentUser?.staffname)
-            this.addBodyJson("staffid", currentUser?.staff_id)
+            this.addBodyJson("shop_code", getCurrentUser()?.shop_code)
+            this.addBodyJson("shop_name", getCurrentUser()?.shop_name)
+            this.addBodyJson("brandid", getCurrentUser()?.brandclass_id)
+            this.addBodyJson("brandclass", getCurrentUser()?.brandclass)
+            this.addBodyJson("staffname", getCurrentUser()?.staffname)
+            this.addBodyJson("staffid", getCurrentUser()?.staff_id)
             this.addBodyJson("orderid", arguments?.getString("order_id"))
             this.addBodyJson("cid", cbId)
             this.addBodyJson("productname", productNames.toString())
@@ -334,20 +334,20 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     Contact.CUSTOMER_PRODUCT,
                     Contact.TOKEN,
                     arguments?.getString("order_id"),
-                    currentUser?.shop_code
+                    getCurrentUser()?.shop_code
                 ), CustomerProductNewEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<*>) {
-                    smart_refresh.C(false)
+            object : ImplHttpResults<CustomerProductNewEntity> {
+                override fun onFailed(what: Int, response: Response<CustomerProductNewEntity>) {
+                    smart_refresh.finishRefresh(false)
                     errorView?.hideLoading()
                     llNoData.visibility = View.GONE
                 }
 
-                override fun onSucceed(what: Int, response: Response<*>) {
+                override fun onSucceed(what: Int, response: Response<CustomerProductNewEntity>) {
                     val data = (response.get() as CustomerProductNewEntity).data
                     productList = data
-                    smart_refresh.z()
+                    smart_refresh.finishRefresh()
 
                     errorView?.hideLoading()
                     if (data.size <= 0) {
@@ -370,8 +370,8 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
 
                 }
             },
-            isDialog = false,
-            isToast = false
+            false,
+            false
         )
     }
 
@@ -390,10 +390,10 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         tvMore.text = "¥:${item?.get(0)?.price}　更多>>"
         tvMore.setTextColor(resources.getColor(R.color.color_main_green))
         if (data?.yxf == null && data?.yxp == null) {
-            errorView?.apply { smart_refresh.V(this) }
+            errorView?.apply { smart_refresh.setRefreshContent(this) }
             return
         } else {
-            smart_refresh.V(ll_content)
+            smart_refresh.setRefreshContent(ll_content)
         }
 
         if (null == productGroupAdapter) {
@@ -435,22 +435,21 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             dataBean?.customerid ?: "",
             type?.package_name,
             type?.id ?: "",
-            currentUser?.shop_code ?: "",
-            currentUser?.shop_name ?: "",
+            getCurrentUser()?.shop_code ?: "",
+            getCurrentUser()?.shop_name ?: "",
             type?.package_price ?: 0,
             0,
-            currentUser?.brandclass_id ?:"",
-            currentUser?.brandclass ?: "",
-            currentUser?.staff_id ?: "",
-            currentUser?.staffname ?: "",
-            currentUser?.main_position_name ?: "",
+            getCurrentUser()?.brandclass_id ?:"",
+            getCurrentUser()?.brandclass ?: "",
+            getCurrentUser()?.staff_id ?: "",
+            getCurrentUser()?.staffname ?: "",
+            getCurrentUser()?.main_position_name ?: "",
             dataBean?.consumption_type ?: ""
         )
         addPackage(url)
     }
 
-    override val isLoaded: Boolean
-        get() {
+    override fun isLoaded(): Boolean {
             return canDelete() || isEmpty()
         }
 
@@ -460,7 +459,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             rl_delete.visibility = View.VISIBLE
             cb_one_all.visibility = View.VISIBLE
 
-            if (ServerVersion.getInstance().isErpVersionMatched) {
+            if (ServerVersion.instance.isErpVersionMatched()) {
                 cb_all_prouduct.visibility = View.GONE
             }
 
@@ -480,7 +479,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
 
     }
 
-    override val isChecked: Boolean get() = (productList?.size ?: 0) > 0
+    override fun isChecked(): Boolean = (productList?.size ?: 0) > 0
 
     override fun isEmpty(): Boolean {
         if (deleteCheckList != null && deleteCheckList?.get(0) != null) {
@@ -492,12 +491,12 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                 return true
             }
 
-            if (deleteCheckList?.get(0)?.reservelock == 1) {
+            if (deleteCheckList?.get(0)?.reservelock == 0) {
                 return true
             }
         }
 
-        return true
+        return deleteCheckList?.get(0) == null
     }
 
     override fun onCreateView(
@@ -511,7 +510,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         errorView?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    smart_refresh.d()
+                    smart_refresh.autoRefresh()
                 }
 
 
@@ -559,15 +558,15 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     dataBean?.customerid,
                     d.package_name,
                     d.id,
-                    currentUser?.shop_code,
-                    currentUser?.shop_name,
+                    getCurrentUser()?.shop_code,
+                    getCurrentUser()?.shop_name,
                     d.package_price,
                     0,
-                    currentUser?.brandclass_id,
-                    currentUser?.brandclass,
-                    currentUser?.staff_id,
-                    currentUser?.staffname,
-                    currentUser?.main_position_name,
+                    getCurrentUser()?.brandclass_id,
+                    getCurrentUser()?.brandclass,
+                    getCurrentUser()?.staff_id,
+                    getCurrentUser()?.staffname,
+                    getCurrentUser()?.main_position_name,
                     dataBean?.consumption_type ?: ""
                 )
                 addPackage(url)
@@ -586,8 +585,8 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         }
 
         product_list.adapter = productAdapter
-        productAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        productAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            run {
                 val item = productAdapter.getItem(position)
 
                 if (selectedIndex != position) {
@@ -610,7 +609,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         //删除
         tv_delete.setOnClickListener {
             //删除
-            if (hasPermission(if (ServerVersion.getInstance().isErpVersionMatched) "A9" else "A7"))
+            if (hasPermission(if (ServerVersion.instance.isErpVersionMatched()) "A9" else "A7"))
                 confirmDelete()
             else
                 ToastUtils.snackbarShort("无权限删除!", "确定")
@@ -618,8 +617,8 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
         }
 
 
-        smart_refresh.N(false)
-        smart_refresh.d()
+        smart_refresh.setEnableLoadMore(false)
+        smart_refresh.autoRefresh()
         smart_refresh.setOnRefreshListener {
             errorView?.showLoading()
             if (isEditMode) {
@@ -644,31 +643,31 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                 return true
             }
 
-            if (deleteCheckList?.get(0)?.addlock == 1) {
+            if (deleteCheckList?.get(0)?.addlock == 0) {
                 return true
             }
         }
 
-        return true
+        return deleteCheckList?.get(0) == null
     }
 
     fun addPackage(url: String) {
         request(
             2, JavaBeanRequest(url, SimpleEntity::class.java),
-            object : ImplHttpResults {
-                override fun onFailed(what: Int, response: Response<*>) {
-                    smart_refresh.C(false)
+            object : ImplHttpResults<SimpleEntity> {
+                override fun onFailed(what: Int, response: Response<SimpleEntity>) {
+                    smart_refresh.finishRefresh(false)
                 }
 
-                override fun onSucceed(what: Int, response: Response<*>) {
+                override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                     if ((response.get() as SimpleEntity).isOK) {
-                        smart_refresh.d()
+                        smart_refresh.autoRefresh()
                     } else {
                         val txt =
                             StringUtils.safetyString((response.get() as SimpleEntity).code) +
                                     StringUtils.safetyString((response.get() as SimpleEntity).msg)
-                        AlertDialog.d(activity).f(txt)
-                            .e(
+                        AlertDialog.newBuilder(activity).setMessage(txt)
+                            .setPositiveButton(
                                 "确定",
                                 DialogInterface.OnClickListener { _, _ -> }
                             )
@@ -676,8 +675,8 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     }
                 }
             },
-            isDialog = false,
-            isToast = false
+            false,
+            false
         )
     }
 
@@ -687,7 +686,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             showBottomSheet()
         } else if (msg == "freshProduct") {
             //刷新
-            smart_refresh.d()
+            smart_refresh.autoRefresh()
         }
     }
 

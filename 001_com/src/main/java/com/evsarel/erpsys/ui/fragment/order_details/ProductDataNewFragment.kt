@@ -68,14 +68,14 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
     private fun loadDeleteCheck() {
         val orderId = arguments?.getString("order_id")
         val deleteCheck = Contact.getFullUrl(Contact.DELETE_CHEKE, Contact.TOKEN, orderId, getCurrentUser()?.shop_code)
-        request(0, JavaBeanRequest(deleteCheck, DeleteCheckEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(0, JavaBeanRequest(deleteCheck, DeleteCheckEntity::class.java), object : ImplHttpResults<DeleteCheckEntity> {
+            override fun onSucceed(what: Int, response: Response<DeleteCheckEntity>) {
                 deleteCheckData = (response.get() as DeleteCheckEntity).data
                 EventBus.getDefault().post("product_add")
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {}
-        }, isShowSuccess = false, isShowError = false)
+            override fun onFailed(what: Int, response: Response<DeleteCheckEntity>) {}
+        }, false, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
         }
 
         tv_delete.setOnClickListener {
-            if (hasPermission(if (ServerVersion.getInstance().isErpVersionMatched) "A9" else "A7")) {
+            if (hasPermission(if (ServerVersion.instance.isErpVersionMatched()) "A9" else "A7")) {
                 deleteProducts()
             } else {
                 ToastUtils.snackbarShort("无权限删除!", "确定")
@@ -110,7 +110,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
         smart_refresh.setEnableLoadMore(false)
         smart_refresh.autoRefresh()
         smart_refresh.setOnRefreshListener { refreshLayout ->
-            errorView?.startLoading()
+            errorView?.showLoading()
             if (editMode)
                 reloadData()
             loadDeleteCheck()
@@ -143,23 +143,23 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
             {
                 val deleteInParamsSuccess = buildDeletePackageRequest()
                 deleteInParamsSuccess?.let {
-                    AlertDialog.d(App.instance().currentActivity()).setTitle("删除确认")
-                            .g(true).f("是否该客户所有的包套及产品?").e("确定") { _, _ -> requestDelete(it) {} }.k("取消") { dialog, _ -> dialog.dismiss() }.show()
+                    AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("删除确认")
+                            .setCancelable(true).setMessage("是否该客户所有的包套及产品?").setPositiveButton("确定", ProductDataNewFragmentDeletProducInlinedLetLambda1(it, this)).setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.show()
                 }
             }
 
         }else{
             val deleteInParamsSuccess = buildDeleteProductRequest()
             deleteInParamsSuccess?.let {
-                AlertDialog.d(App.instance().currentActivity()).setTitle("删除确认")
-                        .g(true).f("是否已选删除产品?").e("确定") { _, _ -> requestDelete(it) {} }.k("取消") { dialog, _ -> dialog.dismiss() }.show()
+                AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("删除确认")
+                        .setCancelable(true).setMessage("是否已选删除产品?").setPositiveButton("确定") { _, _ -> requestDelete(it) {} }.setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.show()
             }
         }
     }
 
     fun requestDelete(eq: JavaBeanRequest<SimpleEntity>, cb: () -> Unit) {
-        request(tag = 0, eq, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(0, eq, object : ImplHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 smart_refresh.autoRefresh()
 
                 cb()
@@ -168,9 +168,9 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>) {
             }
-        }, isShowSuccess = false, isShowError = false)
+        }, false, false)
     }
 
     fun buildDeletePackageRequest(): JavaBeanRequest<SimpleEntity>? {
@@ -209,7 +209,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                 Contact.getFullUrl(Contact.DELETE_PACKAGE, Contact.TOKEN, order_id, getCurrentUser()?.shop_code
                         , getCurrentUser()?.brandclass_id)
 
-        if(ServerVersion.getInstance().isErpVersionMatched) {
+        if(ServerVersion.instance.isErpVersionMatched()) {
             fullUrl = Contact.getFullUrl(Contact.DELETE_PRODUCT61, Contact.TOKEN,order_id,
                     productList?.get(selectedIndex)?.yxp?.get(0)?.id ?: ""
                     ,getCurrentUser()?.shop_code?: "",
@@ -221,7 +221,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
 
         val eq = JavaBeanRequest(fullUrl, SimpleEntity::class.java)
 
-        if(!ServerVersion.getInstance().isErpVersionMatched) { // 如果是erp版本，在url中拼接
+        if(!ServerVersion.instance.isErpVersionMatched()) { // 如果是erp版本，在url中拼接
             eq.addBodyJson("shop_code", getCurrentUser()?.shop_code)
             eq.addBodyJson("shop_name", getCurrentUser()?.shop_name)
             eq.addBodyJson("brandid", getCurrentUser()?.brandclass_id)
@@ -309,7 +309,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
         if (editMode) {
             rl_delete.visibility = View.VISIBLE
             cb_one_all.visibility = View.VISIBLE
-            if (ServerVersion.getInstance().isErpVersionMatched)
+            if (ServerVersion.instance.isErpVersionMatched())
                 cb_all_prouduct.visibility = View.GONE
             if (!(canDelete() && isEmpty())) {
                 cb_one_all.isEnabled = false
@@ -350,13 +350,13 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
     fun loadCustomerProducts() {
         val order_id = arguments?.getString("order_id")
         val customerProductUrl = Contact.getFullUrl(Contact.CUSTOMER_PRODUCT, Contact.TOKEN, order_id, getCurrentUser()?.shop_code)
-        request(0, JavaBeanRequest(customerProductUrl, CustomerProductNewEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(0, JavaBeanRequest(customerProductUrl, CustomerProductNewEntity::class.java), object : ImplHttpResults<CustomerProductNewEntity> {
+            override fun onSucceed(what: Int, response: Response<CustomerProductNewEntity>) {
                 val data = (response.get() as CustomerProductNewEntity).data
                 productList = data
 
                 smart_refresh.finishRefresh()
-                errorView?.stopLoading()
+                errorView?.hideLoading()
                 if(!(response.get() as CustomerProductNewEntity).isOK || productList?.size ?: 0 <= 0) {
                     groupAdapter?.upData(null)// 如果人包套数为0，隐藏顶部包套，不然会隐藏去掉包套还显示的情况
                     stv_one_package.visibility = View.GONE
@@ -374,12 +374,12 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                 EventBus.getDefault().post("product_add_edit")
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<CustomerProductNewEntity>) {
                 smart_refresh.finishRefresh(false)
-                errorView?.stopLoading()
+                errorView?.hideLoading()
 
             }
-        }, isShowSuccess = false, isShowError = false)
+        }, false, false)
     }
 
     fun showPackageDetail(subscription: CustomerProductNewEntity.DataBean?) {
@@ -452,14 +452,14 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
     }
 
     fun addPackage(url: String) {
-        request(2, JavaBeanRequest(url, SimpleEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(2, JavaBeanRequest(url, SimpleEntity::class.java), object : ImplHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 if (!(response.get() as SimpleEntity).isOK) {
                     val errorMgs = StringUtils.safetyString((response.get() as SimpleEntity).code) +
                             StringUtils.safetyString((response.get() as SimpleEntity).msg)
-                    AlertDialog.d(activity)
-                            .f(errorMgs)
-                            .e("确定") { dialog, _ -> dialog.dismiss() }
+                    AlertDialog.newBuilder(activity)
+                            .setMessage(errorMgs)
+                            .setPositiveButton("确定") { dialog, _ -> dialog.dismiss() }
                             .show()
 
                 } else {
@@ -467,11 +467,11 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>) {
                 smart_refresh.finishRefresh(false)
 
             }
-        }, isShowSuccess = false, isShowError = false)
+        }, false, false)
 
     }
 

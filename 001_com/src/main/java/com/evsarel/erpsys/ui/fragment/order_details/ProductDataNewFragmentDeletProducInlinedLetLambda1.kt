@@ -5,10 +5,11 @@ import android.widget.CheckBox
 
 import com.evsarel.common.nohttp.JavaBeanRequest
 import com.evsarel.erpsys.R
+import com.evsarel.erpsys.entity.SimpleEntity
 
 import org.greenrobot.eventbus.EventBus
 
-class ProductDataNewFragmentDeletProducInlinedLetLambda1(private val request: JavaBeanRequest, private val fragment: ProductDataNewFragment) : DialogInterface.OnClickListener {
+class ProductDataNewFragmentDeletProducInlinedLetLambda1(private val request: JavaBeanRequest<SimpleEntity>, private val fragment: ProductDataNewFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.requestDelete(request){
             fragment.requireView().findViewById<CheckBox>(R.id.cb_one_all).isChecked=false

@@ -54,12 +54,12 @@ class VIPFragment : ListFragment() {
         val fullUrl = Contact.getFullUrl(Contact.VIP_CARD, Contact.TOKEN,order_id
                 , getCurrentUser()?.shop_code, bean?.vipnum ?: "")
         val requestReq = JavaBeanRequest(fullUrl, VIPCardEntity::class.java)
-        request(1, requestReq, object : ImplHttpResults {
-            override fun onFailed(i: Int, response: Response<*>) {
+        request(1, requestReq, object : ImplHttpResults<VIPCardEntity> {
+            override fun onFailed(i: Int, response: Response<VIPCardEntity>) {
                 finishRefresh(false)
             }
 
-            override fun onSucceed(i: Int, response: Response<*>) {
+            override fun onSucceed(i: Int, response: Response<VIPCardEntity>) {
                 if ((response.get() as VIPCardEntity).isOK()) {
                     val data = (response.get() as VIPCardEntity).data
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = getAdapter()

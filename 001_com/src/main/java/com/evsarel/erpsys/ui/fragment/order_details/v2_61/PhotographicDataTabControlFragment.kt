@@ -32,19 +32,19 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
 
     private fun requestPhotoInfo(){
         val url = Contact.getFullUrl(Contact.CUSTOMER_PHOTO_INFO, Contact.TOKEN, arguments?.getString("order_id"), getCurrentUser()?.shop_code)
-        request(0, FastJsonRequest(url), object : ImplHttpResults {
+        request(0, FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onFailed(what: Int, response: Response<JSONObject>) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).C(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 showError()
             }
 
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).z()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 if (isOK(response)){
                     val items = getListJSONObject(response)
                     if (items != null){
                         if (getPlaceholderView() != null){
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).V(getPlaceholderView())
+                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshContent(getPlaceholderView()!!)
                         }
                         applyPhotoTabs(items)
                     } else {
@@ -60,7 +60,7 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
 
     private fun applyPhotoTabs(items: List<JSONObject>) {
         val tabNames = ArrayList<String>()
-        EventBus.c().l("Add_Photo_EDIT")
+        EventBus.getDefault().post("Add_Photo_EDIT")
         items.forEach {
             var typeName = it.getString("phototype")
             if (typeName == null || typeName.isEmpty())
@@ -94,9 +94,6 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
         if (selectedIndex > fragments.size-1){
             selectedIndex = fragments.size-1
         }
-        if (selectedIndex == 0){
-            selectedIndex = fragments.size -1
-        }
         vp.setCurrentItem(selectedIndex, true)
     }
 
@@ -126,7 +123,7 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
     ): View? {
         errorView = ErrorView(context)
         errorView?.setOnClickListener {
-            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.d()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         }
         val placeholderView = inflater.inflate(R.layout.fragment_photographic_data_v2_61,container,false)
         this.placeholderView = placeholderView.findViewById(R.id.iv_placeholder)
@@ -139,7 +136,7 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
     fun onEventMainThread(add: String) {
         if (add == "编辑完成" || add == "摄影编辑完成"){
             selectedIndex = requireView().findViewById<ViewPager>(R.id.vp).currentItem
-            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.d()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         }
     }
 
@@ -151,8 +148,8 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragments = ArrayList()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).N(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).T { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshLayout ->
             val vp = requireView().findViewById<ViewPager>(R.id.vp)
             setSelectedIndex(vp.currentItem)
             arguments?.run { onNewBundle(this) }
@@ -164,7 +161,7 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
         val tablayout = requireView().findViewById<TabLayout>(R.id.tablayout)
         tablayout.setSelectedTabIndicatorColor(skinMainTextColor)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .U(0, skinMainTextColor)
+            .setPrimaryColors(0, skinMainTextColor)
         tablayout.setTabTextColors(getSkinColor(R.color.colorTabText),getSkinColor(R.color.colorMainBlue))
     }
 
@@ -174,6 +171,6 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
 
     fun showError() {
         errorView?.showError()
-        errorView?.run { this@PhotographicDataTabControlFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.V(this) }
+        errorView?.run { this@PhotographicDataTabControlFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setRefreshContent(this) }
     }
 }

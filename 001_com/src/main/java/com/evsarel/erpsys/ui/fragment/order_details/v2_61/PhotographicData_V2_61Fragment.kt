@@ -50,9 +50,9 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
 
     fun showStatusDialog() {
         val labels = statusOptions.values.toTypedArray()
-        AlertDialog.d(activity)
+        AlertDialog.newBuilder(activity)
             .setTitle("拍照状态")
-            .c(labels, 0) { dialog, which ->
+            .setSingleChoiceItems(labels, 0) { dialog, which ->
                 adapter.data.forEach {
                     if (FormLoader.getKey(it) == "拍照状态") {
                         if (JSON.parseObject(arguments?.getString("data")).getString("pz_startdate").isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
     }
 
     fun submit() {
-        val request: BaseRequest =
+        val request: BaseRequest<JSONObject> =
             FastJsonRequest(Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_UpdatePhotoServicer?Token=%s", Contact.TOKEN))
 
         val jsonobj = JSON.parseObject(arguments?.getString("data"))
@@ -92,7 +92,7 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
                     } else if (!FormLoader.isOperable(item)) {
                         ""
                     } else {
-                        "5"
+                        statusLabels.entries.first { it.value == statusValue }.key
                     }
                     request.addBodyJson(formKey, formValue)
                 }
@@ -107,16 +107,16 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
             }
         }
         request.param2Json()
-        request(18, request, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<JSONArray?>) {
+        request(18, request, object : ImplHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 ToastUtils.toastErrorInCenter("修改失败")
             }
 
-            override fun onSucceed(what: Int, response: Response<JSONArray?>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     ToastUtils.toastOkInCenter("修改成功")
                     getDataJsonArray(response).get(0)
-                    EventBus.c().l("编辑完成")
+                    EventBus.getDefault().post("编辑完成")
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }

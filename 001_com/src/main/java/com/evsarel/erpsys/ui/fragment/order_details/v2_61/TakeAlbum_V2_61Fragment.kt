@@ -24,7 +24,7 @@ import com.evsarel.common.utils.ToastUtils
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.OrderDataBean
 import com.evsarel.getCurrentUser
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.yanzhenjie.nohttp.rest.Response
 import kotlinx.android.synthetic.main.activity_album_to_jd_v2_61.*
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +71,7 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().l("取件")
+        EventBus.getDefault().post("取件")
         useEventBus()
         val orderId = arguments?.getParcelable<OrderDataBean>("data")?.currentfc?.toInt() ?: 1
         serviceIndex = orderId
@@ -97,7 +97,7 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
                             loadOrderList()
                         }
 
-                    }).C(100).x(true).H()
+                    }).setMarginBottom(100).setCancelable(true).show()
         }
 
         srl_fresh.setOnRefreshListener(OnRefreshListener {
@@ -105,9 +105,9 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
 
         })
 
-        srl_fresh.d()
+        srl_fresh.autoRefresh()
 
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
 
         // 设置adapter
         recycler_view.adapter = listAdapter
@@ -129,17 +129,17 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
                 arguments?.getString("order_id"),
                 getCurrentUser()?.shop_code,
                 serviceIndex)
-        request(0, FastJsonRequest(fullUrl), object : ImplHttpResults {
+        request(0, FastJsonRequest(fullUrl), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val listJSONObject = getListJSONObject(response)
                 listAdapter.setNewData(listJSONObject)
-                srl_fresh.z()
+                srl_fresh.finishRefresh()
             }
 
             override fun onFailed(what: Int, response: Response<JSONObject>) {
                 listAdapter.setNewData(null)
 
-                srl_fresh.C(false)
+                srl_fresh.finishRefresh(false)
             }
         }, false, false)
     }
@@ -206,16 +206,16 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
         val fastJsonRequest = FastJsonRequest(fullUrl)
         fastJsonRequest.add("orderid", arguments?.getString("order_id"))
         fastJsonRequest.add("cid", cid)
-        fastJsonRequest.add("staffid", reloadUserDefault()?.staff_id ?: "")
-        fastJsonRequest.add("Staffname", reloadUserDefault()?.staffname ?: "")
+        fastJsonRequest.add("staffid", reloadUser()?.staff_id ?: "")
+        fastJsonRequest.add("Staffname", reloadUser()?.staffname ?: "")
         fastJsonRequest.add("Currentfc", serviceIndex)
         fastJsonRequest.add("Istodian", "")
         fastJsonRequest.add("Chanpingname", "")
 
-        request(0, fastJsonRequest, object : ImplHttpResults {
+        request(0, fastJsonRequest, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
-                    srl_fresh.d()
+                    srl_fresh.autoRefresh()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }
