@@ -78,4 +78,10 @@ public class Contact {
         ERP = "";
         OA = "";
     }
+
+    // ---- erpsys order search (serch_order presenters) ----
+    /** 订单查询: (TOKEN, start date, end date, keyword, keyword again, page from 0, page size, shop_code, realness, type) -> SearchOrderEntity; body salesstaff. */
+    public static final String SEARCH_ORDER_STANDARD = "__EPR__/SXWebErpAppStaff/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Key=%s&OrderId=%s&Page=%s&Limit=%s&Code=%s&Realness=%s&Type=%s";
+    /** 订单查询 6.1: (TOKEN, start date, end date, keyword, page from 0, page size, shop_code or "", type) -> SearchOrderEntity; body salesstaff. */
+    public static final String SEARCH_ORDER_STANDARD_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Key=%s&Page=%s&Limit=%s&Code=%s&Type=%s";
 }

@@ -87,6 +87,7 @@ final class Endpoint {
     private String pluck;
     private String pageParam;
     private String limitParam;
+    private int firstPage = 1;
     private String idField;
 
     Endpoint(String path) {
@@ -127,6 +128,8 @@ final class Endpoint {
     Endpoint pluck(String field) { pluck = field; return this; }
     /** LIST: page number (from 1) and page size parameters; no size = everything. */
     Endpoint page(String pageParam, String limitParam) { this.pageParam = pageParam; this.limitParam = limitParam; return this; }
+    /** LIST: as page, with the page number counted from 0. */
+    Endpoint page0(String pageParam, String limitParam) { firstPage = 0; return page(pageParam, limitParam); }
 
     private Endpoint op(Op op, String collection) {
         this.op = op;
@@ -197,7 +200,7 @@ final class Endpoint {
             return hits;
         }
         int limit = Integer.parseInt(call.param(limitParam));
-        int page = call.param(pageParam).isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.param(pageParam)));
+        int page = call.param(pageParam).isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.param(pageParam)) + 1 - firstPage);
         int start = Math.min(hits.size(), (page - 1) * limit);
         return hits.subList(start, Math.min(hits.size(), start + limit));
     }

@@ -51,6 +51,14 @@ final class Endpoints {
         // CRM (Contact "__CRM__")
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
+
+        // erpsys order search: keyword on order no., customer names and phones, within the shop, 20 a page from page 0
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
     }
 
     private Endpoints() {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evsarel.ServerVersion;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.adapter.QuickAdapter;
+import com.evsarel.common.utils.L;
 import com.evsarel.common.utils.ToastUtils;
 import com.evsarel.erpsys.adapters.order.OrderAdapter;
 import com.evsarel.erpsys.entity.OrderDataBean;
@@ -23,20 +24,20 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
 
     ISearchOrderResult searchResultCallback = new ISearchOrderResult<SearchOrderEntity,OrderDataBean>() {
         @Override
-        public void onSearchSucceed(Response<SearchOrderEntity> response, int what) {
-            handleSearchResponse(response,what);
+        public void onSearchFailed(Response<SearchOrderEntity> response, int what) {
+            onLoadError(response,what);
             getLoadingDalog().dismiss();
         }
 
         @Override
-        public void onSearchListLoaded(List<? extends OrderDataBean> dataList, boolean loadMore, boolean hasNextPage, JSONObject responseData) {
-            handleSearchList((List<OrderDataBean>)dataList,loadMore,hasNextPage);
+        public void searchDataSucceed(List<? extends OrderDataBean> dataList, boolean loadMore, boolean hasNextPage, JSONObject responseData) {
+            fillData((List<OrderDataBean>)dataList,loadMore,hasNextPage);
             getLoadingDalog().dismiss();
         }
     };
 
     @Override
-    public void search(String searchText, boolean clearList) {
+    public void fetchData(String searchText, boolean clearList) {
         if(ServerVersion.getInstance().isChildrenVersion()){
             if(ServerVersion.getInstance().isErpVersionMatched()){
                 if(UserPermissionsKt.hasPermission("A2")){
@@ -44,7 +45,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
                     searchPresenter.searchByRealness(searchText,"","",clearList, Realness.All);
                 }else {
                     ToastUtils.toastErrorInCenter("无权限查询");
-                    logger.d("无权限查询");
+                    L.d("无权限查询");
                 }
 
             }else{
@@ -53,7 +54,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
                     searchPresenter.searchByRealness(searchText,"","",clearList, Realness.All);
                 }else {
                     ToastUtils.toastErrorInCenter("无权限查询");
-                    logger.d("无权限查询");
+                    L.d("无权限查询");
                 }
 
             }
@@ -64,7 +65,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
                     searchPresenter.searchByRealness(searchText,"","",clearList, Realness.All);
                 }else {
                     ToastUtils.toastErrorInCenter("无权限查询");
-                    logger.d("无权限查询");
+                    L.d("无权限查询");
                 }
             }else{
                 if(UserPermissionsKt.hasAccess("A2")){
@@ -72,7 +73,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
                     searchPresenter.searchByRealness(searchText,"","",clearList, Realness.All);
                 }else {
                     ToastUtils.toastErrorInCenter("无权限查询");
-                    logger.d("无权限查询");
+                    L.d("无权限查询");
                 }
             }
         }
@@ -91,7 +92,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
     SearchOrder searchPresenter = new SearchOrder(this, searchResultCallback);
 
     @Override
-    public void loadData() {
+    public void loadMore() {
         searchPresenter.searchAgain();
     }
 
@@ -104,7 +105,7 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
     protected void onDestroy() {
         super.onDestroy();
         searchPresenter.setRequester(null);
-        searchPresenter.setSearchResult(null);
+        searchPresenter.setResultCallback(null);
         searchPresenter = null;
     }
 }

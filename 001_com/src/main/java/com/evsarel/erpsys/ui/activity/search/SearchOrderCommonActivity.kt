@@ -58,7 +58,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
 
     private val todayDate = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
 
-    val searchHistory = SearchHistory.lazyInstance
+    val searchHistory = SearchHistory.instance
 
     private val scanRequestCode = 153
 
@@ -135,7 +135,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
         in_sbsy_my_orders?.visibility = View.GONE
         setSearchMode(true)
         smart_refresh.isEnabled = false
-        smart_refresh.N(false)
+        smart_refresh.setEnableLoadMore(false)
         in_head_search.visibility = View.VISIBLE
         updateHistoryList(false)
         if (searchHistory.getHistories().isNullOrEmpty()) {
@@ -157,24 +157,24 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
 
 
     fun alterDelete() {
-        KeyboardUtils.a(tiet_nav_search)
-        AlertDialog.d(App.instance.currentActivity)
-                .setTitle("清除历史记录").g(true)
-                .f("确认清除历史记录?").e("确定", DialogInterface.OnClickListener { dialog, which ->
+        KeyboardUtils.hideSoftInput(tiet_nav_search)
+        AlertDialog.newBuilder(App.instance.currentActivity())
+                .setTitle("清除历史记录").setCancelable(true)
+                .setMessage("确认清除历史记录?").setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
                     tv_nearly_search.setCompoundDrawables(null, null, null, null)
                     searchHistory.clearHistories()
                     historyAdapter.updateAll(searchHistory.clearHistories())
                     //reset dropdown suggestions
                     tiet_nav_search.setAdapter(null)
                     tiet_nav_search.setAdapter(ArrayAdapter(this@SearchOrderCommonActivity, R.layout.capture_customer_dropdown, searchHistory.getHistoryNames()))
-                }).k("取消", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }).show()
+                }).setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }).show()
     }
 
     fun setSearchMode(value: Boolean) {
         if (!value) {
             tiet_nav_search?.let {
                 it.dismissDropDown()
-                KeyboardUtils.a(tiet_nav_search)
+                KeyboardUtils.hideSoftInput(tiet_nav_search)
                 errorView.isFocusableInTouchMode = true
             }
         } else {
@@ -234,7 +234,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
 
         errorView.setOnClickListener {
             errorView.setLoading(true)
-            smart_refresh.d()
+            smart_refresh.autoRefresh()
         }
 
         tv_nearly_search.setDrawableRightClick(object : TextViewDrawableClickView.DrawableRightClickListener {
@@ -290,22 +290,22 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
 
     fun <D> onLoadError(response: Response<D>?, pageIndex: Int) {
         if (pageIndex == 0) {
-            smart_refresh.C(true)
+            smart_refresh.finishRefresh(true)
             errorView.setErrorMessage(HttpResponseListener.errorReason(response, "暂无数据\n 点击重试", true) + "\n 点击重试")
             smr_history.adapter = adapter
         }
         smart_refresh.isEnabled = true
-        smart_refresh.P(true)
-        smart_refresh.x(false)
+        smart_refresh.setEnableRefresh(true)
+        smart_refresh.finishLoadMore(false)
     }
 
-    fun fillData(data: List<T>, isNew: Boolean, noMoreData: Boolean) {
+    fun fillData(data: List<T>?, isNew: Boolean, noMoreData: Boolean) {
         smart_refresh.isEnabled = true
-        smart_refresh.P(true)
-        smart_refresh.N(true)
-        smart_refresh.R(!noMoreData)
+        smart_refresh.setEnableRefresh(true)
+        smart_refresh.setEnableLoadMore(true)
+        smart_refresh.setNoMoreData(!noMoreData)
         if (isNew) {
-            smart_refresh.z()
+            smart_refresh.finishRefresh()
             updateHistoryList(true)
             smr_history.adapter = adapter
             errorView.setErrorMessage("未检索到数据\n 点击重试")
@@ -313,44 +313,44 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
             adapter?.setNewData(data)
         } else {
             adapter?.apped(data)
-            smart_refresh.u()
+            smart_refresh.finishLoadMore()
         }
     }
 
     fun openScanner() {
         //scanner configuration
         val qrConfig = QrConfig.Builder()
-                .e("(识别二维码)")
-                .s(true)
-                .t(true)
-                .u(true)
-                .r(true)
-                .c(Color.WHITE)
-                .i(Color.WHITE)
-                .j(2000)
-                .o(1)
-                .p(1)
-                .d(25)
-                .n(true)
-                .l(false)
-                .h(true)
-                .x("扫描二维码")
-                .w(getSkinColor(R.color.nav_main_background))
-                .y(Color.WHITE)
-                .v(true)
-                .b(true)
-                .g(true)
-                .q(1)
-                .f(true)
-                .m("选择要识别的图片")
-                .k(false)
-                .a()
-        val manager = QrManager.b()
-        manager.d(qrConfig)
-        manager.e(this, object : QrManager.OnScanResultCallback {
+                .setDesText("(识别二维码)")
+                .setShowDes(true)
+                .setShowLight(true)
+                .setShowTitle(true)
+                .setShowAlbum(true)
+                .setCornerColor(Color.WHITE)
+                .setLineColor(Color.WHITE)
+                .setLineSpeed(2000)
+                .setScanType(1)
+                .setScanViewType(1)
+                .setCustombarcodeformat(25)
+                .setPlaySound(true)
+                .setNeedCrop(false)
+                .setIsOnlyCenter(true)
+                .setTitleText("扫描二维码")
+                .setTitleBackgroudColor(getSkinColor(R.color.nav_main_background))
+                .setTitleTextColor(Color.WHITE)
+                .setShowZoom(true)
+                .setAutoZoom(true)
+                .setFingerZoom(true)
+                .setScreenOrientation(1)
+                .setDoubleEngine(true)
+                .setOpenAlbumText("选择要识别的图片")
+                .setLooperScan(false)
+                .create()
+        val manager = QrManager.getInstance()
+        manager.init(qrConfig)
+        manager.startScan(this, object : QrManager.OnScanResultCallback {
             override fun onScanSuccess(result: ScanResult?) {
                 if (result?.content!!.startsWith("http://") || result.content.startsWith("https://")) {
-                    BrowserConfig(content = result.content).go(this@SearchOrderCommonActivity)
+                    BrowserConfig(url = result.content).go(this@SearchOrderCommonActivity)
                 } else {
                     tiet_nav_search.setText(StringUtils.safetyString(result.content))
                     tiet_nav_search.setSelection(tiet_nav_search.text.toString().length)
@@ -371,8 +371,8 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
         if (requestCode == scanRequestCode && resultCode == RESULT_OK) {
             val bundle = data?.extras
             val scanResult = bundle?.getString("result")
-            if (scanResult != null && scanResult.startsWith("http://") || scanResult!!.startsWith("https://")) {
-                BrowserConfig(content = scanResult).go(this)
+            if (scanResult != null && (scanResult.startsWith("http://") || scanResult.startsWith("https://"))) {
+                BrowserConfig(url = scanResult).go(this)
             } else {
                 tiet_nav_search.setText(StringUtils.safetyString(scanResult))
                 tiet_nav_search.setSelection(tiet_nav_search.text.toString().length)
@@ -382,8 +382,8 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
     }
 
     override fun onBackPressedSupport() {
-        if (alertView?.t() == true) {
-            alertView?.h()
+        if (alertView?.isShowing() == true) {
+            alertView?.dismiss()
             return
         }
         super.onBackPressedSupport()

@@ -18,62 +18,62 @@ import com.yanzhenjie.nohttp.rest.Response
 class SearchOrder_V2_61Activity : SearchOrderCommonActivity<OrderDataBean>() {
     private var resultListener: ISearchOrderResult<SearchOrderEntity, OrderDataBean> = object : ISearchOrderResult<SearchOrderEntity, OrderDataBean> {
         override fun onSearchFailed(response: Response<SearchOrderEntity>?, what: Int) {
-            handleSearchFailed(response, what)
-            loadingDalog.dismiss()
+            onLoadError(response, what)
+            loadingDalog?.dismiss()
         }
 
         override fun searchDataSucceed(data: List<OrderDataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
             val tempData = data?.toMutableList() ?: arrayListOf()
-            handleSearchResult(tempData, refresh, lastPage)
-            loadingDalog.dismiss()
+            fillData(tempData, refresh, lastPage)
+            loadingDalog?.dismiss()
         }
 
     }
 
     private var adapter: QuickAdapter<OrderDataBean> = OrderAdapter_V2_61()
     private var presenter: SearchOrderByShop_V2_61 = SearchOrderByShop_V2_61(this, resultListener)
-    override fun searchOrders(key: String, isFirstPage: Boolean) {
-        if (ServerVersion.getInstance().isChildrenVersion()) {
-            if (ServerVersion.getInstance().isErpVersionMatched()) {
+    override fun fetchData(key: String, isFirstPage: Boolean) {
+        if (ServerVersion.instance.isChildrenVersion) {
+            if (ServerVersion.instance.isErpVersionMatched()) {
                 /*版本匹配*/
                 if (hasPermission("A2")) {
-                    loadingDalog.show()
+                    loadingDalog?.show()
                     presenter.searchByRealness(key, "", "", isFirstPage, Realness.All)
                 } else {
                     ToastUtils.toastErrorInCenter("无权限查询")
-                    getErrorView().showError("无权限查询")
+                    errorView.showError("无权限查询")
                 }
 
             } else {
                 /*版本不匹配*/
                 if (hasPermission("A2")) {
-                    loadingDalog.show()
+                    loadingDalog?.show()
                     presenter.searchByRealness(key, "", "", isFirstPage, Realness.All)
                 } else {
                     ToastUtils.toastErrorInCenter("无权限查询")
-                    getErrorView().showError("无权限查询")
+                    errorView.showError("无权限查询")
                 }
 
             }
         } else {
             /*常规版本*/
-            if (ServerVersion.getInstance().isReleaseDateAtLeast(20190313)) {
+            if (ServerVersion.instance.isReleaseDateAtLeast(20190313)) {
                 /*20190313版本的数据服务*/
                 if (hasAccess("A31") || hasAccess("A32")) {
-                    loadingDalog.show()
+                    loadingDalog?.show()
                     presenter.searchByRealness(key, "", "", isFirstPage, Realness.All)
                 } else {
                     ToastUtils.toastErrorInCenter("无权限查询")
-                    getErrorView().showError("无权限查询")
+                    errorView.showError("无权限查询")
                 }
             } else {
                 /*其他所有版本*/
                 if (hasAccess("A2")) {
-                    loadingDalog.show()
+                    loadingDalog?.show()
                     presenter.searchByRealness(key, "", "", isFirstPage, Realness.All)
                 } else {
                     ToastUtils.toastErrorInCenter("无权限查询")
-                    getErrorView().showError("无权限查询")
+                    errorView.showError("无权限查询")
                 }
 
             }
@@ -81,7 +81,7 @@ class SearchOrder_V2_61Activity : SearchOrderCommonActivity<OrderDataBean>() {
 
     }
 
-    override fun createSchemeAdapter(): QuickAdapter<OrderDataBean> {
+    override fun createAdapter(): QuickAdapter<OrderDataBean> {
         adapter.setOnItemClickListener { _, _, position ->
             val orderDataBean = getOrderAdapter().getData()[position] as OrderDataBean
             OrderDetailActivity.start(this, 0, orderDataBean)
@@ -89,7 +89,7 @@ class SearchOrder_V2_61Activity : SearchOrderCommonActivity<OrderDataBean>() {
         return adapter
     }
 
-    override fun cancelSearch() {
+    override fun loadMore() {
         presenter.searchAgain()
     }
 
@@ -98,8 +98,8 @@ class SearchOrder_V2_61Activity : SearchOrderCommonActivity<OrderDataBean>() {
     }
 
     override fun onDestroy() {
-        presenter.setResultListener(null)
-        presenter.setRequester(null)
+        presenter.resultListener = null
+        presenter.requester = null
         super.onDestroy()
     }
 }
