@@ -119,4 +119,40 @@ public class Contact {
     public static final String SEARCH_ORDER_STANDARD = "__EPR__/SXWebErpAppStaff/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Key=%s&OrderId=%s&Page=%s&Limit=%s&Code=%s&Realness=%s&Type=%s";
     /** 订单查询 6.1: (TOKEN, start date, end date, keyword, page from 0, page size, shop_code or "", type) -> SearchOrderEntity; body salesstaff. */
     public static final String SEARCH_ORDER_STANDARD_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_SearchOrder?Token=%s&StartDate=%s&EndDate=%s&Key=%s&Page=%s&Limit=%s&Code=%s&Type=%s";
+
+    // ---- erp-detail: order detail (ui/fragment/order_details), my orders ----
+    /** 我的订单: (TOKEN, start date, end date, staffname, page from 0, shop_code, "" all / 1 valid / 0 invalid) -> SearchOrderEntity, 20 a page. */
+    public static final String myOrder = "__EPR__/SXWebErpAppStaff/SX_MyOrder?Token=%s&StartDate=%s&EndDate=%s&StaffName=%s&pageIndex=%s&Code=%s&shop_id=%s&pageSize=20";
+    /** 我的订单数: (TOKEN, start date, end date, staffname, shop_code) -> Data[0] allcount, yxcount, wxcount. */
+    public static final String myOrderCount = "__EPR__/SXWebErpAppStaff/SX_MyOrderCount?Token=%s&StartDate=%s&EndDate=%s&StaffName=%s&Code=%s";
+    /** 礼服资料: (TOKEN, order id, shop_code) -> DressEntity. */
+    public static final String CUSTOMER_DRESS = "__EPR__/SXWebErpAppStaff/SX_OrderDress?Token=%s&OrderId=%s&Code=%s";
+    /** 员工意见: (TOKEN, order id) -> EmployeeIssueEntity. */
+    public static final String employee_saids = "__EPR__/SXWebErpAppStaff/SX_EmployeeSaid?Token=%s&OrderId=%s";
+    /** 删除员工意见: (TOKEN, id). */
+    public static final String delete_employee_saids = "__EPR__/SXWebErpAppStaff/SX_EmployeeSaidDelete?Token=%s&Id=%s";
+    /** 员工意见类型: (TOKEN, shop_code) -> EmployeeTypeEntity. */
+    public static final String EmployeeType = "__EPR__/SXWebErpAppStaff/SX_EmployeeSaidType?Token=%s&Code=%s";
+    /** 发布员工意见: (TOKEN); POST typename, sendman, info, orderid. */
+    public static final String employee_said_issue = "__EPR__/SXWebErpAppStaff/SX_EmployeeSaidAdd?Token=%s";
+    /** 产品可否删除: (TOKEN, order id, shop_code) -> DeleteCheckEntity. */
+    public static final String DELETE_CHEKE = "__EPR__/SXWebErpAppStaff/SX_OrderDeleteCheck?Token=%s&OrderId=%s&Code=%s";
+    /** 产品资料: (TOKEN, order id, shop_code) -> CustomerProductNewEntity (per package: yxp package, yxf / exf products). */
+    public static final String CUSTOMER_PRODUCT = "__EPR__/SXWebErpAppStaff/SX_OrderProduct?Token=%s&OrderId=%s&Code=%s";
+    /** 删除订单的包套及产品: (TOKEN, order id, shop_code, brandclass_id); JSON body. */
+    public static final String DELETE_PACKAGE = "__EPR__/SXWebErpAppStaff/SX_OrderPackageDelete?Token=%s&OrderId=%s&Code=%s&BrandId=%s";
+    /** 删除包套 6.1: (TOKEN, order id, package id, shop_code, shop_name, staffname, brandclass_id). */
+    public static final String DELETE_PRODUCT61 = "__EPR__/SX_ChildErpAppNew/SX_OrderPackageDelete?Token=%s&OrderId=%s&PackageId=%s&Code=%s&ShopName=%s&StaffName=%s&BrandId=%s";
+    /** 删除产品: (TOKEN, order id, product ids "id;id", shop_code, brandclass_id); JSON body. */
+    public static final String DELETE_PRODUCT = "__EPR__/SXWebErpAppStaff/SX_OrderProductDelete?Token=%s&OrderId=%s&Cid=%s&Code=%s&BrandId=%s";
+    /** 添加包套: (TOKEN, order id, customer id, package name, package id, shop_code, shop_name, price, discount, brandclass_id, brandclass, staff_id, staffname, position, consumption type) -> SimpleEntity. */
+    public static final String ADD_PACKAGE2 = "__EPR__/SXWebErpAppStaff/SX_OrderPackageAdd?Token=%s&OrderId=%s&CustomerId=%s&PackageName=%s&PackageId=%s&Code=%s&ShopName=%s&PackagePrice=%s&Discount=%s&BrandId=%s&BrandClass=%s&StaffId=%s&StaffName=%s&PositionName=%s&ConsumptionType=%s";
+    /** 会员卡: (TOKEN, order id, shop_code, vip number) -> VIPCardEntity. */
+    public static final String VIP_CARD = "__EPR__/SXWebErpAppStaff/SX_VipCard?Token=%s&OrderId=%s&Code=%s&VipNum=%s";
+    /** 摄影资料: (TOKEN, order id, shop_code) -> Data[] of photo services. */
+    public static final String CUSTOMER_PHOTO_INFO = "__EPR__/SXWebErpAppStaff/SX_OrderPhotoService?Token=%s&OrderId=%s&Code=%s";
+    /** 取件资料 6.1: (TOKEN, order id, shop_code, service number) -> Data[] of products. */
+    public static final String CUSTOMER_TAKE_Album_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TakeAlbumProduct?Token=%s&OrderId=%s&Code=%s&Currentfc=%s";
+    /** 取件 6.1: (TOKEN); POST orderid, cid ("id;id;"), staffid, Staffname, Currentfc, Istodian, Chanpingname. */
+    public static final String TakeAlbum_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TakeAlbum?Token=%s";
 }

@@ -790,7 +790,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 }
             })
             searchView.setDrawableClickListen(object : OneKeySearchAutoCompleteText.DrawableClickListen {
-                override fun onRightClick() {
+                override fun onRightDrawableClick() {
                     if (searchView.text.trim().isNotEmpty()) {
                         callBack?.onSearch(searchView.text.trim().toString())
                     } else {
@@ -798,7 +798,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                     }
                 }
 
-                override fun onLeftClick() {
+                override fun onLeftDrawableClick() {
                 }
 
             })

@@ -7,7 +7,12 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -84,6 +89,32 @@ final class Endpoints {
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
                 .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+
+        // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
+        add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").eq("shop_id", "valid").page0("pageIndex", "pageSize"));
+        add(new Endpoint(staffSet + "SX_MyOrderCount").key().custom(Endpoints::myOrderCount));
+        add(new Endpoint(staffSet + "SX_OrderDress").key().list("order_dresses").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaid").key().list("employee_saids").eq("OrderId", "orderid"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidDelete").key().custom(call -> remove(call, "employee_saids", "id", "Id")));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidType").key().list("employee_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidAdd").key().custom(Endpoints::addEmployeeSaid));
+        add(new Endpoint(staffSet + "SX_OrderDeleteCheck").key().list("orders").eq("OrderId", "orderId")
+                .select("order_type", "blankoutannal", "reservelock", "addlock"));
+        add(new Endpoint(staffSet + "SX_OrderProduct").key().list("order_packages").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPackageDelete").key().custom(call -> remove(call, "order_packages", "orderId", "OrderId")));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OrderPackageDelete").key().custom(Endpoints::deletePackage));
+        add(new Endpoint(staffSet + "SX_OrderProductDelete").key().custom(Endpoints::deleteProducts));
+        add(new Endpoint(staffSet + "SX_OrderPackageAdd").key().custom(Endpoints::addPackage));
+        add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
+                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("mentor", "mentor"));
+        add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
+                .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
+                .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
     }
 
     private Endpoints() {
@@ -177,5 +208,103 @@ final class Endpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- erp-detail handlers ----
+    private static final Endpoint MY_ORDERS = new Endpoint("").list("orders").eq("StaffName", "storeconsuitant1")
+            .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate");
+    private static final Endpoint ADD_EMPLOYEE_SAID = new Endpoint("").insert("employee_saids", "id")
+            .set("typename", "typename").set("sendman", "sendman").set("info", "info").set("orderid", "orderid");
+
+    /** The staff member's orders of the days (as SX_MyOrder): all of them, the valid ("1") and the invalid ("0"). */
+    private static Reply myOrderCount(Call call) {
+        int all = 0, valid = 0, invalid = 0;
+        for (Object o : (JSONArray) MY_ORDERS.handle(call).data) {
+            String v = ((JSONObject) o).getString("valid");
+            all++;
+            valid += "1".equals(v) ? 1 : 0;
+            invalid += "0".equals(v) ? 1 : 0;
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", all);
+        counts.put("yxcount", valid);
+        counts.put("wxcount", invalid);
+        JSONArray data = new JSONArray();
+        data.add(counts);
+        return Reply.ok(data);
+    }
+
+    /** Drops the records whose field equals the parameter. */
+    private static Reply remove(Call call, String collection, String field, String param) {
+        String value = call.param(param);
+        boolean removed = !value.isEmpty() && call.store.all(collection).removeIf(r -> value.equals(r.getString(field)));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A note on an order, stamped with the time it was posted. */
+    private static Reply addEmployeeSaid(Call call) {
+        if (call.param("info").isEmpty() || call.param("orderid").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        Reply reply = ADD_EMPLOYEE_SAID.handle(call);
+        ((JSONObject) reply.data).put("createtime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return reply;
+    }
+
+    /** The order's package PackageId (its yxp[0].id) with its products. */
+    private static Reply deletePackage(Call call) {
+        boolean removed = call.store.all("order_packages").removeIf(r -> call.param("OrderId").equals(r.getString("orderId"))
+                && call.param("PackageId").equals(r.getJSONArray("yxp").getJSONObject(0).getString("id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** The products Cid ("id;id") of the order's packages. */
+    private static Reply deleteProducts(Call call) {
+        List<String> ids = Arrays.asList(call.param("Cid").split(";"));
+        int removed = 0;
+        for (JSONObject r : call.store.all("order_packages")) {
+            if (call.param("OrderId").equals(r.getString("orderId"))) {
+                for (String group : new String[]{"yxf", "exf"}) {
+                    JSONArray products = r.getJSONArray(group);
+                    int before = products.size();
+                    products.removeIf(p -> ids.contains(((JSONObject) p).getString("id")));
+                    removed += before - products.size();
+                }
+            }
+        }
+        return removed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A package for the order (no products yet). */
+    private static Reply addPackage(Call call) {
+        if (call.param("OrderId").isEmpty() || call.param("PackageId").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        JSONObject pack = new JSONObject(true);
+        pack.put("id", call.param("PackageId"));
+        pack.put("consumption_name", call.param("PackageName"));
+        pack.put("price", call.param("PackagePrice"));
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("OrderId"));
+        record.put("yxp", new JSONArray(Arrays.<Object>asList(pack)));
+        record.put("yxf", new JSONArray());
+        record.put("exf", new JSONArray());
+        call.store.all("order_packages").add(record);
+        return Reply.ok("添加成功", null);
+    }
+
+    /** The products cid ("id;id;") of the order's service Currentfc are taken away by Staffname today. */
+    private static Reply takeAlbum(Call call) {
+        List<String> ids = Arrays.asList(call.param("cid").split(";"));
+        int taken = 0;
+        for (JSONObject r : call.store.all("take_album_products")) {
+            if (call.param("orderid").equals(r.getString("orderId")) && ids.contains(r.getString("id"))) {
+                r.put("getuser", call.param("Staffname"));
+                r.put("take_away_date", LocalDate.now().toString());
+                r.put("whether_already_take", "已取件");
+                taken++;
+            }
+        }
+        return taken > 0 ? Reply.ok("取件成功", null) : Reply.fail("201", "未选择产品");
     }
 }

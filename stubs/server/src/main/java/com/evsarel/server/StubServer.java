@@ -1,6 +1,7 @@
 // The backend replacement: stands in for the vendor's servers (company-domain lookup, MC, CRM, ERP, OA).
 package com.evsarel.server;
 
+import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,7 +97,7 @@ public class StubServer {
         }
     }
 
-    /** The query parameters and the form parameters of the body (application/x-www-form-urlencoded). */
+    /** The query parameters and the parameters of the body (application/x-www-form-urlencoded, or a JSON object). */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -110,6 +111,10 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("application/json") && body.size() > 0) {
+            for (Map.Entry<String, Object> e : JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
+                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
         }
         return params;
     }

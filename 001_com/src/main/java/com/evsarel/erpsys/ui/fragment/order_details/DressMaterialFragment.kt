@@ -126,11 +126,11 @@ class DressMaterialFragment : BaseSupportFragment() {
         val request=JavaBeanRequest(url,RequestMethod.POST,DressEntity::class.java)
         request(2,request,object :ImplHttpResults<DressEntity> {
             override fun onSucceed(what: Int, response: Response<DressEntity>) {
-                errorView?.stopLoading()
+                errorView?.hideLoading()
                 if((response.get() as DressEntity).isOK)
                     showDressList((response.get() as DressEntity).data)
                 else {
-                    errorView?.stopLoading()
+                    errorView?.hideLoading()
                     if(errorView!=null)   refreshLayout?.setRefreshContent(errorView!!)
                     refreshLayout?.finishRefresh(true)
                 }
@@ -138,7 +138,7 @@ class DressMaterialFragment : BaseSupportFragment() {
 
             override fun onFailed(what: Int, response: Response<DressEntity>) {
 
-                errorView?.stopLoading()
+                errorView?.hideLoading()
 
                 if(errorView!=null)  refreshLayout?.setRefreshContent(errorView!!)
                 refreshLayout?.finishRefresh(false)

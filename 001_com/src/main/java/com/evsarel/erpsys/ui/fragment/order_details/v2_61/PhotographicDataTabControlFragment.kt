@@ -170,7 +170,7 @@ class PhotographicDataTabControlFragment : BaseSupportFragment() {
     }
 
     fun showError() {
-        errorView?.showError()
+        errorView?.showError("加载失败")
         errorView?.run { this@PhotographicDataTabControlFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setRefreshContent(this) }
     }
 }
