@@ -61,7 +61,23 @@ import com.evsarel.common.utils.StringUtils
 import com.evsarel.common.utils.TimePickerDialog
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.FormLoader
+import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity
+import com.evsarel.erpsys.ui.activity.optin.ChannelSourcesActivity
+import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity
+import com.evsarel.erpsys.ui.activity.optin.CustomerSourceActivity
+import com.evsarel.erpsys.ui.activity.optin.CustomerZoneActivity
+import com.evsarel.erpsys.ui.activity.optin.ERPMakeupArtistActivity
+import com.evsarel.erpsys.ui.activity.optin.ERPMentorActivity
+import com.evsarel.erpsys.ui.activity.optin.ERPPhotographerActivity
+import com.evsarel.erpsys.ui.activity.optin.HospitalActivity
 import com.evsarel.erpsys.ui.activity.optin.JSONobj
+import com.evsarel.erpsys.ui.activity.optin.OrderRecevingSiteActivity
+import com.evsarel.erpsys.ui.activity.optin.OutletsReceptionActivity
+import com.evsarel.erpsys.ui.activity.optin.PackageActivity
+import com.evsarel.erpsys.ui.activity.optin.PhotoShopActivity
+import com.evsarel.erpsys.ui.activity.optin.ReceptionGovernorStaffActivity
+import com.evsarel.erpsys.ui.activity.optin.ReceptionMarketStaffActivity
+import com.evsarel.erpsys.ui.activity.optin.ShootThemeActivity
 import com.evsarel.erpsys.ui.widget.OneKeySearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.ScrollEditText
 import com.yanzhenjie.album.Action
@@ -214,7 +230,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
 
             "ERP_客户来源" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.CustomerSourceActivity")
+                        Intent(view.context, CustomerSourceActivity::class.java)
                 )
             }
             "CRM_客户意向", "customer_intention" -> {
@@ -234,7 +250,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
             }
             "ERP_消费类型" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity")
+                        Intent(view.context, ConsumptionTypeActivity::class.java)
                 )
             }
             "CRM_追踪人", "sales_staff" -> {
@@ -247,7 +263,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "CRM_接入店" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity")
+                val intent = Intent(view?.context, BelongStoreActivity::class.java)
                 view?.context?.startActivity(intent)
             }
             "CRM_摄影师" -> {
@@ -256,7 +272,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "ERP_摄影师", "摄影师" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPPhotographerActivity")
+                val intent = Intent(view?.context, ERPPhotographerActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -266,7 +282,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "ERP_引导师" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPMentorActivity")
+                val intent = Intent(view?.context, ERPMentorActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("selected_data", arrayListOf(FormLoader.getValue(item)))
@@ -491,16 +507,16 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
 
             "ERP_拍照店" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.PhotoShopActivity")
+                        Intent(view.context, PhotoShopActivity::class.java)
                 )
             }
             "ERP_摄影主题" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ShootThemeActivity")
+                val intent = Intent(view?.context, ShootThemeActivity::class.java)
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_化妆师" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ERPMakeupArtistActivity")
+                val intent = Intent(view?.context, ERPMakeupArtistActivity::class.java)
                 intent.putExtra("showCommit", true)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
@@ -509,7 +525,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "ERP_门市主管" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ReceptionGovernorStaffActivity")
+                val intent = Intent(view?.context, ReceptionGovernorStaffActivity::class.java)
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
@@ -520,21 +536,21 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 view?.context?.startActivity(intent)
             }
             "ERP_医院" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.HospitalActivity")
+                val intent = Intent(view?.context, HospitalActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_客户分区" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.CustomerZoneActivity")
+                val intent = Intent(view?.context, CustomerZoneActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_意向套系" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.PackageActivity")
+                val intent = Intent(view?.context, PackageActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
@@ -542,23 +558,23 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
             }
             "ERP_渠道来源" -> {
                 view?.context?.startActivity(
-                        Intent().setClassName(view.context, "com.evsarel.erpsys.ui.activity.optin.ChannelSourcesActivity")
+                        Intent(view.context, ChannelSourcesActivity::class.java)
                 )
             }
             "ERP_网销门市" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.ReceptionMarketStaffActivity")
+                val intent = Intent(view?.context, ReceptionMarketStaffActivity::class.java)
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_销售门市" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.OutletsReceptionActivity")
+                val intent = Intent(view?.context, OutletsReceptionActivity::class.java)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
                 intent.putExtra("request_TAG", FormLoader.getFormKey(item))
                 view?.context?.startActivity(intent)
             }
             "ERP_接单点" -> {
-                val intent = Intent().setClassName(view?.context, "com.evsarel.erpsys.ui.activity.optin.OrderRecevingSiteActivity")
+                val intent = Intent(view?.context, OrderRecevingSiteActivity::class.java)
                 intent.putExtra("showCommit", true)
                 if (item.containsKey(KEY_FIXED_OPTIONS))
                     intent.putExtra("data", item.getJSONArray(KEY_FIXED_OPTIONS))
@@ -925,7 +941,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
         value.gravity = Gravity.LEFT
         value.setText("")
         value.setEditEnable(true)
-        value.setParentClick(false)
+        value.isParentClick = false
         value.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 
@@ -958,12 +974,12 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
             } else if (name.equals(KEY_EDITABLE, true)) {
                 if (item.getString(name).equals("0") || item.getString(name).equals("false")) {
                     value.setEditEnable(false)
-                    value.setParentClick(true)
+                    value.isParentClick = true
                 } else if (item.getBooleanValue(name)) {
 
                 } else {
                     value.setEditEnable(false)
-                    value.setParentClick(true)
+                    value.isParentClick = true
                 }
             } else if (name.equals(KEY_NOT_NULL, true)) {
                 if (item.getValue(name) == true) {

@@ -3,7 +3,9 @@ package com.evsarel.erpsys.ui.activity.optin
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-/** A form row: a JSON object whose "itemType" picks the row layout. */
+/**
+ * 表单的一行 (JSON 对象); 其 "itemType" 决定所用的行布局
+ */
 class JSONobj : JSONObject(), MultiItemEntity {
-    override fun getItemType() = getIntValue("itemType")
+    override fun getItemType(): Int = getIntValue("itemType")
 }
