@@ -82,7 +82,7 @@ public class OrderEntryTest extends ServerTestBase {
     public void autographSendsTheSignatureRecordAndShowsItsQrCode() throws Exception {
         enterCompany("10001");
         CustomerPhotoEntity.DataBean order = new CustomerPhotoEntity.DataBean();
-        order.setOrderId("S00120240501001");
+        order.setOrderId("DD_T001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutographActivity.class).putExtra("data", order);
         AutographActivity activity = Robolectric.buildActivity(AutographActivity.class, intent).setup().get();
         ImageView qr = activity.findViewById(R.id.img_qrcode);
@@ -90,9 +90,9 @@ public class OrderEntryTest extends ServerTestBase {
 
         List<JSONObject> sent = server.records("e_signatures");
         assertEquals(1, sent.size());
-        assertEquals("S00120240501001", sent.get(0).getString("orderId"));
+        assertEquals("DD_T001", sent.get(0).getString("orderId"));
         assertEquals("signphotoafter", sent.get(0).getString("viewtype"));
-        assertEquals("刘小宝", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
+        assertEquals("豆豆", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
         assertEquals(500, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
     }
 
@@ -100,12 +100,12 @@ public class OrderEntryTest extends ServerTestBase {
     public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
         login("lina");
         LaiColorTodayServiceCustomerEntity.DataBean order = new LaiColorTodayServiceCustomerEntity.DataBean();
-        order.setOrderId("S00120240501001");
-        order.setXingming("陈静/刘洋");
+        order.setOrderId("DD_T001");
+        order.setXingming("孙丽/刘洋");
         order.setShouji("13800000001");
         order.setFid(-1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)
-                .putExtra("title", "选片服务").putExtra("order_id", "S00120240501001").putExtra("data", order);
+                .putExtra("title", "选片服务").putExtra("order_id", "DD_T001").putExtra("data", order);
         ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
 
@@ -120,7 +120,7 @@ public class OrderEntryTest extends ServerTestBase {
         waitFor(() -> activity.findViewById(R.id.btn_end_service).isEnabled());
 
         List<JSONObject> started = server.records("services").stream()
-                .filter(s -> "S00120240501001".equals(s.getString("orderId"))).collect(Collectors.toList());
+                .filter(s -> "DD_T001".equals(s.getString("orderId"))).collect(Collectors.toList());
         assertEquals(1, started.size());
         assertEquals("选片", started.get(0).getString("postion"));
         assertEquals("贵宾选片室", started.get(0).getString("postionname"));
