@@ -19,6 +19,7 @@ import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
+import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
 
 import org.junit.Test;
@@ -97,6 +98,28 @@ public class OrderEntryTest extends ServerTestBase {
     }
 
     @Test
+    public void productsAddedToAnOrderAreStored() throws Exception {
+        login("lina");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("title", "加购").putExtra("order_id", "DD_T002").putExtra("customerId", "C0102");
+        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
+        list.getChildAt(2).findViewById(R.id.add_pur_Add).performClick();
+        assertEquals("¥:1650.0\n共计2件商品", ((TextView) activity.findViewById(R.id.tv_product_sum_info)).getText().toString());
+
+        activity.findViewById(R.id.tv_add_product).performClick();
+        waitFor(activity::isFinishing);
+        JSONObject order = server.records("order_packages").stream().filter(r -> "DD_T002".equals(r.getString("orderId"))).findFirst().get();
+        assertEquals("16寸水晶相册", order.getJSONArray("exf").getJSONObject(0).getString("consumption_name"));
+        assertEquals("加修照片", order.getJSONArray("exf").getJSONObject(1).getString("consumption_name"));
+        assertEquals("李娜", order.getJSONArray("exf").getJSONObject(1).getString("staffname"));
+    }
+
+    @Test
     public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
         login("lina");
         LaiColorTodayServiceCustomerEntity.DataBean order = new LaiColorTodayServiceCustomerEntity.DataBean();
@@ -127,7 +150,8 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("李娜", started.get(0).getString("serviceman"));
 
         activity.findViewById(R.id.btn_end_service).performClick();
-        waitFor(() -> !started.get(0).getString("overtime").isEmpty());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_service)).getText().toString().startsWith("开始时间:"));
+        waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
+        assertTrue(!started.get(0).getString("overtime").isEmpty());
+        assertTrue(!activity.findViewById(R.id.btn_end_service).isEnabled());
     }
 }

@@ -70,6 +70,8 @@ final class Endpoints {
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorPhotoStudio").key().list("photo_studios").eq("Code", "shop_code"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorDressRoom").key().list("dress_rooms").eq("Code", "shop_code"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_ProductSet").key().list("product_items").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_AddProduct").key().custom(Endpoints::addProducts));
         // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
         String staffSet = "/erp/SXWebErpAppStaff/";
         add(new Endpoint(staffSet + "SX_ChannelSourceSet").key().list("channel_sources").eq("Code", "shop_code"));
@@ -226,6 +228,40 @@ final class Endpoints {
         record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
         call.store.all("e_signatures").add(record);
         return Reply.ok("提交成功", record);
+    }
+
+    /** Products "id|count|price;..." added to order Orderid: each joins the extra products (exf) of the order's first package record. */
+    private static Reply addProducts(Call call) {
+        JSONObject target = null;
+        for (JSONObject r : call.store.all("order_packages")) {
+            if (call.param("Orderid").equals(r.getString("orderId"))) {
+                target = r;
+                break;
+            }
+        }
+        if (target == null) {
+            target = new JSONObject(true);
+            target.put("orderId", call.param("Orderid"));
+            target.put("yxp", new JSONArray());
+            target.put("yxf", new JSONArray());
+            target.put("exf", new JSONArray());
+            call.store.all("order_packages").add(target);
+        }
+        for (String line : call.param("Products").split(";")) {
+            String[] p = line.split("\\|");
+            JSONObject product = call.store.find("product_items", "id", p[0]);
+            if (product == null || p.length < 3) {
+                return Reply.fail("201", "产品不存在: " + line);
+            }
+            JSONObject added = new JSONObject(true);
+            added.put("id", p[0]);
+            added.put("consumption_name", product.getString("item_name"));
+            added.put("price", p[2]);
+            added.put("number", p[1]);
+            added.put("staffname", call.param("StaffName"));
+            target.getJSONArray("exf").add(added);
+        }
+        return Reply.ok("添加成功", null);
     }
 
     /** Starts a service of an order in a room (postionname); code 700 with the running one when that kind still runs. */

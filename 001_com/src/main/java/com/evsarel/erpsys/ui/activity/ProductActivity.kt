@@ -153,16 +153,16 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
                 getCurrentUser()?.staffname,
                 getCurrentUser()?.main_position_name
         )
-        request(0, JavaBeanRequest(url, SimpleEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(0, JavaBeanRequest(url, SimpleEntity::class.java), object : ImplHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 val `object` = response.get() as SimpleEntity
                 if (`object`.isOK) {
-                    EventBus.c().l("freshProduct")
+                    EventBus.getDefault().post("freshProduct")
                     onBackPressed()
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>) {
 
             }
         }, false, true)
@@ -252,7 +252,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
      */
     fun filterProducts(key: String) {
         if (key.isEmpty()) {
-            matchedItems = ns.value ?: mutableListOf()
+            matchedItems = ns.sourceData ?: mutableListOf()
             productAdapter?.refresh(matchedItems)
         } else {
             emptyView.setEmptyText("未检索到匹配项")
@@ -294,26 +294,26 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
 
     private fun loadProducts() {
         val url = Contact.getFullUrl(Contact.PRODUCT, Contact.TOKEN, getCurrentUser()?.getShop_code())
-        request(0, JavaBeanRequest(url, ProductEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(0, JavaBeanRequest(url, ProductEntity::class.java), object : ImplHttpResults<ProductEntity> {
+            override fun onSucceed(what: Int, response: Response<ProductEntity>) {
                 var isSuccess: Boolean = (response.get() as ProductEntity).isOK
                 loadSucceed(true, false)
                 if (isSuccess) {
                     matchedItems = ArrayList((response.get() as ProductEntity).getData())
-                    ns.value = matchedItems
+                    ns.sourceData = matchedItems
                     cartList.clear()
                     updateSummary()
                     getAdapter()?.refresh(matchedItems)
                 }
             }
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<ProductEntity>) {
                 showLoadFailure(true)
             }
         }, false, false)
     }
     override fun reload() {
         matchedItems.clear()
-        ns.value?.clear()
+        ns.sourceData?.clear()
         getAdapter()?.refresh(matchedItems)
         loadProducts()
     }
@@ -390,18 +390,18 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
         editText.setText("" + StringUtils.toInt(cartList[position].getNow_price()))
         // 移动光标至文本框末尾
         editText.setSelection(editText.getText().toString().length)
-        AlertDialog.d(this)
+        AlertDialog.newBuilder(this)
                 .setTitle("产品价格修改:")
-                .l(contentView)
-                .f(cartList[position].getItem_name())
-                .e("确定") { dialog, which ->
+                .setView(contentView)
+                .setMessage(cartList[position].getItem_name())
+                .setPositiveButton("确定") { dialog, which ->
                     if (editText.text.toString() != null) {
                         val nowPrice = editText.text.toString()
                         cartList[position].setNow_price("" + StringUtils.toInt(nowPrice))
                         popAdapter?.notifyDataSetChanged()
                         updateSummary()
                     }
-                }.k("取消") { _, _ -> }
+                }.setNegativeButton("取消") { _, _ -> }
                 .show()
     }
 

@@ -11,17 +11,17 @@ class ProductActivityNsClosure internal constructor() : NativeSearch<ProductEnti
      * @param key 输入的字串
      * @return 返回搜索到的list
      */
-    override fun search(key: String): List<ProductEntity.DataBean> {
+    override fun match(key: String): List<ProductEntity.DataBean> {
         val keys = ArrayList<ProductEntity.DataBean>()
-        val data = dataList ?: return keys
+        val data = sourceData ?: return keys
         for (bean in data) {
-            if (this.matches(key, bean))
+            if (this.matchItem(key, bean))
                 keys.add(bean)
         }
         return keys
     }
 
-    override fun matches(key: String, t: ProductEntity.DataBean): Boolean {
+    override fun matchItem(key: String, t: ProductEntity.DataBean): Boolean {
         return isMatch(key, t.item_name)
     }
 }
