@@ -2,6 +2,7 @@ package com.evsarel.erpsys;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
+import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.common.ui.activity.login.ILogin;
 import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.entity.CustomerPhotoEntity;
 import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
+import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
+import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
+import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ProductActivity;
@@ -53,6 +58,9 @@ public class OrderEntryTest extends ServerTestBase {
             }
         }, name, "123456");
         waitFor(done::get);
+        AtomicBoolean loaded = new AtomicBoolean();
+        UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> loaded.set(true));
+        waitFor(loaded::get);
     }
 
     private JSONObject staff(String number) {
@@ -61,6 +69,59 @@ public class OrderEntryTest extends ServerTestBase {
 
     private static String lastToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_utils_text)).getText().toString();
+    }
+
+    /** Lays the list out tall enough to bind every row. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+    }
+
+    /** The row of the list whose view labelId shows text. */
+    private static View row(RecyclerView list, int labelId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(labelId);
+            if (label != null && text.contentEquals(label.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void createOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
+        login("lina");
+        CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class).setup().get();
+        RecyclerView form = activity.findViewById(R.id.recycler);
+        waitFor(() -> {
+            layout(form);
+            return ((TextView) row(form, R.id.key, "订单编号").findViewById(R.id.value)).length() > 0;
+        });
+        int before = server.records("orders").size();
+        activity.findViewById(R.id.btn_submint_order).performClick();
+        assertEquals("消费类型不能为空", lastToast());
+
+        row(form, R.id.key, "消费类型").performClick();
+        ConsumptionTypeActivity types = Robolectric.buildActivity(ConsumptionTypeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        waitFor(() -> typeList.getAdapter().getItemCount() == 3);
+        layout(typeList);
+        row(typeList, R.id.consumptionName, "全家福").performClick();
+        layout(form);
+        ((EditText) row(form, R.id.key, "妈妈姓名").findViewById(R.id.value)).setText("周敏");
+        ((EditText) row(form, R.id.key, "妈妈电话").findViewById(R.id.value)).setText("13911112222");
+        activity.findViewById(R.id.btn_submint_order).performClick();
+
+        waitFor(() -> server.records("orders").size() == before + 1);
+        JSONObject order = server.records("orders").get(before);
+        assertEquals("全家福", order.getString("consumption_type"));
+        assertEquals("周敏", order.getString("wname"));
+        assertEquals("13911112222", order.getString("wphone"));
+        assertEquals("李娜", order.getString("storeconsuitant1"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
     }
 
     @Test

@@ -72,6 +72,18 @@ final class Endpoints {
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_ProductSet").key().list("product_items").eq("Code", "shop_code"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_AddProduct").key().custom(Endpoints::addProducts));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OrderNumber").key().custom(Endpoints::orderNumber));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OpenOrder").key().custom(Endpoints::openOrder));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JumpOrder").key().list("orders").eq("Key", "orderId"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_GlobalSet").key().list("global_sets"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MustfillSet").key().custom(call -> {
+            JSONObject set = call.store.find("mustfill_sets", "consumption_name", call.param("Consumption_Name"));
+            return set == null ? Reply.fail("201", "未设置必填项") : Reply.ok(set.getString("fields"));
+        }));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_GetCusChannel").key().custom(Endpoints::customerChannel));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OpRecordAdd").key().custom(Endpoints::operationRecord));
+        add(new Endpoint("/crm/index/App/getShopStaffs").staff().list("shop_staffs").eq("shop_code", "shop_code"));
+        add(new Endpoint("/crm/index/App/getShop").staff().list("shops").eq("brandclass_id", "brandclass_id"));
         // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
         String staffSet = "/erp/SXWebErpAppStaff/";
         add(new Endpoint(staffSet + "SX_ChannelSourceSet").key().list("channel_sources").eq("Code", "shop_code"));
@@ -228,6 +240,74 @@ final class Endpoints {
         record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
         call.store.all("e_signatures").add(record);
         return Reply.ok("提交成功", record);
+    }
+
+    /** The next free order number of a shop for today: shop sn + yyyyMMdd + 3 digits. */
+    private static Reply orderNumber(Call call) {
+        String prefix = call.param("Sn") + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        int n = 1;
+        while (call.store.find("orders", "orderId", prefix + String.format("%03d", n)) != null) {
+            n++;
+        }
+        return Reply.ok(prefix + String.format("%03d", n));
+    }
+
+    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate);
+     * code 700 when the order number is taken. Data: the order id. */
+    private static Reply openOrder(Call call) {
+        String orderId = call.param("OrderId");
+        if (orderId.isEmpty() || call.param("Consumption_type").isEmpty()) {
+            return Reply.fail("201", "订单编号和消费类型不能为空");
+        }
+        if (call.store.find("orders", "orderId", orderId) != null) {
+            return Reply.fail("700", "订单编号" + orderId + "已被使用，请刷新单号");
+        }
+        java.util.List<JSONObject> orders = call.store.all("orders");
+        JSONObject order = new JSONObject(true);
+        order.put("id", String.valueOf(1000 + orders.size()));
+        order.put("orderId", orderId);
+        order.put("customerid", "C" + (1000 + orders.size()));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("OrderId") && !e.getKey().equalsIgnoreCase("Token")) {
+                order.put(e.getKey().toLowerCase(), e.getValue());
+            }
+        }
+        order.put("shop_code", call.param("Code"));
+        order.put("shop_name", call.param("ShopName"));
+        order.put("targetdate", call.param("OrderDate").isEmpty() ? java.time.LocalDate.now().toString() : call.param("OrderDate"));
+        orders.add(order);
+        return Reply.ok("开单成功", orderId);
+    }
+
+    /** The channel, source, address and sales staff of the customer with the father's (contactm) or mother's (contactw) phone. */
+    private static Reply customerChannel(Call call) {
+        for (JSONObject order : call.store.all("orders")) {
+            if ((!call.param("contactm").isEmpty() && call.param("contactm").equals(order.getString("mphone")))
+                    || (!call.param("contactw").isEmpty() && call.param("contactw").equals(order.getString("wphone")))) {
+                JSONObject channel = new JSONObject(true);
+                channel.put("customer_channel", order.getString("customer_channel"));
+                channel.put("customer_cource", order.getString("cssname"));
+                channel.put("customer_address", order.getString("address"));
+                channel.put("sales_staff", order.getString("sales_staff"));
+                return Reply.ok(new JSONArray(java.util.Collections.singletonList(channel)));
+            }
+        }
+        return Reply.fail("201", "无客户渠道信息");
+    }
+
+    /** An operation record (who, which page, add/update/delete, what changed) kept with the order's records. */
+    private static Reply operationRecord(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderid", call.param("Customer_id"));
+        record.put("cxtype", "erp");
+        record.put("controller", call.param("ClassName"));
+        record.put("action1", call.param("OperationType"));
+        record.put("staff_name", call.param("UserName"));
+        record.put("module", call.param("Model"));
+        record.put("update_time", java.time.LocalDate.now().toString());
+        record.put("old_data", call.param("OldData"));
+        call.store.all("op_records").add(record);
+        return Reply.ok("记录成功", null);
     }
 
     /** Products "id|count|price;..." added to order Orderid: each joins the extra products (exf) of the order's first package record. */

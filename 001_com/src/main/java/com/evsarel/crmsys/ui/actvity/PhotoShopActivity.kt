@@ -17,7 +17,6 @@ import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
 import com.evsarel.erpsys.ui.widget.NativeSearch
 import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
-import com.evsarel.getUser
 import com.yanzhenjie.nohttp.rest.Response
 import org.greenrobot.eventbus.EventBus
 
@@ -46,7 +45,9 @@ class PhotoShopActivity : BaseChooseListActivity<ShopEntity.DataBean>() {
     /**
      * adapter
      */
-    override val adapter: QuickAdapter<ShopEntity.DataBean> = object : QuickAdapter<ShopEntity.DataBean>(R.layout.item_employee_select, null) {
+    override fun getAdapter() = adapter
+
+    private val adapter: QuickAdapter<ShopEntity.DataBean> = object : QuickAdapter<ShopEntity.DataBean>(R.layout.item_employee_select, null) {
 
         override fun convert(helper: BaseViewHolder, item: ShopEntity.DataBean) {
             val textView = helper.getView<TextView>(R.id.tv_delete)
@@ -92,9 +93,9 @@ class PhotoShopActivity : BaseChooseListActivity<ShopEntity.DataBean>() {
     }
 
     override fun commitSelection() {
-        if (multiple) {
+        if (getMultiple()) {
             EventBus.getDefault().post(selectedItems)
-            val result = EventMsgWrapper<ArrayList<ShopEntity.DataBean>?>()
+            val result = EventMsgWrapper<MutableList<ShopEntity.DataBean>?>()
             result.requestIntent = intent
             result.msgType = selectedItems
             EventBus.getDefault().post(result)
@@ -122,13 +123,13 @@ class PhotoShopActivity : BaseChooseListActivity<ShopEntity.DataBean>() {
         matchedItems!!.clear()
         ns.sourceData?.clear()
         adapter.updateAll(matchedItems)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
-        request.add("staff_id", getUser()?.staff_id)
-        request.add("brandclass_id", getUser()?.brandclass_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
         request.add("flag", flag.value)
-        request(request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request, object : ImplHttpResults<ShopEntity> {
+            override fun onSucceed(what: Int, response: Response<ShopEntity>) {
                 val result = response.get() as ShopEntity?
                 matchedItems = result?.data ?: ArrayList()
                 ns.sourceData = matchedItems
@@ -136,7 +137,7 @@ class PhotoShopActivity : BaseChooseListActivity<ShopEntity.DataBean>() {
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<ShopEntity>?) {
                 loadSucceed(true, false)
             }
         })    }

@@ -16,7 +16,6 @@ import com.evsarel.erpsys.ui.activity.list.BaseChooseListActivity
 import com.evsarel.erpsys.ui.widget.NativeSearch
 import com.evsarel.erpsys.ui.widget.NativeSearchAutoCompleteText
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
-import com.evsarel.getUser
 import com.yanzhenjie.nohttp.rest.Response
 import org.greenrobot.eventbus.EventBus
 
@@ -59,17 +58,17 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     }
 
     private val nativeSearch = object : NativeSearch<StaffEntity.DataBean>() {
-        override fun matchItems(key: String): List<StaffEntity.DataBean> {
+        override fun match(key: String): MutableList<StaffEntity.DataBean> {
             val matched = ArrayList<StaffEntity.DataBean>()
-            items?.forEach {
-                if (isMatch(key, it)) {
+            sourceData?.forEach {
+                if (matchItem(key, it)) {
                     matched.add(it)
                 }
             }
             return matched
         }
 
-        override fun isMatch(key: String, t: StaffEntity.DataBean): Boolean {
+        override fun matchItem(key: String, t: StaffEntity.DataBean): Boolean {
             return (com.evsarel.common.utils.isMatch(key, t.staffname)
                     || com.evsarel.common.utils.isMatch(key, t.telephone))
         }
@@ -78,23 +77,23 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     override fun reload() {
         val url = Contact.getFullUrl("__CRM__/index/App/getShopStaffs")
         matchedItems.clear()
-        nativeSearch.items?.clear()
+        nativeSearch.sourceData?.clear()
         adapter.updateAll(matchedItems)
         val request = JavaBeanRequest(url, StaffEntity::class.java)
-        request.add("is_belong", getUser()?.is_belong)
-        request.add("brandclass_id", getUser()?.brandclass_id)
-        request.add("shop_code", getUser()?.shop_code)
-        request.add("token", getUser()?.token)
+        request.add("is_belong", com.evsarel.getUser()?.is_belong)
+        request.add("brandclass_id", com.evsarel.getUser()?.brandclass_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("flag", flag.getValue())
-        request.add("staff_id", getUser()?.staff_id?:"")
-        request.add("department_id", getUser()?.department_id?:"")
-        request(request,object: ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>) {
+        request.add("staff_id", com.evsarel.getUser()?.staff_id?:"")
+        request.add("department_id", com.evsarel.getUser()?.department_id?:"")
+        request(request,object: ImplHttpResults<StaffEntity> {
+            override fun onFailed(what: Int, response: Response<StaffEntity>) {
                 loadSucceed(true, false)
             }
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<StaffEntity>) {
                 matchedItems = (response.get() as StaffEntity?)?.data ?: ArrayList()
-                nativeSearch.items = matchedItems
+                nativeSearch.sourceData = matchedItems
                 adapter.updateAll(matchedItems)
                 loadSucceed(true, false)
             }
@@ -136,19 +135,19 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
     }
 
     override fun commitSelection() {
-        if (multiple) {/*多选状态下可以选择多分模板*/
-            EventBus.c().l(selectedItems)
+        if (getMultiple()) {/*多选状态下可以选择多分模板*/
+            EventBus.getDefault().post(selectedItems)
             /*单独封装包含意图的事件消息将其发出*/
-            val wrapper = EventMsgWrapper<StaffEntity.DataBean>()
+            val wrapper = EventMsgWrapper<MutableList<StaffEntity.DataBean>>()
             wrapper.requestIntent = intent
             wrapper.msgType = selectedItems
-            EventBus.c().l(wrapper)
+            EventBus.getDefault().post(wrapper)
         } else {/*否则当前状态为单选，选择好后直接返回*/
-            EventBus.c().l(selectedItems[0])
+            EventBus.getDefault().post(selectedItems[0])
             val wrapper = EventMsgWrapper<StaffEntity.DataBean>()
             wrapper.requestIntent = intent
             wrapper.msgType = selectedItems[0]
-            EventBus.c().l(wrapper)
+            EventBus.getDefault().post(wrapper)
         }
         this.onBackPressed()
     }
@@ -157,10 +156,10 @@ class StaffActivity: BaseChooseListActivity<StaffEntity.DataBean>() {
 
     fun filterByKey(key: String) {
         if (key.isEmpty())
-            matchedItems = nativeSearch.items ?: ArrayList()
+            matchedItems = nativeSearch.sourceData ?: ArrayList()
         else {
             emptyView.setEmptyText("未检索到匹配项")
-            matchedItems = nativeSearch.matchItems(findViewById<NativeSearchAutoCompleteText>
+            matchedItems = nativeSearch.match(findViewById<NativeSearchAutoCompleteText>
             (R.id.nsac_search).text.toString())
         }
         adapter.updateAll(matchedItems)

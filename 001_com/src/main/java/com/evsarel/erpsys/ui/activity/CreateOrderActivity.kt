@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.evsarel.ServerVersion
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.hasAccess
 import com.evsarel.reloadUser
 import com.evsarel.common.about
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 open class CreateOrderActivity : FormActivity() {
 
     var formFileName =
-        if (ServerVersion.instance.isErpVersionMatched) "create_order_childen61.json" else "create_order_childen.json"
+        if (ServerVersion.instance.isErpVersionMatched()) "create_order_childen61.json" else "create_order_childen.json"
 
     val formLoader = FormLoader(formFileName)
     val formAdapter = FormAdaputer(formLoader.shownItems)
@@ -84,24 +84,24 @@ open class CreateOrderActivity : FormActivity() {
         object : IOrderSearchResults {
             override fun onOrderFound(dataBean: OrderDataBean) {
                 if (packageName.isNotBlank()) {
-                    AlertDialog.d(this@CreateOrderActivity)
-                        .f("是否需要电子签单")
-                        .k("是", { dialog, which ->
-                            OrderDetailActivity.openDetail(
+                    AlertDialog.newBuilder(this@CreateOrderActivity)
+                        .setMessage("是否需要电子签单")
+                        .setNegativeButton("是", { dialog, which ->
+                            OrderDetailActivity.start(
                                 this@CreateOrderActivity,
-                                OrderDetailActivity.getEntries().indexOf("电子签单"),
+                                OrderDetailActivity.getPosition("电子签单"),
                                 dataBean
                             )
                         })
-                        .e("否", { dialog, which ->
-                            OrderDetailActivity.openDetail(
+                        .setPositiveButton("否", { dialog, which ->
+                            OrderDetailActivity.start(
                                 this@CreateOrderActivity,
                                 0,
                                 dataBean
                             )
                         }).show()
                 } else {
-                    OrderDetailActivity.openDetail(this@CreateOrderActivity, 0, dataBean)
+                    OrderDetailActivity.start(this@CreateOrderActivity, 0, dataBean)
                 }
             }
 
@@ -197,20 +197,20 @@ open class CreateOrderActivity : FormActivity() {
             Contact.TOKEN,
             packageName,
             "",
-            currentUser?.shop_code,
-            currentUser?.shop_name,
+            getCurrentUser()?.shop_code,
+            getCurrentUser()?.shop_name,
             shopCode,
             shopName,
             "",
             "",
             fromData,
-            currentUser?.staff_id
+            getCurrentUser()?.staff_id
         )
         val jsonObjectRequest = JavaBeanRequest(url, OpenWeddingOrderEntity::class.java)
-        jsonObjectRequest.addBodyJson("staff_id", currentUser?.staff_id)
-        jsonObjectRequest.addBodyJson("token", currentUser?.token)
-        jsonObjectRequest.add("staff_id", currentUser?.staff_id)
-        jsonObjectRequest.add("token", currentUser?.token)
+        jsonObjectRequest.addBodyJson("staff_id", getCurrentUser()?.staff_id)
+        jsonObjectRequest.addBodyJson("token", getCurrentUser()?.token)
+        jsonObjectRequest.add("staff_id", getCurrentUser()?.staff_id)
+        jsonObjectRequest.add("token", getCurrentUser()?.token)
         formLoader.allItems.orEmpty()
             .filter { !FormLoader.getFormKey(it).isNullOrEmpty() }
             .forEach {
@@ -220,40 +220,40 @@ open class CreateOrderActivity : FormActivity() {
                 )
             }
         jsonObjectRequest.param2Json()
-        loadingDalog.show()
-        loadingDalog.setText("提交中")
+        loadingDalog?.show()
+        loadingDalog?.setText("提交中")
         val submintButton = findViewById<Button>(R.id.btn_submint_order)
         submintButton.isEnabled = false
 
         request(
             11,
             jsonObjectRequest,
-            object : ImplHttpResults {
-                override fun onFailed(code: Int, response: Response) {
-                    loadingDalog.dismiss()
+            object : ImplHttpResults<OpenWeddingOrderEntity> {
+                override fun onFailed(code: Int, response: Response<OpenWeddingOrderEntity>) {
+                    loadingDalog?.dismiss()
                     submintButton.isEnabled = true
                 }
 
-                override fun onSucceed(code: Int, response: Response) {
-                    loadingDalog.dismiss()
+                override fun onSucceed(code: Int, response: Response<OpenWeddingOrderEntity>) {
+                    loadingDalog?.dismiss()
                     submintButton.isEnabled = true
                     val openWeddingOrderEntity = response.get() as OpenWeddingOrderEntity
                     if (openWeddingOrderEntity.isOK) {
                         val orderNumber = openWeddingOrderEntity.data
                         // 记录下这个操作
-                        OperatingRecord.instance.recordRequest(
+                        OperatingRecord.get().recordRequest(
                             orderNumber,
                             jsonObjectRequest,
                             title.toString(),
                             1
                         )
-                        preciseOrder.queryOrder(orderNumber)
+                        preciseOrder.searchOrder(orderNumber)
                     } else {
                         if (openWeddingOrderEntity.code == "700") {
-                            val alertDialog = AlertDialog.d(this@CreateOrderActivity)
-                            alertDialog.f(openWeddingOrderEntity.msg)
-                            alertDialog.g(false)
-                            alertDialog.e("刷新单号",
+                            val alertDialog = AlertDialog.newBuilder(this@CreateOrderActivity)
+                            alertDialog.setMessage(openWeddingOrderEntity.msg)
+                            alertDialog.setCancelable(false)
+                            alertDialog.setPositiveButton("刷新单号",
                                 { dialog, which ->
                                     outletsOrderPresenter.loadOrderNumber()
                                 })
@@ -267,15 +267,15 @@ open class CreateOrderActivity : FormActivity() {
                 }
 
             },
-            showLoading = false,
-            canCancel = false
+            false,
+            false
         )
     }
 
     var linkedFieldNames = listOf<String>()
 
     fun loadMustFillFields(conName: String) {
-        if (!ServerVersion.instance.isErpVersionMatched) {
+        if (!ServerVersion.instance.isErpVersionMatched()) {
             return
         }
         val formattedUrl = Contact.getFullUrl(
@@ -283,8 +283,8 @@ open class CreateOrderActivity : FormActivity() {
             Contact.TOKEN, conName
         )
         val request = FastJsonRequest(formattedUrl)
-        request(request, object : IHttpResults {
-            override fun onSucceed(code: Int, response: Response) {
+        request(request, object : IHttpResults<JSONObject> {
+            override fun onSucceed(code: Int, response: Response<JSONObject>) {
                 if (!isOK(response)) {
                     return
                 }
@@ -316,15 +316,15 @@ open class CreateOrderActivity : FormActivity() {
             Contact.TOKEN
         )
         val request = FastJsonRequest(formattedUrl)
-        request(request, object : ImplHttpResults {
+        request(request, object : ImplHttpResults<JSONObject> {
 
-            override fun onFailed(code: Int, response: Response) {
+            override fun onFailed(code: Int, response: Response<JSONObject>) {
                 super.onFailed(code, response)
-                refreshLayout.a(false)
+                refreshLayout.finishRefresh(false)
             }
 
-            override fun onSucceed(code: Int, response: Response) {
-                refreshLayout.a(true)
+            override fun onSucceed(code: Int, response: Response<JSONObject>) {
+                refreshLayout.finishRefresh(true)
                 if (!isOK(response)) {
                     return
                 }
@@ -354,34 +354,34 @@ open class CreateOrderActivity : FormActivity() {
 
             when (key) {
                 "客户所属店面" -> {
-                    FormLoader.setValue(item, currentUser?.shop_name)
+                    FormLoader.setValue(item, getCurrentUser()?.shop_name)
                 }
                 "sn店面简码" -> {
-                    FormLoader.setValue(item, currentUser?.sn)
+                    FormLoader.setValue(item, getCurrentUser()?.sn)
                 }
                 "操作店" -> {
-                    FormLoader.setValue(item, currentUser?.shop_name)
+                    FormLoader.setValue(item, getCurrentUser()?.shop_name)
                 }
                 "员工ID" -> {
-                    FormLoader.setValue(item, currentUser?.staff_id)
+                    FormLoader.setValue(item, getCurrentUser()?.staff_id)
                 }
                 "订单日期" -> {
                     FormLoader.setValue(item, DateUtil.getNowDate(FormLoader.parseDateTemplate(item)))
                 }
                 "brandclass" -> {
-                    FormLoader.setValue(item, currentUser?.brandclass)
+                    FormLoader.setValue(item, getCurrentUser()?.brandclass)
                 }
                 "员工所属店code" -> {
-                    FormLoader.setValue(item, currentUser?.shop_code)
+                    FormLoader.setValue(item, getCurrentUser()?.shop_code)
                 }
                 "staffname" -> {
-                    FormLoader.setValue(item, currentUser?.staffname)
+                    FormLoader.setValue(item, getCurrentUser()?.staffname)
                 }
                 "事业部id" -> {
-                    FormLoader.setValue(item, currentUser?.brandclass_id)
+                    FormLoader.setValue(item, getCurrentUser()?.brandclass_id)
                 }
                 "客户所属店面码" -> {
-                    FormLoader.setValue(item, currentUser?.shop_code)
+                    FormLoader.setValue(item, getCurrentUser()?.shop_code)
                 }
 
             }
@@ -461,7 +461,7 @@ open class CreateOrderActivity : FormActivity() {
         title = "开单"
         setupListeners()
         useEventBus()
-        preciseOrder.setResults(orderSearchListener)
+        preciseOrder.results = orderSearchListener
     }
 
     fun setupListeners() {
@@ -486,7 +486,7 @@ open class CreateOrderActivity : FormActivity() {
                 }
             }
         }
-        formAdapter.setAddressCallBack(object : FormAdaputer.AddressCallBack {
+        formAdapter.addressCallBack = object : FormAdaputer.AddressCallBack {
             override fun onAddressSelected(
                 position: Int,
                 provincename: String?,
@@ -507,30 +507,30 @@ open class CreateOrderActivity : FormActivity() {
                     }
                 }
             }
-        })
-        formAdapter.setTextWatcher(object : FormAdaputer.EditTextWatcher {
-            override fun onValueChanged(item: JSONobj, nowText: String) {
+        }
+        formAdapter.textWatcher = object : FormAdaputer.EditTextWatcher {
+            override fun onValueChanged(item: JSONobj, nowText: String?) {
                 if (item.containsKey(inputType) &&
                     item.getString(inputType)
-                        .equals("phone", ignoreCase = true) && nowText.length == 11
+                        .equals("phone", ignoreCase = true) && nowText?.length == 11
                 ) {
                     val isMother = FormLoader.getKey(item).contains("妈妈")
                     loadChannelByPhone(nowText, !isMother)
                 }
             }
-        })
+        }
     }
 
     fun loadChannelByPhone(phone: String, isFather: Boolean) {
         val formattedUrl = Contact.getFullUrl(
             "__EPR__/SX_ChildErpAppNew/SX_GetCusChannel?Token=%s&Business=%s&Businessid=%s&contactm=%s&contactw=%s",
-            Contact.TOKEN, currentUser?.brandclass, currentUser?.brandclass_id,
+            Contact.TOKEN, getCurrentUser()?.brandclass, getCurrentUser()?.brandclass_id,
             if (isFather) phone else "", if (isFather) "" else phone
         )
         request(
             FastJsonRequest(formattedUrl),
-            object : IHttpResults {
-                override fun onSucceed(code: Int, response: Response) {
+            object : IHttpResults<JSONObject> {
+                override fun onSucceed(code: Int, response: Response<JSONObject>) {
                     if (!isOK(response)) {
                         return
                     }
@@ -560,7 +560,7 @@ open class CreateOrderActivity : FormActivity() {
                     }
                 }
             },
-            canCancel = false, showLoading = false
+            false, false
         )
     }
 
@@ -610,7 +610,7 @@ open class CreateOrderActivity : FormActivity() {
                     // 保持表单原有设置
                 }
                 "Consumption_type" -> {
-                    if (ServerVersion.instance.isErpVersionMatched) {
+                    if (ServerVersion.instance.isErpVersionMatched()) {
                         FormLoader.setNotNull(it, true)
                     } else {
                         FormLoader.setNotNull(it, getDataFlag(fieldTagMap[key]!!))
@@ -688,7 +688,7 @@ open class CreateOrderActivity : FormActivity() {
 
     override fun onRefresh(it: RefreshLayout) {
         super.onRefresh(it)
-        if (ServerVersion.instance.isErpVersionMatched) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             applyFieldRules()
         } else {
             loadGlobalSettings(it)
@@ -881,7 +881,7 @@ open class CreateOrderActivity : FormActivity() {
 
     @Subscribe
     fun personSelect(msg: com.evsarel.common.eventmsg.EventMsgWrapper<StaffEntity.DataBean>) {
-        if (msg.requestIntent?.getStringExtra("data") == StaffActivity.Flag.reception.value) {
+        if (msg.requestIntent?.getStringExtra("data") == StaffActivity.Flag.reception.getValue()) {
             val selectedStaffName = msg.msgType?.staffname
             val selectedStaffId = msg.msgType?.id
             formLoader.allItems.orEmpty().forEach {
@@ -895,7 +895,7 @@ open class CreateOrderActivity : FormActivity() {
                 }
             }
             formAdapter.notifyDataSetChanged()
-        } else if (msg.requestIntent?.getStringExtra("data") == StaffActivity.Flag.sales.value) {
+        } else if (msg.requestIntent?.getStringExtra("data") == StaffActivity.Flag.sales.getValue()) {
             val selectedStaffName = msg.msgType?.staffname
             val selectedStaffId = msg.msgType?.id
             formLoader.allItems.orEmpty().forEach {
