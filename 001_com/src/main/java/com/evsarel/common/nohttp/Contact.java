@@ -118,6 +118,15 @@ public class Contact {
     /** Add products to an order: (TOKEN, order id, customer id, "id|count|price;...", package flag, gift flag, shop_code,
      * shop_name, brandclass_id, brandclass, staff_id, staff name, position name) -> SimpleEntity. */
     public static final String ADD_PRODUCT2 = "__EPR__/SXWebErpAppStaff/SX_AddProduct?Token=%s&Orderid=%s&Customerid=%s&Products=%s&IsPackage=%s&IsGift=%s&Code=%s&ShopName=%s&Brandid=%s&Brandclass=%s&StaffId=%s&StaffName=%s&PositionName=%s";
+    /** Open an order (Shenyang form): (TOKEN, package name, package price, shop_code, shop_name, from a guest 0/1, staff_id)
+     * + JSON body of the order fields -> Data: the order id (Code 700 = the order number is taken). */
+    public static final String open_wedding_order = "__EPR__/SXWebErpAppStaff/SX_OpenOrder?Token=%s&PackageName=%s&PackagePrice=%s&Code=%s&ShopName=%s&FromData=%s&StaffId=%s";
+    /** The CRM customer with this phone: (TOKEN, shop_code, phone, brandclass, brandclass_id) -> Data: [customer_number, customer_sex, customer_cource...]. */
+    public static final String queary_customer_in_crm = "__EPR__/SXWebErpAppStaff/SX_CRMCustomerByPhone?Token=%s&Code=%s&Phone=%s&Brandclass=%s&Brandid=%s";
+    /** Recommended guests of an order (推荐客资): (TOKEN, shop_code) + JSON body referrer/referrerphone 1-3, orderId... */
+    public static final String customer_information_report = "__EPR__/SXWebErpAppStaff/SX_CustomerReport?Token=%s&Code=%s";
+    /** Check a package's price and products: (TOKEN, package name, package id, shop_code, shop_name, price, "id|count|price;..."). */
+    public static final String verify_price = "__EPR__/SXWebErpAppStaff/SX_VerifyPrice?Token=%s&PackageName=%s&PackageId=%s&Code=%s&ShopName=%s&Price=%s&Products=%s";
     // ---- ERP list and pickers (erpsys/ui/activity/optin) ----
     /** 接入店: POST is_dig, brandclass_id -> BelongShopEntity. */
     public static final String ACCESS_STORE = "__CRM__/index/App/getAccessShop";

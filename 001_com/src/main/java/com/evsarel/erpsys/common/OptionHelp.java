@@ -4,6 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evsarel.common.nohttp.Contact;
+import com.evsarel.erpsys.entity.ConsumptionTypeEntity;
+import com.evsarel.erpsys.entity.CustomerIntentionEntity;
+import com.evsarel.erpsys.entity.CustomerSourceEntity;
+import com.evsarel.erpsys.entity.CustomerZoneEntity;
+import com.evsarel.erpsys.entity.NewOrderTypeEntity;
+import com.evsarel.erpsys.entity.OrderReceivingSiteEntity;
+import com.evsarel.erpsys.entity.OutletsReceptionEntity;
+import com.evsarel.erpsys.entity.PackageEntity;
+import com.evsarel.erpsys.entity.ProductEntity;
 import com.evsarel.erpsys.entity.ServiceEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 
@@ -15,15 +24,27 @@ public class OptionHelp {
 
     /** The kinds of option lists: the address that lists them, the class of one item and the field shown. */
     public enum UrlTag {
-        CUSTOMER_SOURCE, RECEPTION_MARKET, OPTION_ORDER_SHOP, ORDER_RECEIVING_SITE, CONSUMPTION_TYPE, NEW_ORDER_TYPE,
-        OUTLETS_IN_CHARGE, OUTLETS_RECEPTION, PHOTO_SHOP, CUSTOMER_ZONE, HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
-        PACKAGE, PRODUCT, CUSTOMER_INTENTION, OPTION_EXCUTE_SHOP, OPTION_PANEL_TYPE_SET, PHOTO_TYPE_SET,
+        CUSTOMER_SOURCE(Contact.CUSTOMER_SOURCE, CustomerSourceEntity.DataBean.class, "cus_name"),
+        RECEPTION_MARKET(Contact.RECEPTION_MARKET, OutletsReceptionEntity.DataBean.class, "staffName"),
+        OPTION_ORDER_SHOP,
+        ORDER_RECEIVING_SITE(Contact.ORDER_RECEIVING_SITE, OrderReceivingSiteEntity.DataBean.class, "acceptoraddress_name"),
+        CONSUMPTION_TYPE(Contact.CONSUMPTION_TYPE, ConsumptionTypeEntity.DataBean.class, "consumption_name"),
+        NEW_ORDER_TYPE(Contact.NEW_ORDER_TYPE, NewOrderTypeEntity.DataBean.class, "ordertype"),
+        OUTLETS_IN_CHARGE(Contact.RECEPTION_MARKET, OutletsReceptionEntity.DataBean.class, "staffName"),
+        OUTLETS_RECEPTION(Contact.OUTLETS_RECEPTION, OutletsReceptionEntity.DataBean.class, "staffName"),
+        PHOTO_SHOP,
+        CUSTOMER_ZONE(Contact.CUSTOMER_ZONE, CustomerZoneEntity.DataBean.class, "area_name"),
+        HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
+        PACKAGE(Contact.PACKAGE, PackageEntity.DataBean.class, "package_name"),
+        PRODUCT(Contact.PRODUCT, ProductEntity.DataBean.class, "item_name"),
+        CUSTOMER_INTENTION(Contact.CUSTOMER_INTENTION, CustomerIntentionEntity.DataBean.class, "intention_name"),
+        OPTION_EXCUTE_SHOP, OPTION_PANEL_TYPE_SET, PHOTO_TYPE_SET,
         OPTION_PANEL_ROOM_BY_LAICOLOR(Contact.LAICOLOR_SELECT_ROOM, ServiceEntity.DataBean.class, "selecthouse"),
         PHOTOSTUDIO_BY_LAICOLOR(Contact.LAICOLOR_PHOTO_STUDIO, ServiceEntity.DataBean.class, "housename"),
         DRESS_ROOM_BY_LAICOLOR(Contact.LAICOLOR_DRESS_ROOM, ServiceEntity.DataBean.class, "subarea_name"),
         MAKEUP_ROOM_BY_LAICOLOR(Contact.LAICOLOR_MAKEUP_ROOM, ServiceEntity.DataBean.class, "makeuproom");
 
-        /** Address template, filled with (TOKEN, shop code, brandclass_id). */
+        /** Address template, filled with (TOKEN, shop code, brandclass_id or the extra ConsumptionType); null: no list here yet. */
         public final String url;
         public final Class<?> bean;
         public final String label;

@@ -1,5 +1,7 @@
 package com.evsarel.erpsys.entity
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 // One row of a form or of a tile grid: title (key), icon, shown value, and how the row is edited
 class FormEntity @JvmOverloads constructor(
     var key: String,
@@ -10,7 +12,7 @@ class FormEntity @JvmOverloads constructor(
     var formKey: String = "",
     var flag: Any? = null,
     var hint: String? = null
-) {
+) : MultiItemEntity {
     constructor(key: String, content: String?) : this(key, value = content)
 
     constructor(title: String, value: String?, isInput: Boolean) : this(title, value = value) {
@@ -32,6 +34,6 @@ class FormEntity @JvmOverloads constructor(
     var isOption = false
     var replicable = false
 
-    val itemType: Int
-        get() = formItemType
+    /** the row layout in a multi-type adapter */
+    override fun getItemType() = formItemType
 }

@@ -82,6 +82,16 @@ final class Endpoints {
         }));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_GetCusChannel").key().custom(Endpoints::customerChannel));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_OpRecordAdd").key().custom(Endpoints::operationRecord));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OpenOrder").key().custom(Endpoints::openOrder));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_CRMCustomerByPhone").key().custom(Endpoints::customerByPhone));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_CustomerReport").key().custom(call -> {
+            JSONObject report = new JSONObject(true);
+            report.putAll(call.params);
+            report.remove("Token");
+            call.store.all("customer_reports").add(report);
+            return Reply.ok("提交成功", null);
+        }));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_VerifyPrice").key().custom(Endpoints::verifyPrice));
         add(new Endpoint("/crm/index/App/getShopStaffs").staff().list("shop_staffs").eq("shop_code", "shop_code"));
         add(new Endpoint("/crm/index/App/getShop").staff().list("shops").eq("brandclass_id", "brandclass_id"));
         // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
@@ -274,7 +284,8 @@ final class Endpoints {
         }
         order.put("shop_code", call.param("Code"));
         order.put("shop_name", call.param("ShopName"));
-        order.put("targetdate", call.param("OrderDate").isEmpty() ? java.time.LocalDate.now().toString() : call.param("OrderDate"));
+        order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
+                : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);
         return Reply.ok("开单成功", orderId);
     }
@@ -293,6 +304,36 @@ final class Endpoints {
             }
         }
         return Reply.fail("201", "无客户渠道信息");
+    }
+
+    /** The customer (of an order) whose father's or mother's phone is Phone, as the CRM shows it. */
+    private static Reply customerByPhone(Call call) {
+        for (JSONObject order : call.store.all("orders")) {
+            boolean father = call.param("Phone").equals(order.getString("mphone"));
+            if (father || call.param("Phone").equals(order.getString("wphone"))) {
+                JSONObject customer = new JSONObject(true);
+                customer.put("customer_number", order.getString("customerid"));
+                customer.put("customer_sex", father ? "男" : "女");
+                customer.put("customer_cource", order.getString("cssname"));
+                customer.put("customer_address", order.getString("address"));
+                customer.put("sales_staff", order.getString("storeconsuitant2"));
+                return Reply.ok(new JSONArray(java.util.Collections.singletonList(customer)));
+            }
+        }
+        return Reply.fail("201", "无此客户");
+    }
+
+    /** The package (PackageId) exists and each product of Products ("id|count|price;...") is one of the shop's. */
+    private static Reply verifyPrice(Call call) {
+        if (call.store.find("packages", "id", call.param("PackageId")) == null) {
+            return Reply.fail("201", "包套不存在");
+        }
+        for (String line : call.param("Products").split(";")) {
+            if (!line.isEmpty() && call.store.find("product_items", "id", line.split("\\|")[0]) == null) {
+                return Reply.fail("201", "产品不存在: " + line);
+            }
+        }
+        return Reply.ok("价格核对通过", null);
     }
 
     /** An operation record (who, which page, add/update/delete, what changed) kept with the order's records. */

@@ -105,9 +105,14 @@ public class OptionActivity extends TitleNavigationActivity {
     }
 
     private void load() {
+        if (urlTag.url == null) {
+            mRotateHeaderGridViewFrame.refreshComplete();
+            return;
+        }
         UserEntity user = UserInfoKt.getCurrentUser();
         String shopCode = getIntent().hasExtra("shopCode") ? getIntent().getStringExtra("shopCode") : user == null ? "" : user.shop_code;
-        FastJsonRequest request = new FastJsonRequest(Contact.getFullUrl(urlTag.url, Contact.TOKEN, shopCode, user == null ? "" : user.brandclass_id));
+        FastJsonRequest request = new FastJsonRequest(Contact.getFullUrl(urlTag.url, Contact.TOKEN, shopCode,
+                getIntent().hasExtra("ConsumptionType") ? getIntent().getStringExtra("ConsumptionType") : user == null ? "" : user.brandclass_id));
         request(request, new ImplHttpResults<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {

@@ -196,7 +196,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        supportToolbar();
+        supportToolbar(true);
         orderPresenter = new OutletsOrderPresenter(this, getRequestQueue());
         orderPresenter.loadOrderNumber();
         AddressPop.instance();
@@ -577,7 +577,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                     tvKey.setText(item.getKey());
                     etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(item.getValueMax())});
                     etValue.setMinLines(item.getMinLine());
-                    etValue.setMaxLines(item.getMinLine());
+                    etValue.setMaxLines(item.getMaxLine());
                     etValue.setEditEnable(item.getEditEnabled());
                     etValue.setParentClick(!(item.getEditEnabled()));
                     etValue.setInputType(item.getInputType());
@@ -901,7 +901,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                     ToastUtils.snackbarShort("找到多条资料,无法进行跳转");
                 } else {
                     OrderDataBean orderDataBean = list.get(0);
-                    OrderDetailActivity.Companion.start(OutletsOrderByShenyangActivity.this, OrderDetailActivity.Companion.getDetailType(), orderDataBean);
+                    OrderDetailActivity.Companion.start(OutletsOrderByShenyangActivity.this, 0, orderDataBean);
                 }
             }
         }
@@ -987,7 +987,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                 setFormItem("精修张数", selectedPackage.getJingxiushu() + "", null, false);
                 setFormItem("入册张数", selectedPackage.getRuceshu() + "", null, false);
                 setFormItem("美学修调", selectedPackage.getMeixiuxiutiaoshu() + "", null, false);
-                setFormItem("总服装套数", selectedPackage.getTaoxifz() + "", null, false);
+                setFormItem("总拍服装数", selectedPackage.getTaoxifz() + "", null, false);
                 setFormItem("内景服装数", selectedPackage.getShineifz() + "", null, false);
                 setFormItem("外景服装数", selectedPackage.getWaijingfz() + "", null, false);
                 setFormItem("旅拍服装数", selectedPackage.getLvpaifz() + "", null, false);
@@ -1078,7 +1078,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
 
     private void showDeleteDialog(View view) {
-        AlertDialog.newBuilder(App.getInstance().getCurrentActivity()).setTitle("删除确认").setCancelable(true).setMessage("是否删除包套以及全部产品?").setPositiveButton("确定", this::onDeleteConfirmed).k("取消", (dialog, which) -> {
+        AlertDialog.newBuilder(App.getInstance().currentActivity()).setTitle("删除确认").setCancelable(true).setMessage("是否删除包套以及全部产品?").setPositiveButton("确定", this::onDeleteConfirmed).setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
 
         }).show();
@@ -1147,8 +1147,8 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         AlertView alertView = new AlertView(this, AlertView.Style.ACTIONSHEET, action, "是否接机", "取消", ((o, position1) -> {
             onAirportPickupSelected(position, action, o, position1);
         }));
-        alertView.C((int) getResources().getDimension(R.dimen.w_135));
-        alertView.H();
+        alertView.setMarginBottom((int) getResources().getDimension(R.dimen.w_135));
+        alertView.show();
     }
 
     private void onAirportPickupSelected(int position, String[] action, Object o, int position1) {
@@ -1226,7 +1226,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
         request(66, new FastJsonRequest(Contact.getFullUrl(Contact.queary_customer_in_crm,
                 Contact.TOKEN, App.getInstance().getUserInfo().shop_code, phoneStr, App.getInstance().getUserInfo().getBrandclass(),
-                App.getInstance().getUserInfo().getBrandclass_id())), new ImplHttpResults() {
+                App.getInstance().getUserInfo().getBrandclass_id())), new ImplHttpResults<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (this.isOk(response)){
@@ -1259,7 +1259,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
 
     public void loadCustomerInformation() {
-        ImplHttpResults httpResults = new ImplHttpResults() {
+        ImplHttpResults<JSONObject> httpResults = new ImplHttpResults<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (what == 67) {
@@ -1536,7 +1536,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
         baseRequest.addBodyJson("Dresstheme", getSettingsParam(outdoorSettings));//订单-外景
 
-        baseRequest.addBodyJson("Indoordresscount", getFormNumber("室内服装数", false));//订单-室内服装数
+        baseRequest.addBodyJson("Indoordresscount", getFormNumber("内景服装数", false));//订单-室内服装数
 
         baseRequest.addBodyJson("Outerdresscount", getFormNumber("外景服装数", false));//订单-外景服装数
 
@@ -1544,7 +1544,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
         baseRequest.addBodyJson("Travelresscount", getFormNumber("旅拍服装数", false)); //订单-旅拍服装数
 
-        baseRequest.addBodyJson("Paizhaocount", getFormNumber("拍照张数", false));//订单-拍照张数
+        baseRequest.addBodyJson("Paizhaocount", getFormNumber("总拍照张数", false));//订单-拍照张数
 
         baseRequest.addBodyJson("Rucecount", getFormNumber("入册张数", false));//订单-入册张数
 
@@ -1600,11 +1600,11 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
         baseRequest.addBodyJson("PZCode", getFormValue("拍照店一", true));//订单-拍照店Code1
 
-        baseRequest.addBodyJson("PZshopname", getFormValue("拍照店面一", false));//订单-拍照店面1
+        baseRequest.addBodyJson("PZshopname", getFormValue("拍照店一", false));//订单-拍照店面1
 
         baseRequest.addBodyJson("PZCode1", getFormValue("拍照店二", true));//订单-拍照店code2
 
-        baseRequest.addBodyJson("PZshopname1", getFormValue("拍照店面二", false));//订单-拍照店面2
+        baseRequest.addBodyJson("PZshopname1", getFormValue("拍照店二", false));//订单-拍照店面2
 
         baseRequest.addBodyJson("photodate", getFormDate("拍照日期"));//订单-拍照日期
 
@@ -1621,7 +1621,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         baseRequest.param2Json();
 
 
-        request(88, baseRequest, new ImplHttpResults() {
+        request(88, baseRequest, new ImplHttpResults<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (!this.isOk(response) && getCode(response).equals("700")) {
@@ -1638,9 +1638,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                     dialog.show();
                 } else if (this.isOk(response)) {
                     EventBus.getDefault().post("refresh_guest_information");
-                    searchOrder.search(getFormValue("订单编号", false),
-                            App.getInstance().getResources().getString(R.string.search_order_number),
-                            App.getInstance().getResources().getString(R.string.enum_order_search_paramater_order_number), true);
+                    searchOrder.freshSearch(getFormValue("订单编号", false), "", "", true);
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response));
                 }
@@ -1660,7 +1658,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         baseRequest.addBodyJson("wname", getFormValue("女士姓名", false));
         baseRequest.addBodyJson("wphone", getFormValue("女士手机", false));
         baseRequest.addBodyJson("consumption_type", getFormValue("消费类型", false));
-        baseRequest.addBodyJson("consumption_type_id", getFormValue("消费类型id", true));
+        baseRequest.addBodyJson("consumption_type_id", getFormValue("消费类型", true));
 
         baseRequest.addBodyJson("referrer", StringUtils.safetyString(customerReports.get(1).getVlaue()));
 
@@ -1691,7 +1689,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         baseRequest.addBodyJson("customer_number", App.getInstance().getUserInfo().getBrandclass_id());
 
         baseRequest.param2Json();
-        request(baseRequest, new ImplHttpResults() {
+        request(baseRequest, new ImplHttpResults<JSONObject>() {
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
@@ -1711,9 +1709,8 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
     @Override
     protected void onDestroy() {
-        searchOrder.setContext(null);
+        searchOrder.setRequester(null);
         searchOrder.setResultCallback(null);
-        searchOrder.setRequestQueue(null);
         super.onDestroy();
     }
 
@@ -1743,7 +1740,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
     public String getSettingsParam(HashMap<JSONObject, HashSet<JSONObject>> settings) {
         HashSet<JSONObject> jsonObjects;
         StringBuilder builder = new StringBuilder();
-        if (settings != null && settings.size() > 1) {
+        if (settings != null && settings.size() >= 1) {
             for (JSONObject object : settings.keySet()) {
                 jsonObjects = settings.get(object);
                 for (JSONObject jsonObject : jsonObjects) {
@@ -1762,7 +1759,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
     public String getProductsParam() {
         StringBuilder builder = new StringBuilder();
-        if (selectedProducts != null && selectedProducts.size() > 1) {
+        if (selectedProducts != null && selectedProducts.size() >= 1) {
             for (ProductEntity.DataBean product : selectedProducts) {
                 builder.append(product.getId());
                 builder.append("|");
@@ -1784,7 +1781,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         BaseRequest baseRequest = new FastJsonRequest(Contact.getFullUrl
                 (Contact.verify_price, Contact.TOKEN, packName, packageId, App.getInstance().getUserInfo().shop_code,
                         App.getInstance().getUserInfo().shop_name, packPrice, str));
-        request(baseRequest, new IHttpResults() {
+        request(baseRequest, new IHttpResults<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (this.isOk(response)) {
@@ -1828,15 +1825,15 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                             }
 
                         });
-        builder.e0(formItems.get(position).getKey() + "选择");
-        builder.Z(4.0F);
-        builder.f0(new boolean[]{true, true, true, false, false, false});
-        builder.d0(getResources().getColor(R.color.picker_title));
-        builder.c0(getResources().getColor(R.color.white));
+        builder.setTitleText(formItems.get(position).getKey() + "选择");
+        builder.setLineSpacingMultiplier(4.0F);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setTitleColor(getResources().getColor(R.color.picker_title));
+        builder.setTitleBgColor(getResources().getColor(R.color.white));
 
-        TimePickerView pvTime = builder.T();
-        pvTime.D(Calendar.getInstance());
-        pvTime.y();
+        TimePickerView pvTime = builder.build();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
 
