@@ -21,6 +21,7 @@ import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
+import com.evsarel.erpsys.ui.activity.OutletsOrderByShenyangActivity;
 import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
@@ -117,6 +118,50 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("全家福", order.getString("consumption_type"));
         assertEquals("周敏", order.getString("wname"));
         assertEquals("13911112222", order.getString("wphone"));
+        assertEquals("李娜", order.getString("storeconsuitant1"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
+    }
+
+    /** Picks the option named name in the option list the activity opened last. */
+    private void pick(android.app.Activity from, String name) throws InterruptedException {
+        OptionActivity options = Robolectric.buildActivity(OptionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = options.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        row(list, R.id.tv_option_name, name).performClick();
+    }
+
+    @Test
+    public void shenyangOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
+        login("lina");
+        OutletsOrderByShenyangActivity activity = Robolectric.buildActivity(OutletsOrderByShenyangActivity.class).setup().get();
+        RecyclerView form = activity.findViewById(R.id.rv_form);
+        waitFor(() -> {
+            layout(form);
+            return ((TextView) row(form, R.id.tv_form_key, "订单编号").findViewById(R.id.et_form_name)).length() > 0;
+        });
+        int before = server.records("orders").size();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("消费类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        row(form, R.id.tv_form_key, "消费类型").performClick();
+        pick(activity, "全家福");
+        layout(form);
+        row(form, R.id.tv_form_key, "客户分区").performClick();
+        pick(activity, "城西区");
+        layout(form);
+        ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");
+        ((EditText) row(form, R.id.tv_form_key, "女士手机").findViewById(R.id.et_form_name)).setText("13977778888");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> server.records("orders").size() == before + 1);
+        JSONObject order = server.records("orders").get(before);
+        assertEquals("全家福", order.getString("consumption_type"));
+        assertEquals("城西区", order.getString("area"));
+        assertEquals("吴倩倩", order.getString("wname"));
         assertEquals("李娜", order.getString("storeconsuitant1"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
