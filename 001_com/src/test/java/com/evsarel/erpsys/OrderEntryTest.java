@@ -21,6 +21,7 @@ import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
+import com.evsarel.erpsys.ui.activity.OrderServiceActivity;
 import com.evsarel.erpsys.ui.activity.OutletsOrderByShenyangActivity;
 import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
@@ -167,6 +168,14 @@ public class OrderEntryTest extends ServerTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void orderServiceFoldArrowFoldsTheRemarks() {
+        OrderServiceActivity activity = Robolectric.buildActivity(OrderServiceActivity.class).setup().get();
+        activity.findViewById(R.id.img_fold).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.et_say_something).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.smrv_say_something).getVisibility());
     }
 
     @Test
