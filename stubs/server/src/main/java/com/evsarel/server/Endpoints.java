@@ -109,7 +109,7 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
-                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("mentor", "mentor"));
+                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("guide", "guide"));
         add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
                 .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")

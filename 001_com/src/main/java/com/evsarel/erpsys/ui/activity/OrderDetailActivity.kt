@@ -21,6 +21,7 @@ import com.evsarel.erpsys.ui.fragment.order_details.DressMaterialFragment
 import com.evsarel.erpsys.ui.fragment.order_details.ElectronicSignatureFragment
 import com.evsarel.erpsys.ui.fragment.order_details.EmployeeSaidFragment
 import com.evsarel.erpsys.ui.fragment.order_details.OperationRecordFragment
+import com.evsarel.erpsys.ui.fragment.order_details.PrinterFragment
 import com.evsarel.erpsys.ui.fragment.order_details.VIPFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.PhotographicDataTabControlFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.TakeAlbum_V2_61Fragment
@@ -46,7 +47,8 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
                 "员工意见" to { EmployeeSaidFragment() },
                 Types.会员卡.name to { VIPFragment() },
                 Types.操作记录.name to { OperationRecordFragment() },
-                Types.电子签单.name to { ElectronicSignatureFragment() }
+                Types.电子签单.name to { ElectronicSignatureFragment() },
+                Types.打印服务.name to { PrinterFragment() }
             )
 
         /** 页签标题的位置 (没有该页签时为 0) */

@@ -1,0 +1,180 @@
+package com.evsarel.erpsys.ui.activity;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.evsarel.ServerTestBase;
+import com.evsarel.UserInfoKt;
+import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.UserEntity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders of today for 李娜 (shop S001), and the detail of her order DD_T001 opened from that list. */
+public class OrderDetailTest extends ServerTestBase {
+
+    @Before
+    public void logIn() throws Exception {
+        enterCompany("10001");
+        UserEntity lina = new UserEntity();
+        lina.staff_id = "1002";
+        lina.staffname = "李娜";
+        lina.shop_code = "S001";
+        lina.shop_name = "星光旗舰店";
+        CacheDoubleUtils.getInstance().put("login_inf", JSON.toJSONString(lina)); // as the login stores it
+        UserInfoKt.clearUserInfo();
+    }
+
+    @Test
+    public void myOrdersListsTheStaffMembersOrdersOfTheDayByValidity() throws Exception {
+        MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        waitFor(() -> "全部(3)".contentEquals(tabs.getTabAt(0).getText()) && rows(activity, 0) == 3);
+        assertEquals("有效(2)", tabs.getTabAt(1).getText().toString());
+        assertEquals("无效(1)", tabs.getTabAt(2).getText().toString());
+        assertEquals("DD_T001", rowText(activity, 0, 0, R.id.tv_orderid));
+
+        tabs.getTabAt(2).select();
+        waitFor(() -> rows(activity, 2) == 1);
+        assertEquals("DD_T003", rowText(activity, 2, 0, R.id.tv_orderid));
+    }
+
+    @Test
+    public void detailShowsTheOrderOnTheCustomerPage() throws Exception {
+        OrderDetailActivity detail = openOrder();
+        waitFor(() -> page(detail, 0) != null && rows(page(detail, 0)) > 4);
+        assertEquals("DD_T001", formValue(page(detail, 0), 0));
+        assertEquals("儿童套系", formValue(page(detail, 0), 1));
+        assertEquals("豆豆", formValue(page(detail, 0), 4));
+    }
+
+    @Test
+    public void operationRecordListsTheOrdersRecordsAndFilters() throws Exception {
+        OrderDetailActivity detail = openOrder();
+        int position = OrderDetailActivity.Companion.getPosition("操作记录");
+        this.<TabLayout>view(detail, R.id.tablayout).getTabAt(position).select();
+        waitFor(() -> page(detail, position) != null && rows(page(detail, position)) == 3);
+        assertEquals("开单", rowText(page(detail, position), 0, R.id.tt2));
+
+        clickMenu(detail, "筛选");
+        ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        choices.performItemClick(null, 2, 2); // 选片
+        waitFor(() -> rows(page(detail, position)) == 1);
+        assertEquals("加选", rowText(page(detail, position), 0, R.id.tt2));
+    }
+
+    @Test
+    public void photoStatusEditIsStored() throws Exception {
+        OrderDetailActivity detail = openOrder();
+        int position = OrderDetailActivity.Companion.getPosition("摄影资料");
+        this.<TabLayout>view(detail, R.id.tablayout).getTabAt(position).select();
+        Supplier<Fragment> service = () -> page(detail, position) == null ? null
+                : page(detail, position).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && rows(f) == 7).findFirst().orElse(null);
+        waitFor(() -> service.get() != null && "未拍完".equals(formValue(service.get(), 6)));
+
+        clickMenu(detail, "编辑");
+        rowView(service.get(), 6).performClick(); // 拍照状态
+        ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        choices.performItemClick(null, 0, 0); // 已拍完
+        service.get().requireView().findViewById(R.id.sigin).performClick();
+
+        // saved: the page reloads the services from the server
+        waitFor(() -> service.get() != null && "已拍完".equals(formValue(service.get(), 6))
+                && service.get().requireView().findViewById(R.id.sigin).getVisibility() == View.GONE);
+    }
+
+    /** Opens DD_T001 as the app does: a tap on its row in my orders. */
+    private OrderDetailActivity openOrder() throws Exception {
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        waitFor(() -> rows(orders, 0) == 3);
+        RecyclerView list = page(orders, 0).requireView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static Fragment page(FragmentActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.vp);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    private static int rows(FragmentActivity activity, int position) {
+        Fragment f = page(activity, position);
+        return f.getView() == null ? -1 : rows(f);
+    }
+
+    private static int rows(Fragment page) {
+        RecyclerView list = firstList(page.requireView());
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowView(Fragment page, int row) {
+        RecyclerView list = firstList(page.requireView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static String rowText(Fragment page, int row, int id) {
+        return ((TextView) rowView(page, row).findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(FragmentActivity activity, int position, int row, int id) {
+        return rowText(page(activity, position), row, id);
+    }
+
+    /** The value shown in row of a form page (FormAdaputer rows). */
+    private static String formValue(Fragment page, int row) {
+        return rowText(page, row, R.id.value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(FragmentActivity activity, int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    private static void clickMenu(FragmentActivity activity, String title) throws Exception {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().size() > 0 && title.contentEquals(toolbar.getMenu().getItem(0).getTitle()));
+        Menu menu = toolbar.getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
