@@ -22,6 +22,8 @@ import com.evsarel.erpsys.ui.fragment.order_details.ElectronicSignatureFragment
 import com.evsarel.erpsys.ui.fragment.order_details.EmployeeSaidFragment
 import com.evsarel.erpsys.ui.fragment.order_details.OperationRecordFragment
 import com.evsarel.erpsys.ui.fragment.order_details.PrinterFragment
+import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNew61Fragment
+import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNewFragment
 import com.evsarel.erpsys.ui.fragment.order_details.VIPFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.PhotographicDataTabControlFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.TakeAlbum_V2_61Fragment
@@ -39,6 +41,9 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
             get() = listOf(
                 Types.客户资料.name to {
                     if (matchesCompanyName(CompanyName.SY)) CustomerInformationBySYFragment() else CustomerInformation_V2_61Fragment()
+                },
+                Types.产品资料.name to {
+                    if (ServerVersion.instance.isErpVersionMatched()) ProductDataNew61Fragment() else ProductDataNewFragment()
                 },
                 Types.礼服资料.name to { DressMaterialFragment() },
                 Types.摄影资料.name to { PhotographicDataTabControlFragment() },

@@ -60,12 +60,20 @@ public class OrderDetailTest extends ServerTestBase {
     }
 
     @Test
-    public void detailShowsTheOrderOnTheCustomerPage() throws Exception {
+    public void detailShowsTheOrderAndItsProducts() throws Exception {
         OrderDetailActivity detail = openOrder();
         waitFor(() -> page(detail, 0) != null && rows(page(detail, 0)) > 4);
         assertEquals("DD_T001", formValue(page(detail, 0), 0));
         assertEquals("儿童套系", formValue(page(detail, 0), 1));
         assertEquals("豆豆", formValue(page(detail, 0), 4));
+
+        int position = OrderDetailActivity.Companion.getPosition("产品资料");
+        this.<TabLayout>view(detail, R.id.tablayout).getTabAt(position).select();
+        waitFor(() -> page(detail, position).getView() != null && rows(page(detail, position)) == 5);
+        TextView packageName = page(detail, position).requireView().findViewById(R.id.tvOneName);
+        assertEquals("星光童话套系", packageName.getText().toString());
+        assertEquals("12寸水晶相册", rowText(page(detail, position), 1, R.id.tv_product_name));
+        assertEquals("实木摆台", rowText(page(detail, position), 4, R.id.tv_product_name));
     }
 
     @Test

@@ -571,6 +571,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                 )
                 addPackage(url)
             }
+            else -> {}
         }
     }
 
