@@ -20,11 +20,15 @@ import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.UserEntity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My orders of today for 李娜 (shop S001), and the detail of her order DD_T001 opened from that list. */
 public class OrderDetailTest extends ServerTestBase {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -45,9 +50,15 @@ public class OrderDetailTest extends ServerTestBase {
         UserInfoKt.clearUserInfo();
     }
 
+    /** Closes the screens, so that their pages leave the event bus. */
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
+
     @Test
     public void myOrdersListsTheStaffMembersOrdersOfTheDayByValidity() throws Exception {
-        MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        MyOrdersActivity activity = open(MyOrdersActivity.class, null);
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         waitFor(() -> "全部(3)".contentEquals(tabs.getTabAt(0).getText()) && rows(activity, 0) == 3);
         assertEquals("有效(2)", tabs.getTabAt(1).getText().toString());
@@ -114,12 +125,18 @@ public class OrderDetailTest extends ServerTestBase {
 
     /** Opens DD_T001 as the app does: a tap on its row in my orders. */
     private OrderDetailActivity openOrder() throws Exception {
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        MyOrdersActivity orders = open(MyOrdersActivity.class, null);
         waitFor(() -> rows(orders, 0) == 3);
         RecyclerView list = page(orders, 0).requireView().findViewById(R.id.recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
-        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        return open(OrderDetailActivity.class, intent);
+    }
+
+    private <A extends android.app.Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static Fragment page(FragmentActivity activity, int position) {
