@@ -78,4 +78,21 @@ public class Contact {
         ERP = "";
         OA = "";
     }
+
+    // ---- OA (oasys): attendance, borrowings, approvals; MC api paths like remoteVerification ----
+    /** Clock in: POST staff_id, token, device, wifi, ip, longitude, latitude (bd09), address, sys_app_info, error,
+     * location_mode, in_out (1 normal, 2 field: + file, out_remark) -> code 200, or the reason it was refused. */
+    public static final String CLOCK_IN = "__MC__/api/5e6a1f2b3c4d5";
+    /** Today's clock-ins: POST token, staff_id -> data.list (ClockHistoryEntity). */
+    public static final String TODDAY_CLOCK_HISTORY = "__MC__/api/5e6a1f2b3c4d6";
+    /** Today's clock rule: POST staff_id, token -> data: banci_list, longitude, latitude, radius, name, address (TodayRulesEntity). */
+    public static final String TODDAY_CLOCK_POSITION = "__MC__/api/5e6a1f2b3c4d7";
+    /** The attendance H5 page on the OA host: OA + h5 + "staff_id=..&token=..". */
+    public static final String h5 = "/index/Attendance/h5?";
+    /** My borrowings: POST staff_id, token, status (借阅中/已归还) -> data: [asset_code, asset_name, borrow_date, return_date]. */
+    public static final String MY_BORROW = "__MC__/api/5e6a1f2b3c4d8";
+    /** Applications: POST staff_id, token and one of applicant_id / approver_id / cc_id -> data: [id, title, applicant_name, status, regdate]. */
+    public static final String APPROVAL_LIST = "__MC__/api/5e6a1f2b3c4d9";
+    /** One application: POST staff_id, token, id -> data: title, content, approvers, status, cc [name], schedule [name, action, time]. */
+    public static final String APPLY_DETAILS = "__MC__/api/5e6a1f2b3c4da";
 }

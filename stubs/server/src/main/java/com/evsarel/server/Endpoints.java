@@ -7,7 +7,11 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -51,6 +55,18 @@ final class Endpoints {
         // CRM (Contact "__CRM__")
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
+
+        // OA (oasys): attendance, borrowings, approvals (Contact "__MC__/api/..."); the asset inventory's URL is in its QR code
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d7").staff().one("clock_rules").like("staff_id", "staff_ids")
+                .select("name", "address", "longitude", "latitude", "radius", "flex_type", "flex_time", "banci_list"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d5").staff().custom(Endpoints::clockIn));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d6").staff().custom(Endpoints::todayClockIns));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d8").staff().list("borrows").eq("staff_id", "staff_id").eq("status", "status"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d9").staff().list("approvals")
+                .eq("applicant_id", "applicant_id").like("approver_id", "approver_ids").like("cc_id", "cc_ids")
+                .select("id", "title", "applicant_name", "status", "regdate"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4da").staff().one("approvals").eq("id", "id"));
+        add(new Endpoint("/oa/index/Assets/inventory").staff().custom(Endpoints::inventory));
     }
 
     private Endpoints() {
@@ -135,6 +151,103 @@ final class Endpoints {
         }
         staff.remove("token");
         return Reply.ok("退出成功", null);
+    }
+
+    // ---- OA (oasys) ----
+
+    /**
+     * A clock-in at longitude/latitude (bd09): its distance to the staff's clock rule point is stored with it; a
+     * normal one (in_out 1) outside the rule's radius is refused, a field one (in_out 2) is kept with its photo
+     * file name and remark. The environment check the app reports comes in error.
+     */
+    private static Reply clockIn(Call call) {
+        JSONObject rule = null;
+        for (JSONObject r : call.store.all("clock_rules")) {
+            if (("," + r.getString("staff_ids") + ",").contains("," + call.param("staff_id") + ",")) {
+                rule = r;
+            }
+        }
+        if (rule == null) {
+            return Reply.fail("201", "今日没有打卡规则");
+        }
+        double distance = metres(rule.getDoubleValue("latitude"), rule.getDoubleValue("longitude"),
+                Double.parseDouble(call.param("latitude")), Double.parseDouble(call.param("longitude")));
+        boolean normal = !"2".equals(call.param("in_out"));
+        if (normal && distance > rule.getDoubleValue("radius")) {
+            return Reply.fail("201", "不在打卡范围内(距" + rule.getString("name") + Math.round(distance) + "米)");
+        }
+        List<JSONObject> records = call.store.all("clock_records");
+        JSONObject record = new JSONObject(true);
+        record.put("id", records.size() + 1);
+        record.put("staffid", call.param("staff_id"));
+        for (String f : new String[]{"longitude", "latitude", "address", "in_out", "error", "device", "wifi", "ip",
+                "location_mode", "sys_app_info", "out_remark", "file"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("distance", Math.round(distance * 10) / 10.0);
+        record.put("res", normal ? "正常" : "外勤");
+        record.put("day", LocalDate.now().toString());
+        record.put("regdate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        records.add(record);
+        return Reply.ok("打卡成功", null);
+    }
+
+    /** The staff's clock-ins of today, as data.list. */
+    private static Reply todayClockIns(Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject r : call.store.all("clock_records")) {
+            if (call.param("staff_id").equals(r.getString("staffid")) && LocalDate.now().toString().equals(r.getString("day"))) {
+                list.add(r);
+            }
+        }
+        return Reply.ok(new JSONObject().fluentPut("list", list));
+    }
+
+    /**
+     * The inventory task of parameter id: without codes it only says whether the task is open; with codes[] (sound)
+     * and bads[] (damaged) each known asset gets its state, the task keeps the result, and the reply names them.
+     */
+    private static Reply inventory(Call call) {
+        JSONObject task = call.store.find("inventories", "id", call.param("id"));
+        if (task == null || !"盘点中".equals(task.getString("status"))) {
+            return Reply.fail("201", "盘点单不存在或已结束");
+        }
+        if (call.param("codes[]").isEmpty() && call.param("bads[]").isEmpty()) {
+            return Reply.ok(task.getString("name"), null);
+        }
+        StringBuilder msg = new StringBuilder("盘点提交成功");
+        int count = 0;
+        int bads = 0;
+        for (String[] kind : new String[][]{{"codes[]", "正常"}, {"bads[]", "损坏"}}) {
+            for (String code : call.param(kind[0]).split(",")) {
+                JSONObject asset = call.store.find("assets", "code", code.trim());
+                if (asset == null) {
+                    msg.append("\n未登记:").append(code);
+                    continue;
+                }
+                asset.put("state", kind[1]);
+                asset.put("inventory_id", task.getString("id"));
+                msg.append("\n").append(kind[1]).append(":").append(asset.getString("name")).append("(").append(code).append(")");
+                if (kind[1].equals("正常")) {
+                    count++;
+                } else {
+                    bads++;
+                }
+            }
+        }
+        task.put("checked_by", call.param("staff_id"));
+        task.put("count", count);
+        task.put("bads", bads);
+        return Reply.ok(msg.toString(), null).with("count", count).with("bads", bads);
+    }
+
+    /** Metres between two points (haversine, as the map's DistanceUtil). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6378137.0 * Math.asin(Math.sqrt(h));
     }
 
     private static String md5(String text) {

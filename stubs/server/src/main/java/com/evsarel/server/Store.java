@@ -20,10 +20,11 @@ import java.util.regex.Pattern;
 /**
  * The records, kept in memory: named collections of JSON objects, loaded from the resource
  * demo-data.json when the server is made. Changes live as long as the server object.
- * A field value "@today", "@today-3" or "@today+1" becomes that day (yyyy-MM-dd), so the demo has current data.
+ * A field value "@today", "@today-3" or "@today+1" becomes that day (yyyy-MM-dd), so the demo has current data;
+ * what follows it stays (e.g. "@today 08:55:00").
  */
 final class Store {
-    private static final Pattern RELATIVE_DAY = Pattern.compile("@today([+-][0-9]+)?");
+    private static final Pattern RELATIVE_DAY = Pattern.compile("@today([+-][0-9]+)?( .*)?");
     private final Map<String, List<JSONObject>> collections = new LinkedHashMap<>();
 
     Store() {
@@ -35,7 +36,7 @@ final class Store {
                 for (Map.Entry<String, Object> e : record.entrySet()) {
                     Matcher m = e.getValue() instanceof String ? RELATIVE_DAY.matcher((String) e.getValue()) : null;
                     if (m != null && m.matches()) {
-                        e.setValue(LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).toString());
+                        e.setValue(LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))) + (m.group(2) == null ? "" : m.group(2)));
                     }
                 }
                 records.add(record);

@@ -5,11 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 
+import com.alibaba.fastjson.JSONObject
 import com.evsarel.common.adapter.BaseRecyclerAdapter
 import com.evsarel.common.adapter.RecyclerHolder
+import com.evsarel.common.nohttp.Contact
+import com.evsarel.common.nohttp.FastJsonRequest
+import com.evsarel.common.nohttp.ImplHttpResults
+import com.evsarel.common.ui.base.BaseSupportFragment
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.oasys.ui.activity.MyBorrowActivity
+import com.yanzhenjie.nohttp.rest.Response
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -17,9 +25,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 
-import me.yokeyword.fragmentation.SupportFragment
-
-class BorrowFragment : SupportFragment() {
+class BorrowFragment : BaseSupportFragment() {
     private var rootView: View? = null
     private var recyclerView: SwipeMenuRecyclerView? = null
     private var refreshLayout: PtrClassicFrameLayout? = null
@@ -40,7 +46,7 @@ class BorrowFragment : SupportFragment() {
 
         refreshLayout?.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
-                getRefreshLayout()?.postDelayed({ getRefreshLayout()?.y() }, 3000)
+                getRefreshLayout()?.postDelayed({ getRefreshLayout()?.refreshComplete() }, 3000)
             }
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
@@ -54,25 +60,31 @@ class BorrowFragment : SupportFragment() {
     }
 
     /**
-     * 展示数据
+     * 展示数据：状态为 text（借阅中/已归还）的本人借阅记录
      */
     fun populateAdapter(text: String) {
-        val list = ArrayList<String>()
-
-        for (i in 1..10) {
-            list.add(text + i)
-        }
-        val type: Int
-        if (activity is MyBorrowActivity) {
-            type = 2131493122
-        } else {
-            type = 2131493168
-        }
-        val adapter = object : BaseRecyclerAdapter<String>(recyclerView, list, type) {
-            override fun convert(holder: RecyclerHolder, item: String, position: Int, isScrolling: Boolean) {
-
+        val request = FastJsonRequest(Contact.getFullUrl(Contact.MY_BORROW))
+        request.add("staff_id", getCurrentUser()?.staff_id)
+        request.add("token", getCurrentUser()?.token)
+        request.add("status", text)
+        request(request, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                val list = getList(response, JSONObject::class.java) as List<JSONObject>
+                val type: Int
+                if (activity is MyBorrowActivity) {
+                    type = 2131493122
+                } else {
+                    type = 2131493168
+                }
+                val adapter = object : BaseRecyclerAdapter<JSONObject>(recyclerView, list, type) {
+                    override fun convert(holder: RecyclerHolder, item: JSONObject, position: Int, isScrolling: Boolean) {
+                        (holder.getView(R.id.tv_name) as TextView).text = item.getString("asset_name") + "(" + item.getString("asset_code") + ")"
+                        (holder.getView(R.id.tv_date) as TextView).text = item.getString("borrow_date") + " ~ " + (item.getString("return_date") ?: "")
+                    }
+                }
+                recyclerView?.adapter = adapter
             }
-        }
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

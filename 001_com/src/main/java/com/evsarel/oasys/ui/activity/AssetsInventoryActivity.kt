@@ -112,8 +112,8 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
         }
 
 
-        loadingDalog.show()
-        request(request, object : ImplHttpResults {
+        loadingDalog?.show()
+        request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     AlertDialog.Builder(this@AssetsInventoryActivity)
@@ -151,34 +151,34 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
     fun openQrScanner(b: Boolean? = false) {
         // Scanner setup for reading the inventory code
         val builder: QrConfig.Builder = QrConfig.Builder()
-            .e("(识别二维码)")
-            .s(true)
-            .t(true)
-            .u(true)
-            .r(true)
-            .c(Color.WHITE)
-            .i(Color.WHITE)
-            .j(2000)
-            .o(1)
-            .p(1)
-            .d(25)
-            .n(true)
-            .l(false)
-            .h(true)
-            .x("扫描盘点码")
-            .w(getSkinColor(R.color.AliceBlue))
-            .y(Color.WHITE)
-            .v(true)
-            .b(false)
-            .g(true)
-            .q(1)
-            .f(true)
-            .m("选择要识别的图片")
-            .k(false)
-        val config = builder.a()
-        val manager: QrManager = QrManager.b()
-        manager.d(config)
-        manager.e(this, object : QrManager.OnScanResultCallback {
+            .setDesText("(识别二维码)")
+            .setShowDes(true)
+            .setShowLight(true)
+            .setShowTitle(true)
+            .setShowAlbum(true)
+            .setCornerColor(Color.WHITE)
+            .setLineColor(Color.WHITE)
+            .setLineSpeed(2000)
+            .setScanType(1)
+            .setScanViewType(1)
+            .setCustombarcodeformat(25)
+            .setPlaySound(true)
+            .setNeedCrop(false)
+            .setIsOnlyCenter(true)
+            .setTitleText("扫描盘点码")
+            .setTitleBackgroudColor(getSkinColor(R.color.AliceBlue))
+            .setTitleTextColor(Color.WHITE)
+            .setShowZoom(true)
+            .setAutoZoom(false)
+            .setFingerZoom(true)
+            .setScreenOrientation(1)
+            .setDoubleEngine(true)
+            .setOpenAlbumText("选择要识别的图片")
+            .setLooperScan(false)
+        val config = builder.create()
+        val manager: QrManager = QrManager.getInstance()
+        manager.init(config)
+        manager.startScan(this, object : QrManager.OnScanResultCallback {
             override fun onScanSuccess(result: ScanResult?) {
                 if (result?.content?.startsWith("http", true) == true ||
                     result?.content?.startsWith("https", true) == true
@@ -190,7 +190,7 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
                         .addHeader("X-Requested-With", "XMLHttpRequest")
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
 
-                    request(request, object : ImplHttpResults {
+                    request(request, object : ImplHttpResults<JSONObject> {
                         override fun onSucceed(what: Int, response: Response<JSONObject>) {
                             val parseObject = response.get() as JSONObject
                             if (parseObject.containsKey("code") && parseObject.getString("code") == "200") {
@@ -200,7 +200,7 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
                                 }
 
                             } else {
-                                AlertDialog.Builder(App.instance.currentActivity)
+                                AlertDialog.Builder(App.instance.currentActivity())
                                     .setCancelable(false)
                                     .setMessage(parseObject.getString("msg"))
                                     .setPositiveButton("确定") { dialog, which ->
@@ -233,21 +233,21 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
         val intent1 = Intent(this, ScanActivity::class.java)
         intent1.putExtra("multiple", true)
         startActivity(intent1)
-        ScanActivity.n = object :ScanActivity.ResultCallBack{
-            override fun a(value: String?): Boolean {
+        ScanActivity.resultCallBack = object :ScanActivity.ResultCallBack{
+            override fun onResult(value: String?): Boolean {
                 handleScanResult(value!!)
                 return  currentData?.bad?:false
             }
         }
-        ScanActivity.o = object :ScanActivity.CbStaus{
-            override fun a(value: String?, status: Boolean) {
+        ScanActivity.statusCallBack = object :ScanActivity.CbStaus{
+            override fun onStatusChanged(value: String?, status: Boolean) {
                 var theBads = findDataByKey(value!!)
                 if (theBads != null) {
                     theBads.bad = status
                 }
             }
         }
-        ScanActivity.m = View.OnClickListener {
+        ScanActivity.onSubmitListener = View.OnClickListener {
             submitInventory(true)
         }
     }

@@ -6,16 +6,16 @@ import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.permission.Rationale
 import com.yanzhenjie.permission.RequestExecutor
 
-class FileSaveRationale : Rationale {
+class FileSaveRationale : Rationale<List<String>> {
     override fun showRationale(context: Context?, data: List<String>?, executor: RequestExecutor?) {
-        AlertDialog.d(context)
-                .g(false)
+        AlertDialog.newBuilder(context)
+                .setCancelable(false)
                 .setTitle(R.string.app_name)
-                .f("您正在保存文件,请授予程序写入权限")
-                .b(R.string.ok) { dialog, _ ->
+                .setMessage("您正在保存文件,请授予程序写入权限")
+                .setPositiveButton(R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                     executor?.execute()
-                }.j(R.string.no
+                }.setNegativeButton(R.string.no
                 ) { dialog, _ ->
                     executor?.cancel()
                     dialog.dismiss()

@@ -17,7 +17,7 @@ class MyBorrowActivity : TitleNavigationActivity(), ViewPager.OnPageChangeListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_borrow_assets_myborrowassets)
-        showUserDefinedNav()
+        supportToolbar()
         title = "我的借阅"
         fragments = ArrayList()
         fragments!!.add(BorrowFragment())
@@ -44,8 +44,8 @@ class MyBorrowActivity : TitleNavigationActivity(), ViewPager.OnPageChangeListen
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        val s = "我是第$position" + "的"
-        fragments!![position].populateAdapter(s)
+        val s = tabLayout!!.getTabAt(position)!!.text.toString()
+        if (positionOffset == 0f) fragments!![position].populateAdapter(s)
     }
 
     override fun onPageSelected(position: Int) {

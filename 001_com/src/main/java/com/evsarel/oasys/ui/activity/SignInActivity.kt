@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lahm.library.EasyProtectorLib
 import com.evsarel.App
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.getAppType
 import com.evsarel.common.BrowserConfig
 import com.evsarel.common.adapter.QuickAdapter
@@ -100,8 +100,8 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
      * 每秒刷新打卡按钮上的时间和当前日期
      */
     private val timeThread = Thread {
+        isTimeThreadStopped = false
         do {
-            isTimeThreadStopped = false
             runOnUiThread {
                 tv_sing_in2.text = ("打卡\n" + DateUtil.getNowDate(DateTemplate.ONLY_TIME))
                 currentDate = (DateUtil.getNowDate(DateTemplate.ONLY_DAY)!!)
@@ -213,15 +213,15 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
      * 检查当前模拟信息，Root等异常环境
      */
     fun checkDeviceEnvironment() {
-        EasyProtectorLib.f()
-        val isRoot = EasyProtectorLib.b()
-        val xposedExist = EasyProtectorLib.e()
-        EasyProtectorLib.a()
-        val isVirtualApk = EasyProtectorLib.d("f0", null)
-        val isEmulator = EasyProtectorLib.c(this, null)
+        EasyProtectorLib.checkXposedExistAndDisableIt()
+        val isRoot = EasyProtectorLib.checkIsRoot()
+        val xposedExist = EasyProtectorLib.checkIsXposedExist()
+        EasyProtectorLib.checkIsBeingTracedByJava()
+        val isVirtualApk = EasyProtectorLib.checkIsRunningInVirtualApk("f0", null)
+        val isEmulator = EasyProtectorLib.checkIsRunningInEmulator(this, null)
         val isGPSSimulation = SimulatorDetectionUtils.isGPSSimulation(this)
-        val virtualAppDetected = AntiVA.c(this)
-        val multiOpenDetected = AntiVA.b(this)
+        val virtualAppDetected = AntiVA.checkVirtualApp(this)
+        val multiOpenDetected = AntiVA.checkMultiOpen(this)
         val devices: HashMap<String, String> = HashMap<String, String>()
         isDeviceAbnormal =
                 isRoot || xposedExist || isEmulator || isGPSSimulation || virtualAppDetected || multiOpenDetected || isVirtualApk
@@ -263,7 +263,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         }
         if (destLatitude != 0.0 || destLongitude != 0.0 || destRadius != 0) {
             //有位置信息 直接发送 打卡 验证这一块交给服务器
-            if (::locationResultData.isInitialized && !(locationResultData.getLongitude() == 0.0 && locationResultData.getLatitude() == 0.0)) {
+            if (::locationResultData.isInitialized && !(locationResultData.longitude == 0.0 && locationResultData.latitude == 0.0)) {
                 val isInitData = System.currentTimeMillis() - locationResultData.loactionTimestamp < 60000
                 if (locationResultData.isHasError || !isInitData) {
                     toastShort("位置过期或者不可用,正在刷新");
@@ -294,14 +294,14 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         lastCommitTime = System.currentTimeMillis()
         loadingDalog?.setText("提交中")?.show()
         var requestPostWorksign = JavaBeanRequest<SimpleEntity>(Contact.getFullUrl(Contact.CLOCK_IN), SimpleEntity::class.java);
-        requestPostWorksign?.add("staff_id", currentUser?.staff_id)
-        requestPostWorksign?.add("token", currentUser?.token)
+        requestPostWorksign?.add("staff_id", getCurrentUser()?.staff_id)
+        requestPostWorksign?.add("token", getCurrentUser()?.token)
         val deviceInfoEntity = PhoneUUID.getDeviceInfor(this)
         requestPostWorksign?.add("device", PhoneUUID.createUUID(deviceInfoEntity))
         requestPostWorksign?.add("wifi", wifiMac)
         requestPostWorksign?.add("ip", ip)
 
-        if (useBaiduLocation) {
+        if (useBaiduLocation || !::locationResultDataGD.isInitialized) {
             requestPostWorksign?.add("longitude", locationResultData.longitude)
             requestPostWorksign?.add("latitude", locationResultData.latitude)
             L.d("百度经纬度:",  locationResultData.longitude.toString() + "," + locationResultData.latitude.toString());
@@ -314,29 +314,29 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         }
 
         requestPostWorksign?.add("address", if (autoClock) wifiName else locationResultData.loactionAddr)
-        val sysAppInfo = "android_" + DeviceUtils.d() +
-                "_" + DeviceUtils.a() +
-                "_" + DeviceUtils.b() +
-                "$" + DeviceUtils.c() +
+        val sysAppInfo = "android_" + DeviceUtils.getSDKVersionName() +
+                "_" + DeviceUtils.getManufacturer() +
+                "_" + DeviceUtils.getModel() +
+                "$" + DeviceUtils.getSDKVersionCode() +
                 "_" + AppUtils.getAppVersionName().replace("_", "$") +
-                "$" + AppUtils.b() +
+                "$" + AppUtils.getAppVersionCode() +
                 "$" + AppUtil.readMateData(this, "RELEASE_TIME") +
                 "$" + getString(R.string.app_name) + "_" + getAppType() + "_" + JSON.toJSONString(deviceInfoEntity).replace("_", "`")
-        Logger.a("设备信息长度" + sysAppInfo.length)
+        Logger.d("设备信息长度" + sysAppInfo.length)
         requestPostWorksign?.add("sys_app_info", sysAppInfo)
         requestPostWorksign?.add("error", if (autoClock) "" else errorMessage)
         requestPostWorksign?.add("location_mode", if (autoClock) "wifi" else locationResultData.operators)
         requestPostWorksign?.add("in_out", if (tv_sign_in_type.text.equals("正常")) 1 else 2)
-        request(12, requestPostWorksign, object : ImplHttpResults {
+        request(12, requestPostWorksign, object : ImplHttpResults<SimpleEntity> {
 
             override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 val result = response.get() as SimpleEntity
                 if (result.isOK) {
                     if (isDeviceAbnormal && !autoClock)
-                        AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("打卡环境存在异常!")
-                                .g(true)
-                                .f(abnormalMessage)
-                                .e("确定") { dialog, _ -> dialog.dismiss() }.show()
+                        AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("打卡环境存在异常!")
+                                .setCancelable(true)
+                                .setMessage(abnormalMessage)
+                                .setPositiveButton("确定") { dialog, _ -> dialog.dismiss() }.show()
                     loadTodayHistory()
                     ToastUtils.showImageToastCenter(if (autoClock) "Wifi自动打卡成功" else "打卡成功!", resources.getDrawable(R.mipmap.autologin));
                 } else {
@@ -361,8 +361,8 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         lastCommitTime = System.currentTimeMillis()
         loadingDalog?.setText("提交中")?.show()
         var requestPostWorksign = JavaBeanRequest<SimpleEntity>(Contact.getFullUrl(Contact.CLOCK_IN), SimpleEntity::class.java);
-        requestPostWorksign?.add("staff_id", currentUser?.staff_id)
-        requestPostWorksign?.add("token", currentUser?.token)
+        requestPostWorksign?.add("staff_id", getCurrentUser()?.staff_id)
+        requestPostWorksign?.add("token", getCurrentUser()?.token)
         val deviceInfoEntity = PhoneUUID.getDeviceInfor(this)
         requestPostWorksign?.add("device", PhoneUUID.createUUID(deviceInfoEntity))
         requestPostWorksign?.add("wifi", "")
@@ -371,22 +371,21 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         requestPostWorksign?.add("latitude", locationResultData.latitude)
         requestPostWorksign?.add("file", FileBinary(File(picPath)))
         requestPostWorksign?.add("out_remark", out_remark)
-        val sysAppInfo = "android_" + DeviceUtils.d() +
-                "_" + DeviceUtils.a() +
-                "_" + DeviceUtils.b() +
-                "$" + DeviceUtils.c() +
+        val sysAppInfo = "android_" + DeviceUtils.getSDKVersionName() +
+                "_" + DeviceUtils.getManufacturer() +
+                "_" + DeviceUtils.getModel() +
+                "$" + DeviceUtils.getSDKVersionCode() +
                 "_" + AppUtils.getAppVersionName().replace("_", "$") +
-                "$" + AppUtils.b() +
+                "$" + AppUtils.getAppVersionCode() +
                 "$" + AppUtil.readMateData(this, "RELEASE_TIME") +
                 "$" + getString(R.string.app_name) + "_" + getAppType() + "_" + JSON.toJSONString(deviceInfoEntity).replace("_", "`")
-        Logger.a("设备信息长度" + sysAppInfo.length)
-        requestPostWorksign?.add("sys_app_info", sysAppInfo)
+        Logger.d("设备信息长度" + sysAppInfo.length)
         requestPostWorksign?.add("sys_app_info", sysAppInfo)
         requestPostWorksign?.add("address", locationResultData.loactionAddr)
         requestPostWorksign?.add("error", errorMessage)
         requestPostWorksign?.add("location_mode", locationResultData.operators)
         requestPostWorksign?.add("in_out", if (tv_sign_in_type.text.equals("正常")) 1 else 2)
-        request(12, requestPostWorksign, object : ImplHttpResults {
+        request(12, requestPostWorksign, object : ImplHttpResults<SimpleEntity> {
 
             override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 bottomSheetDialog?.findViewById<Button>(R.id.bt_sign_out_home)?.isEnabled = true
@@ -394,11 +393,11 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
 
                 if (result.isOK) {
                     if (isDeviceAbnormal)
-                        AlertDialog.d(App.getInstance().getCurrentActivity())
+                        AlertDialog.newBuilder(App.instance.currentActivity())
                                 .setTitle("打卡环境存在异常!")
-                                .g(true)
-                                .f(abnormalMessage)
-                                .e("确定") { dialog, _ -> dialog.dismiss() }.show()
+                                .setCancelable(true)
+                                .setMessage(abnormalMessage)
+                                .setPositiveButton("确定") { dialog, _ -> dialog.dismiss() }.show()
                     loadTodayHistory()
                     bottomSheetDialog?.dismiss()
                     ToastUtils.showImageToastCenter("打卡成功!", resources.getDrawable(R.mipmap.autologin));
@@ -424,9 +423,9 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
     fun loadTodayHistory() {
         loadingDalog?.setText("加载中")?.dismiss()
         val requestPostWorksign = JavaBeanRequest<ClockHistoryEntity>(Contact.getFullUrl(Contact.TODDAY_CLOCK_HISTORY), ClockHistoryEntity::class.java);
-        requestPostWorksign?.add("token", currentUser?.token)
-        requestPostWorksign?.add("staff_id", currentUser?.staff_id)
-        request(0, requestPostWorksign, object : ImplHttpResults {
+        requestPostWorksign?.add("token", getCurrentUser()?.token)
+        requestPostWorksign?.add("staff_id", getCurrentUser()?.staff_id)
+        request(0, requestPostWorksign, object : ImplHttpResults<ClockHistoryEntity> {
 
             override fun onSucceed(what: Int, response: Response<ClockHistoryEntity>) {
                 val result = response.get() as ClockHistoryEntity
@@ -450,9 +449,9 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
     fun loadTodayRules() {
         val requestPostWorksign =
                 JavaBeanRequest<TodayRulesEntity>(Contact.getFullUrl(Contact.TODDAY_CLOCK_POSITION), TodayRulesEntity::class.java);
-        requestPostWorksign?.add("staff_id", currentUser?.staff_id)
-        requestPostWorksign?.add("token", currentUser?.token)
-        request(0, requestPostWorksign, object : ImplHttpResults {
+        requestPostWorksign?.add("staff_id", getCurrentUser()?.staff_id)
+        requestPostWorksign?.add("token", getCurrentUser()?.token)
+        request(0, requestPostWorksign, object : ImplHttpResults<TodayRulesEntity> {
 
             override fun onSucceed(what: Int, response: Response<TodayRulesEntity>) {
                 sr_sign.isRefreshing = false;
@@ -521,33 +520,33 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
      * 拍照
      */
     fun takePic() {
-        AndPermission.e(weakActivity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(Rationale<List<String>> { context, _, executor ->
-                    AlertDialog.d(context)
-                            .f(context.getString(R.string.message_permission_take_pic_headset))
+        AndPermission.with(getWeakActivity()).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .rationale(Rationale<List<String>> { context, _, executor ->
+                    AlertDialog.newBuilder(context)
+                            .setMessage(context.getString(R.string.message_permission_take_pic_headset))
                             .setNegativeButton(R.string.cancel
                             ) { dialog, _ ->
                                 dialog.dismiss()
                                 executor.cancel()
                             }
-                            .k(R.string.ok
+                            .setNeutralButton(R.string.ok
                             ) { dialog, _ -> dialog.dismiss(); executor!!.execute() }
-                            .a()
-                            .f();
+                            .create()
+                            .show();
                 })
-                .c(object : Action<List<String>> {
-                    override fun a(permissions: List<String>) {
+                .onGranted(object : Action<List<String>> {
+                    override fun onAction(permissions: List<String>) {
 
-                        val cameraWrapper = Album.a(this@SignInActivity).b()
-                        cameraWrapper.b(object : com.yanzhenjie.album.Action<String> {
-                            override fun a(result: String) {
+                        val cameraWrapper = Album.camera(this@SignInActivity).image()
+                        cameraWrapper.onResult(object : com.yanzhenjie.album.Action<String> {
+                            override fun onAction(result: String) {
 
                                 bottomSheetDialog?.show()
                                 val ivSignOutPic = bottomSheetDialog?.findViewById<ImageView>(R.id.iv_sign_out_pic)
                                 // 点击缩略图放大查看照片
                                 ivSignOutPic?.setOnClickListener { view ->
                                     val preview = ImageView(view.context)
-                                    Glide.v(view.context).h(result).i(preview)
+                                    Glide.with(view.context).load(result).into(preview)
                                     Dialog(view.context).apply { setContentView(preview) }.show()
                                 }
                                 bottomSheetDialog?.findViewById<TextView>(R.id.tv_take_again)?.setOnClickListener(object : View.OnClickListener {
@@ -555,8 +554,8 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
                                         takePic();
                                     }
                                 })
-                                Glide.v(this@SignInActivity).h(result)
-                                        .i(ivSignOutPic)
+                                Glide.with(this@SignInActivity).load(result)
+                                        .into(ivSignOutPic!!)
                                 bottomSheetDialog?.findViewById<Button>(R.id.bt_sign_out_home)?.apply {
 
                                     var tvRemark = bottomSheetDialog?.findViewById<TextView>(R.id.tv_remark)
@@ -569,16 +568,16 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
                             }
                         }
                         )
-                        cameraWrapper.c()
+                        cameraWrapper.start()
                     }
 
                 }
                 )
 
-                .e(object : Action<List<String>> {
-                    override fun a(permissions: MutableList<String>?) {
-                        if (AndPermission.a(weakActivity, permissions)) {
-                            val b = PermissionSetting(weakActivity)
+                .onDenied(object : Action<List<String>> {
+                    override fun onAction(permissions: List<String>?) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getWeakActivity(), permissions)) {
+                            val b = PermissionSetting(getWeakActivity())
                             b.setDeniedCallBack(object : PermissionSetting.DeniedCallBack {
                                 override fun denied(t: List<String>?) {
                                     ToastUtils.toastErrorInCenter("权限拒绝,功能无法使用")
@@ -668,7 +667,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         bdLocation = BDLocation(getApplicationContext(), this@SignInActivity);
         gdLocation = GDLocation(getApplicationContext(), this@SignInActivity);
 
-        bottomSheetDialog = BottomSheetDialog(weakActivity);
+        bottomSheetDialog = BottomSheetDialog(this);
         bottomSheetDialog?.setContentView(layoutInflater.inflate(R.layout.dailog_sign_out, null));
 
         timeThread.start()
@@ -677,32 +676,32 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         var todayTime=DateTemplate.YEAR_MONTHE_DAY_TEXT;
         val dateTime =DateUtil.getNowDate(todayTime)
         val week = "(" + DateUtil.getWeekOfDate(DateUtil.stringToDate(dateTime, todayTime)) + ")"
-        toolbar.subtitle = dateTime+(week)
+        toolbar?.subtitle = dateTime+(week)
 
         tv_sing_in2?.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
 
-                AndPermission.e(weakActivity).b(Manifest.permission.READ_PHONE_STATE)
-                        .d(Rationale<List<String>> { context, _, executor ->
-                            AlertDialog.d(context)
-                                    .f(context.getString(R.string.message_permission_rationale_phone_headset))
+                AndPermission.with(getWeakActivity()).runtime().permission(Manifest.permission.READ_PHONE_STATE)
+                        .rationale(Rationale<List<String>> { context, _, executor ->
+                            AlertDialog.newBuilder(context)
+                                    .setMessage(context.getString(R.string.message_permission_rationale_phone_headset))
                                     .setNegativeButton(R.string.cancel
                                     ) { dialog, _ -> dialog.dismiss(); executor.cancel() }
-                                    .k(R.string.ok
+                                    .setNeutralButton(R.string.ok
                                     ) { dialog, _ -> dialog.dismiss(); executor!!.execute() }
-                                    .a()
-                                    .f();
+                                    .create()
+                                    .show();
                         })
-                        .c(object : Action<List<String>> {
-                            override fun a(permissions: List<String>) {
+                        .onGranted(object : Action<List<String>> {
+                            override fun onAction(permissions: List<String>) {
                                 trySignIn()
                             }
                         })
-                        .e(object : Action<List<String>> {
-                            override fun a(permissions: MutableList<String>?) {
-                                if (AndPermission.a(weakActivity, permissions)) {
-                                    val b = PermissionSetting(weakActivity)
+                        .onDenied(object : Action<List<String>> {
+                            override fun onAction(permissions: List<String>?) {
+                                if (AndPermission.hasAlwaysDeniedPermission(getWeakActivity(), permissions)) {
+                                    val b = PermissionSetting(getWeakActivity())
                                     b.setDeniedCallBack(object : PermissionSetting.DeniedCallBack {
                                         override fun denied(t: List<String>?) {
                                             ToastUtils.toastErrorInCenter("权限拒绝,功能无法使用")
@@ -747,7 +746,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         findViewById<RecyclerView>(R.id.rv_today_sign_in_history).adapter = historyAdapter
         historyAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: ClockHistoryEntity.DataBean.ListBean? = adapter.getItem(position) as? ClockHistoryEntity.DataBean.ListBean
-            var content: String = "${currentUser?.staffname}${bean?.regdate}在:${bean?.address} longitude: ${bean?.longitude} latitude :${bean?.latitude}";
+            var content: String = "${getCurrentUser()?.staffname}${bean?.regdate}在:${bean?.address} longitude: ${bean?.longitude} latitude :${bean?.latitude}";
             (applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                 setText(content)
             }
@@ -785,11 +784,11 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         var drawable: Drawable = resources.getDrawable(R.mipmap.at_sign)
-        drawable.setBounds(0, 0, (drawable.getIntrinsicWidth() * 1.5).toInt(), (drawable.getIntrinsicWidth() * 1.5).toInt());
+        drawable.setBounds(0, 0, (drawable.getIntrinsicWidth() * 1.5).toInt(), (drawable.getIntrinsicHeight() * 1.5).toInt());
         drawable = DrawableCompatUtil.tintDrawable(drawable, getSkinColor(R.color.colorPrimaryTheme2))
         menu?.add(0, 1, 0, "10")?.setIcon(drawable)
                 ?.setOnMenuItemClickListener {
-                    var url = Contact.OA + Contact.h5 + "staff_id=" + currentUser?.staff_id + "&" + "token=" + currentUser?.token
+                    var url = Contact.OA + Contact.h5 + "staff_id=" + getCurrentUser()?.staff_id + "&" + "token=" + getCurrentUser()?.token
                     BrowserConfig().go(baseContext, url)
                     true
                 }
@@ -827,19 +826,19 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
      * 运行时弹出权限请求对话框
      */
     fun requstLocationPermission() {
-        AndPermission.e(weakActivity).b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .d(Rationale<List<String>> { context, _, executor ->
-                    AlertDialog.d(context)
-                            .f(context.getString(R.string.message_permission_rationale_headset))
+        AndPermission.with(getWeakActivity()).runtime().permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .rationale(Rationale<List<String>> { context, _, executor ->
+                    AlertDialog.newBuilder(context)
+                            .setMessage(context.getString(R.string.message_permission_rationale_headset))
                             .setNegativeButton(R.string.cancel
                             ) { dialog, _ -> dialog.dismiss(); executor.cancel() }
-                            .k(R.string.ok
+                            .setNeutralButton(R.string.ok
                             ) { dialog, _ -> dialog.dismiss(); executor!!.execute() }
-                            .a()
-                            .f();
+                            .create()
+                            .show();
                 })
-                .c(object : Action<List<String>> {
-                    override fun a(permissions: List<String>) {
+                .onGranted(object : Action<List<String>> {
+                    override fun onAction(permissions: List<String>) {
                         startLocateAnimation();
                         checkGpsAndLocate();
 
@@ -847,10 +846,10 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
                 }
                 )
                 //获取权限失败回调
-                .e(object : Action<List<String>> {
-                    override fun a(permissions: MutableList<String>?) {
-                        if (AndPermission.a(weakActivity, permissions)) {
-                            val b = PermissionSetting(weakActivity)
+                .onDenied(object : Action<List<String>> {
+                    override fun onAction(permissions: List<String>?) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getWeakActivity(), permissions)) {
+                            val b = PermissionSetting(getWeakActivity())
                             b.setDeniedCallBack(object : PermissionSetting.DeniedCallBack {
                                 override fun denied(t: List<String>?) {
                                     ToastUtils.toastErrorInCenter("权限拒绝,定位功能无法使用")
@@ -888,18 +887,18 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
             isLocating = true;
             return
         } else {
-            val builder = AlertDialog.d(this@SignInActivity).setTitle("GPS未开启提醒")
-                    .k("打开", object : DialogInterface.OnClickListener {
+            val builder = AlertDialog.newBuilder(this@SignInActivity).setTitle("GPS未开启提醒")
+                    .setNegativeButton("打开", object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             dialog?.dismiss()
                             startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0)
                         }
                     })
-            alertDialog?.b()
+            alertDialog?.dismiss()
 
-            builder.f(prodiver)
-            alertDialog = builder.a()
-            alertDialog?.f()
+            builder.setMessage(prodiver)
+            alertDialog = builder.create()
+            alertDialog?.show()
         }
         stopLocateAnimation()
 

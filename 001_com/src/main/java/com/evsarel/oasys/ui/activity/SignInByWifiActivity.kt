@@ -35,7 +35,7 @@ class SignInByWifiActivity : TitleNavigationActivity() {
         wifiInfoStr
                 .append("\nbssid(路由器mac):" + wifiInfo?.bssid)
                 .append("\n网速:" + wifiInfo?.linkSpeed)
-                .append("\nmacAddress 地址:${wifiInfo}?.macAddress")
+                .append("\nmacAddress 地址:${wifiInfo?.macAddress}")
                 .append("\nnetworkId 地址:" + wifiInfo?.networkId)
                 .append("\nhiddenSSID :" + wifiInfo?.hiddenSSID)
                 .append("\n状态:" + wifiInfo?.supplicantState)
@@ -48,12 +48,12 @@ class SignInByWifiActivity : TitleNavigationActivity() {
 
         // 显示网络状态
         wifiinfo
-                .append("\n网络信息:\n" + "ipV4:" + NetworkUtils.c(true)
-                        + "\nipV6:" + NetworkUtils.c(false)
-                        + "\nWiFi 获取网络 IP 地址:" + NetworkUtils.d()
-                        + "\n根据 WiFi 获取网关 IP 地址:" + NetworkUtils.b()
-                        + "\n根据 WiFi 获取子网掩码 IP 地址:" + NetworkUtils.e()
-                        + "\n根据 WiFi 获取服务端 IP 地址:" + NetworkUtils.f())
+                .append("\n网络信息:\n" + "ipV4:" + NetworkUtils.getIPAddress(true)
+                        + "\nipV6:" + NetworkUtils.getIPAddress(false)
+                        + "\nWiFi 获取网络 IP 地址:" + NetworkUtils.getIpAddressByWifi()
+                        + "\n根据 WiFi 获取网关 IP 地址:" + NetworkUtils.getGatewayByWifi()
+                        + "\n根据 WiFi 获取子网掩码 IP 地址:" + NetworkUtils.getNetMaskByWifi()
+                        + "\n根据 WiFi 获取服务端 IP 地址:" + NetworkUtils.getServerAddressByWifi())
 
         val availablewifi = this.findViewById<TextView>(com.evsarel.erpsys.R.id.availablewifi)
         val availableWifis = WifiUtils.getAvailableNetworks(this)

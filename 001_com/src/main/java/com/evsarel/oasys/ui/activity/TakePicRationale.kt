@@ -6,16 +6,16 @@ import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.permission.Rationale
 import com.yanzhenjie.permission.RequestExecutor
 
-class TakePicRationale : Rationale {
+class TakePicRationale : Rationale<List<String>> {
     override fun showRationale(context: Context?, data: List<String>?, executor: RequestExecutor?) {
-        AlertDialog.d(context)
-                .g(false)
+        AlertDialog.newBuilder(context)
+                .setCancelable(false)
                 .setTitle(R.string.app_name)
-                .f("拍摄照片饼保存,请授予相机与写入权限")
-                .b(R.string.ok) { dialog, _ ->
+                .setMessage("拍摄照片饼保存,请授予相机与写入权限")
+                .setPositiveButton(R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                     executor?.execute()
-                }.j(R.string.no
+                }.setNegativeButton(R.string.no
                 ) { dialog, _ ->
                     executor?.cancel()
                     dialog.dismiss()
