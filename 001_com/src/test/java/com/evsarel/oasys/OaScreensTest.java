@@ -1,0 +1,250 @@
+package com.evsarel.oasys;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.DhcpInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evsarel.App;
+import com.evsarel.ServerTestBase;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.LocationResultData;
+import com.evsarel.erpsys.entity.TodayRulesEntity;
+import com.evsarel.oasys.ui.activity.ApplyDetailsAcitivity;
+import com.evsarel.oasys.ui.activity.ApprovalActivity;
+import com.evsarel.oasys.ui.activity.AssetsInventoryActivity;
+import com.evsarel.oasys.ui.activity.MyBorrowActivity;
+import com.evsarel.oasys.ui.activity.SignInActivity;
+import com.evsarel.oasys.ui.activity.SignInByWifiActivity;
+import com.evsarel.oasys.ui.activity.SignInDeclareActivity;
+import com.evsarel.oasys.ui.activity.SolutionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.bertsir.zbar.QRActivity;
+import cn.lzq.zbarscanner.demo.ScanActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The OA screens against the backend replacement, started as their intents say (nothing in the app starts them). */
+public class OaScreensTest extends ServerTestBase {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private void login(String name) throws InterruptedException {
+        enterCompany("10001");
+        AtomicReference<String> result = new AtomicReference<>();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            @Override
+            public void loginFailed(String msg) {
+                result.set(msg);
+            }
+
+            @Override
+            public void loginSucceed() {
+                result.set("ok");
+            }
+        }, name, "123456");
+        waitFor(() -> result.get() != null);
+        assertEquals("ok", result.get());
+    }
+
+    /** Lays a list out at phone size, so that its rows exist. */
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    private static String rowText(View list, int position, int id) {
+        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity the app starts (it may start it once a reply has come). */
+    private static Intent nextStarted() throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            if (next.get() == null) {
+                next.set(shadowOf(app()).getNextStartedActivity());
+            }
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void clockInAtTheShopStoresTheDistanceAndTheEnvironmentCheck() throws Exception {
+        login("lina");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        SignInActivity activity = controller.get();
+        TextView classes = activity.findViewById(R.id.tv_classes_time);
+        View history = activity.findViewById(R.id.rv_today_sign_in_history);
+        waitFor(() -> count(history) == 1 && laidOut(activity.findViewById(R.id.rv_today_classes)).getChildCount() == 2);
+        assertEquals("上班时间:09:00　|　下班时间:12:00", classes.getText().toString());
+
+        // a mock-location app reports a point about 30 m from the shop's clock-in point
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.909093);
+        here.setLongitude(116.397470);
+        here.setMock(true);
+        shadowOf(locationManager).simulateLocation(here);
+        activity.findViewById(R.id.tv_sing_in2).performClick();
+        waitFor(() -> count(history) == 2);
+
+        JSONObject record = server.records("clock_records").get(1);
+        assertEquals("1002", record.getString("staffid"));
+        assertEquals("正常", record.getString("res"));
+        assertEquals(30.0, record.getDoubleValue("distance"), 1.0);
+        assertEquals("位置模拟、", record.getString("error"));
+        assertEquals("正常", rowText(history, 1, R.id.tv_single_in_type));
+
+        activity.findViewById(R.id.tv_sing_in_declare).performClick();
+        assertEquals(SignInDeclareActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void solutionShowsTheDistanceToTheRulePointAndTheAdvice() {
+        TodayRulesEntity.DataBean rule = new TodayRulesEntity.DataBean();
+        rule.setName("星光旗舰店");
+        rule.setAddress("北京市东城区东长安街1号");
+        rule.setLatitude(39.916566);
+        rule.setLongitude(116.410086);
+        rule.setRadius(150);
+        LocationResultData now = new LocationResultData();
+        now.setLatitude(39.9185);
+        now.setLongitude(116.410086);
+        now.setLoactionAddr("北京市东城区正义路");
+        now.setLocType("网络");
+        Intent intent = new Intent(app(), SolutionActivity.class)
+                .putExtra("ruler", JSON.toJSONString(rule)).putExtra("nowLoaction", JSON.toJSONString(now));
+        SolutionActivity activity = Robolectric.buildActivity(SolutionActivity.class, intent).setup().get();
+        assertEquals("215.3 米", ((TextView) activity.findViewById(R.id.tvDistance)).getText().toString());
+        String result = ((TextView) activity.findViewById(R.id.tvReslut)).getText().toString();
+        assertTrue(result, result.contains("1 .当前打卡规则设定半径过小") && result.contains("2 .当前定位方式是网络定位"));
+    }
+
+    @Test
+    public void wifiScreenShowsTheConnectedNetworkAndTheScan() throws Exception {
+        WifiManager wifiManager = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("XG-Studio");
+        shadowOf(info).setRssi(-45);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        ScanResult studio = new ScanResult();
+        studio.SSID = "XG-Studio";
+        studio.level = -45;
+        ScanResult office = new ScanResult();
+        office.SSID = "XG-Office";
+        office.level = -75;
+        shadowOf(wifiManager).setScanResults(Arrays.asList(studio, office));
+        shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
+        SignInByWifiActivity activity = Robolectric.buildActivity(SignInByWifiActivity.class).setup().get();
+        String connected = ((TextView) activity.findViewById(R.id.wifiinfo)).getText().toString();
+        assertTrue(connected, connected.contains("名称:\"XG-Studio\"\n强度:-45"));
+        String scan = ((TextView) activity.findViewById(R.id.availablewifi)).getText().toString();
+        assertTrue(scan, scan.contains("设备名：XG-Studio") && scan.contains("信号很好") && scan.contains("设备名：XG-Office"));
+    }
+
+    @Test
+    public void inventoryScansAssetsAndCommitsThem() throws Exception {
+        login("lina");
+        Robolectric.buildActivity(AssetsInventoryActivity.class).setup();
+        Intent qr = shadowOf(app()).getNextStartedActivity();
+        assertEquals(QRActivity.class.getName(), qr.getComponent().getClassName());
+        String inventory = "http://127.0.0.1:" + server.port() + "/oa/index/Assets/inventory?id=1";
+        Robolectric.buildActivity(QRActivity.class, qr.putExtra(QRActivity.EXTRA_CONTENT, inventory)).create();
+        Intent batch = nextStarted();
+        assertEquals(ScanActivity.class.getName(), batch.getComponent().getClassName());
+
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class,
+                batch.putExtra(ScanActivity.EXTRA_CODES, new String[]{"A001", "A002", "X999"})).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        screen.findViewWithTag("A002").performClick();
+        screen.getChildAt(screen.getChildCount() - 1).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(result).getMessage().toString();
+        assertTrue(message, message.startsWith("盘点提交成功") && message.contains("\n正常:投影仪(A001)")
+                && message.contains("\n损坏:单反相机(A002)") && message.contains("\n未登记:X999"));
+        assertEquals("损坏", server.records("assets").get(1).getString("state"));
+        assertEquals(1, server.records("inventories").get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void myBorrowingsListTheServerRecordsOfEachTab() throws Exception {
+        login("lina");
+        MyBorrowActivity activity = Robolectric.buildActivity(MyBorrowActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.activity_my_borrow_assets_myborrowassets_viewpager);
+        View borrowing = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(borrowing) == 2);
+        assertEquals("单反相机(A002)", rowText(borrowing, 0, R.id.tv_name));
+        assertEquals("三脚架(A004)", rowText(borrowing, 1, R.id.tv_name));
+
+        pager.setCurrentItem(1, false);
+        View returned = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(returned) == 1);
+        assertEquals("反光板(A003)", rowText(returned, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void approvalListsOpenTheirDetail() throws Exception {
+        login("lina");
+        ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        waitFor(() -> count(activity.mRvApplyFor) == 2);
+        assertEquals("审批中(2)", activity.mLlApplyCommon.getText().toString());
+        assertEquals("李娜的加班申请", rowText(activity.mRvApplyOther, 0, R.id.tv_title));
+
+        activity.mTvApprovalMy.performClick();
+        waitFor(() -> count(activity.mRvApplyFor) == 1);
+        laidOut(activity.mRvApplyFor).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        ApplyDetailsAcitivity details = Robolectric.buildActivity(ApplyDetailsAcitivity.class, detail).setup().get();
+        waitFor(() -> count(details.mRvSchedule) == 3);
+        assertEquals("张伟的报销申请", details.getTitle().toString());
+        assertEquals("审批人:王丽,李娜(审批中)", details.mTvApprovals.getText().toString());
+        assertEquals("同意", rowText(details.mRvSchedule, 1, R.id.tv_status));
+        assertEquals("李娜", rowText(details.mRvCc, 0, R.id.tv_title));
+    }
+}
