@@ -1,6 +1,7 @@
 package com.evsarel.oasys;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -36,6 +37,7 @@ import com.evsarel.oasys.ui.activity.SignInActivity;
 import com.evsarel.oasys.ui.activity.SignInByWifiActivity;
 import com.evsarel.oasys.ui.activity.SignInDeclareActivity;
 import com.evsarel.oasys.ui.activity.SolutionActivity;
+import com.yanzhenjie.album.app.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,6 +82,7 @@ public class OaScreensTest extends ServerTestBase {
         }, name, "123456");
         waitFor(() -> result.get() != null);
         assertEquals("ok", result.get());
+        shadowOf(app()).clearNextStartedActivities(); // the app's start sends a user without a company to the login screen
     }
 
     /** Lays a list out at phone size, so that its rows exist. */
@@ -140,6 +146,46 @@ public class OaScreensTest extends ServerTestBase {
 
         activity.findViewById(R.id.tv_sing_in_declare).performClick();
         assertEquals(SignInDeclareActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void fieldClockInUploadsThePhotoAndTheRemark() throws Exception {
+        login("lina");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        SignInActivity activity = controller.get();
+        View history = activity.findViewById(R.id.rv_today_sign_in_history);
+        waitFor(() -> count(history) == 1 && ((TextView) activity.findViewById(R.id.tv_today_bc)).getText().toString().equals("今日班次:"));
+
+        // a customer's home, 2 km away: a field clock-in with a photo
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(39.927093);
+        there.setLongitude(116.397470);
+        shadowOf(locationManager).simulateLocation(there);
+        activity.findViewById(R.id.tv_sign_in_type).performClick();
+        activity.findViewById(R.id.tv_sing_in2).performClick();
+        Intent camera = nextStarted();
+        CameraActivity cameraActivity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        Intent capture = shadowOf(cameraActivity).getNextStartedActivityForResult().intent;
+        String photo = ReflectionHelpers.getField(cameraActivity, "mCameraFilePath");
+        new File(photo).getParentFile().mkdirs();
+        Files.write(new File(photo).toPath(), new byte[]{1, 2, 3});
+        shadowOf(cameraActivity).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> activity.getBottomSheetDialog().isShowing());
+        ((TextView) activity.getBottomSheetDialog().findViewById(R.id.tv_remark)).setText("客户家中外拍");
+        activity.getBottomSheetDialog().findViewById(R.id.bt_sign_out_home).performClick();
+        waitFor(() -> count(history) == 2);
+
+        JSONObject record = server.records("clock_records").get(1);
+        assertEquals("外勤", record.getString("res"));
+        assertEquals("客户家中外拍", record.getString("out_remark"));
+        assertEquals(new File(photo).getName(), record.getString("file"));
+        assertEquals(2030.0, record.getDoubleValue("distance"), 10.0);
         controller.destroy();
     }
 
