@@ -114,26 +114,39 @@ public class OaScreensTest extends ServerTestBase {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
-    @Test
-    public void clockInAtTheShopStoresTheDistanceAndTheEnvironmentCheck() throws Exception {
+    /**
+     * Lina, with these permissions granted and GPS and network location on, opens 考勤打卡; it shows today's
+     * rule (two shifts) and her clock-in of this morning.
+     */
+    private ActivityController<SignInActivity> openSignIn(String... permissions) throws InterruptedException {
         login("lina");
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(app()).grantPermissions(permissions);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
         SignInActivity activity = controller.get();
-        TextView classes = activity.findViewById(R.id.tv_classes_time);
+        waitFor(() -> count(activity.findViewById(R.id.rv_today_sign_in_history)) == 1
+                && laidOut(activity.findViewById(R.id.rv_today_classes)).getChildCount() == 2);
+        return controller;
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @Test
+    public void clockInAtTheShopStoresTheDistanceAndTheEnvironmentCheck() throws Exception {
+        ActivityController<SignInActivity> controller = openSignIn(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        SignInActivity activity = controller.get();
         View history = activity.findViewById(R.id.rv_today_sign_in_history);
-        waitFor(() -> count(history) == 1 && laidOut(activity.findViewById(R.id.rv_today_classes)).getChildCount() == 2);
-        assertEquals("上班时间:09:00　|　下班时间:12:00", classes.getText().toString());
+        assertEquals("上班时间:09:00　|　下班时间:12:00", ((TextView) activity.findViewById(R.id.tv_classes_time)).getText().toString());
 
         // a mock-location app reports a point about 30 m from the shop's clock-in point
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.909093);
         here.setLongitude(116.397470);
         here.setMock(true);
-        shadowOf(locationManager).simulateLocation(here);
+        shadowOf(locationManager()).simulateLocation(here);
         activity.findViewById(R.id.tv_sing_in2).performClick();
         waitFor(() -> count(history) == 2);
 
@@ -151,27 +164,23 @@ public class OaScreensTest extends ServerTestBase {
 
     @Test
     public void fieldClockInUploadsThePhotoAndTheRemark() throws Exception {
-        login("lina");
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+        ActivityController<SignInActivity> controller = openSignIn(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
         SignInActivity activity = controller.get();
         View history = activity.findViewById(R.id.rv_today_sign_in_history);
-        waitFor(() -> count(history) == 1 && ((TextView) activity.findViewById(R.id.tv_today_bc)).getText().toString().equals("今日班次:"));
 
         // a customer's home, 2 km away: a field clock-in with a photo
         Location there = new Location(LocationManager.GPS_PROVIDER);
         there.setLatitude(39.927093);
         there.setLongitude(116.397470);
-        shadowOf(locationManager).simulateLocation(there);
+        shadowOf(locationManager()).simulateLocation(there);
         activity.findViewById(R.id.tv_sign_in_type).performClick();
         activity.findViewById(R.id.tv_sing_in2).performClick();
         Intent camera = nextStarted();
         CameraActivity cameraActivity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         Intent capture = shadowOf(cameraActivity).getNextStartedActivityForResult().intent;
+        // the camera app writes its photo where the album asked it to
         String photo = ReflectionHelpers.getField(cameraActivity, "mCameraFilePath");
         new File(photo).getParentFile().mkdirs();
         Files.write(new File(photo).toPath(), new byte[]{1, 2, 3});

@@ -926,6 +926,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         if (resultData.provider.equals("高德")) {
             locationResultDataGD = resultData
         } else locationResultDataBD = resultData
+        if (if (useBaiduLocation) !::locationResultDataBD.isInitialized else !::locationResultDataGD.isInitialized) return
         if (useBaiduLocation)
             locationResultData = locationResultDataBD
         else locationResultData = locationResultDataGD
