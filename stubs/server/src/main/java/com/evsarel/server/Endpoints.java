@@ -277,6 +277,8 @@ final class Endpoints {
         service.put("overtime", now.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
         service.put("totaltime", String.valueOf(Math.max(0, java.time.Duration.between(start, now).toMinutes())));
         return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
     // ---- OA (oasys) ----
 
     /**
