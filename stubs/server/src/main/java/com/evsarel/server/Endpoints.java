@@ -82,16 +82,16 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
-        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
-        // salesstaff when it is sent (staff without A32), 20 a page from page 0
+        // erpsys order search (Contact's erp-entry block; Orderid repeats the keyword): keyword on order no., customer
+        // names and phones, within the shop, only the orders of salesstaff when it is sent (staff without A32), pages from 0
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
-                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .list("orders").like("Keyword", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
                 .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("page", "limit"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
-                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .list("orders").like("Keyword", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
                 .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("page", "limit"));
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
@@ -118,6 +118,19 @@ final class Endpoints {
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
                 .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
+        // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
+        add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
+                .set("newPassword", "password").select("staff_id"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceList").key().list("services").eq("Code", "shop_code")
+                .eq("Orderid", "orderId").from("StartDate", "serverdate").to("EndDate", "serverdate").page("page", "limit"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceStart").key().custom(Endpoints::serviceStart));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceEnd").key().custom(Endpoints::serviceEnd));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorSelectRoom").key().list("select_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorPhotoStudio").key().list("photo_studios").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorDressRoom").key().list("dress_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
     }
 
     private Endpoints() {
@@ -202,6 +215,59 @@ final class Endpoints {
         }
         staff.remove("token");
         return Reply.ok("退出成功", null);
+    }
+
+    // ---- erp-entry ----
+
+    /** A signature record sent for signing (order, brand, view type, record data, code) is kept; data.url is its signing page. */
+    private static Reply signatureSubmit(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("Orderid"));
+        for (String f : new String[]{"brandid", "viewtype", "data", "type", "code"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
+        call.store.all("e_signatures").add(record);
+        return Reply.ok("提交成功", record);
+    }
+
+    /** Starts a service of an order in a room (postionname); code 700 with the running one when that kind still runs. */
+    private static Reply serviceStart(Call call) {
+        java.util.List<JSONObject> services = call.store.all("services");
+        for (JSONObject s : services) {
+            if (call.param("orderid").equals(s.getString("orderId")) && call.param("postion").equals(s.getString("postion"))
+                    && s.getString("overtime").isEmpty()) {
+                return Reply.fail("700", "该订单的" + s.getString("postion") + "服务尚未结束", new JSONArray(java.util.Collections.singletonList(s)));
+            }
+        }
+        JSONObject service = new JSONObject(true);
+        service.put("id", services.size() + 1);
+        service.put("fid", -1);
+        service.put("ischaoshi", 0);
+        service.put("orderId", call.param("orderid"));
+        service.put("shop_code", call.param("shop_code"));
+        service.put("serverdate", java.time.LocalDate.now().toString());
+        for (String f : new String[]{"xingming", "postion", "postionname", "servertype", "serviceman"}) {
+            service.put(f, call.param(f));
+        }
+        service.put("starttime", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("overtime", "");
+        service.put("totaltime", "");
+        services.add(service);
+        return Reply.ok("服务开始", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
+    /** Ends service idd: end time and minutes taken. */
+    private static Reply serviceEnd(Call call) {
+        JSONObject service = call.store.find("services", "id", call.param("idd"));
+        if (service == null || !service.getString("overtime").isEmpty()) {
+            return Reply.fail("201", "没有进行中的服务");
+        }
+        java.time.LocalTime now = java.time.LocalTime.now();
+        java.time.LocalTime start = java.time.LocalTime.parse(service.getString("starttime"), java.time.format.DateTimeFormatter.ofPattern("HHmm"));
+        service.put("overtime", now.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("totaltime", String.valueOf(Math.max(0, java.time.Duration.between(start, now).toMinutes())));
+        return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
     }
 
     private static String md5(String text) {
