@@ -1,0 +1,115 @@
+package com.evsarel.erpsys.ui.activity.search;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsarel.App;
+import com.evsarel.ServerTestBase;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.OrderDataBean;
+import com.evsarel.erpsys.presenter.SearchHistory;
+import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 订单查询 (standard and 6.1), opened as the ERP function list opens it (no extras), against the backend replacement. */
+public class SearchOrderTest extends ServerTestBase {
+
+    @Before
+    public void loginAsAdmin() throws InterruptedException {
+        enterCompany("10001");
+        AtomicBoolean done = new AtomicBoolean();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            public void loginFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            public void loginSucceed() {
+                done.set(true);
+            }
+        }, "admin", "123456");
+        waitFor(done::get);
+        SearchHistory.Companion.getInstance().clearHistories();
+    }
+
+    private static <A extends SearchOrderCommonActivity<?>> A open(Class<A> screen) {
+        return Robolectric.buildActivity(screen, new Intent(App.getInstance(), screen)).setup().get();
+    }
+
+    /** Types the keyword and presses the keyboard's search key. */
+    private static void search(SearchOrderCommonActivity<?> screen, String keyword) {
+        OneKeyClearAutoCompleteText box = screen.findViewById(R.id.tiet_nav_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The orders the result list shows. */
+    private static List<OrderDataBean> rows(SearchOrderCommonActivity<?> screen) {
+        RecyclerView list = screen.findViewById(R.id.smr_history);
+        return list.getAdapter() instanceof com.evsarel.common.adapter.QuickAdapter
+                ? ((com.evsarel.common.adapter.QuickAdapter<?>) list.getAdapter()).getData().stream()
+                .filter(o -> o instanceof OrderDataBean).map(o -> (OrderDataBean) o).collect(Collectors.toList())
+                : java.util.Collections.emptyList();
+    }
+
+    private static String firstRowText(SearchOrderCommonActivity<?> screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.smr_history);
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nameSearchListsTheShopsMatchingOrders() throws Exception {
+        SearchOrder2Activity screen = open(SearchOrder2Activity.class);
+        search(screen, "张");
+        waitFor(() -> !rows(screen).isEmpty());
+        List<String> customers = rows(screen).stream().map(o -> o.getWname() + "/" + o.getMname()).collect(Collectors.toList());
+        assertTrue(customers.toString(), customers.contains("张敏/陈刚") && customers.contains("杨丽/张杰") && customers.contains("张悦/韩冰"));
+        assertTrue(customers.stream().noneMatch(c -> c.startsWith("王芳") || c.startsWith("张琪")));
+        assertEquals("张敏 陈刚(小宝)", firstRowText(screen, R.id.content));
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPage() throws Exception {
+        SearchOrder2Activity screen = open(SearchOrder2Activity.class);
+        search(screen, "139");
+        waitFor(() -> rows(screen).size() == 20);
+        ((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh)).autoLoadMore();
+        waitFor(() -> rows(screen).size() > 20);
+        assertEquals(rows(screen).size(), rows(screen).stream().map(OrderDataBean::getOrderId).distinct().count());
+    }
+
+    @Test
+    public void theKeywordStaysInTheSearchHistory() throws Exception {
+        SearchOrder2Activity first = open(SearchOrder2Activity.class);
+        search(first, "王芳");
+        waitFor(() -> !rows(first).isEmpty());
+
+        SearchOrder2Activity next = open(SearchOrder2Activity.class);
+        assertEquals("王芳", firstRowText(next, R.id.tv_history_title));
+    }
+
+    @Test
+    public void the61SearchListsItsOrders() throws Exception {
+        SearchOrder_V2_61Activity screen = open(SearchOrder_V2_61Activity.class);
+        search(screen, "139100000");
+        waitFor(() -> !rows(screen).isEmpty());
+        assertEquals(5, rows(screen).size());
+        assertEquals("订单编号:DD2021050101", firstRowText(screen, R.id.item_consumption_title));
+    }
+}
