@@ -11,6 +11,10 @@ import android.util.AttributeSet;
 public class OneKeyClearAutoCompleteText extends OneKeySearchAutoCompleteText {
     private LeftDrawableClickListen leftDrawableClickListen;
 
+    public OneKeyClearAutoCompleteText(Context context, AttributeSet attrs) {
+        this(context, attrs, com.evsarel.erpsys.R.attr.editTextStyle);
+    }
+
     public OneKeyClearAutoCompleteText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setDrawableClickListen(new DrawableClickListen() {

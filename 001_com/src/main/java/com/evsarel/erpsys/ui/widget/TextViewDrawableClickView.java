@@ -1,6 +1,5 @@
 package com.evsarel.erpsys.ui.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -20,19 +19,16 @@ public class TextViewDrawableClickView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void setDrawableRightClick(DrawableRightClickListener listener) {
-        drawableRightClick = listener;
+    public void setDrawableRightClick(DrawableRightClickListener drawableRightClick) {
+        this.drawableRightClick = drawableRightClick;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Drawable right = getCompoundDrawables()[2];
-        if (drawableRightClick != null && right != null
+        if (drawableRightClick != null && right != null && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - right.getBounds().width()) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                drawableRightClick.onDrawableRightClick(this);
-            }
+            drawableRightClick.onDrawableRightClick(this);
             return true;
         }
         return super.onTouchEvent(event);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
+import com.evsarel.common.adapter.QuickAdapter;
 import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.common.ui.activity.login.ILogin;
 import com.evsarel.common.ui.activity.login.Login;
@@ -59,13 +60,11 @@ public class SearchOrderTest extends ServerTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The orders the result list shows. */
+    /** The orders the list shows (before a search it shows the history). */
     private static List<OrderDataBean> rows(SearchOrderCommonActivity<?> screen) {
         RecyclerView list = screen.findViewById(R.id.smr_history);
-        return list.getAdapter() instanceof com.evsarel.common.adapter.QuickAdapter
-                ? ((com.evsarel.common.adapter.QuickAdapter<?>) list.getAdapter()).getData().stream()
-                .filter(o -> o instanceof OrderDataBean).map(o -> (OrderDataBean) o).collect(Collectors.toList())
-                : java.util.Collections.emptyList();
+        return ((QuickAdapter<?>) list.getAdapter()).getData().stream()
+                .filter(o -> o instanceof OrderDataBean).map(o -> (OrderDataBean) o).collect(Collectors.toList());
     }
 
     private static String firstRowText(SearchOrderCommonActivity<?> screen, int id) {
@@ -107,7 +106,7 @@ public class SearchOrderTest extends ServerTestBase {
     @Test
     public void the61SearchListsItsOrders() throws Exception {
         SearchOrder_V2_61Activity screen = open(SearchOrder_V2_61Activity.class);
-        search(screen, "139100000");
+        search(screen, "1391000000");
         waitFor(() -> !rows(screen).isEmpty());
         assertEquals(5, rows(screen).size());
         assertEquals("订单编号:DD2021050101", firstRowText(screen, R.id.item_consumption_title));
