@@ -289,7 +289,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
     fun <D> onLoadError(response: Response<D>?, pageIndex: Int) {
         if (pageIndex == 0) {
             smart_refresh.finishRefresh(true)
-            errorView.showError(HttpResponseListener.errorReason(response, "暂无数据\n 点击重试", true) + "\n 点击重试")
+            errorView.showError((if (response == null) "暂无数据" else HttpResponseListener.errorReason(response, "暂无数据\n 点击重试", true)) + "\n 点击重试")
             smr_history.adapter = adapter
         }
         smart_refresh.isEnabled = true

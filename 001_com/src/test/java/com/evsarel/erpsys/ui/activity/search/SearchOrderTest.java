@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
@@ -60,10 +61,10 @@ public class SearchOrderTest extends ServerTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The orders the list shows (before a search it shows the history). */
+    /** The orders the list shows (before a search it shows the history, while searching nothing). */
     private static List<OrderDataBean> rows(SearchOrderCommonActivity<?> screen) {
-        RecyclerView list = screen.findViewById(R.id.smr_history);
-        return ((QuickAdapter<?>) list.getAdapter()).getData().stream()
+        QuickAdapter<?> adapter = (QuickAdapter<?>) ((RecyclerView) screen.findViewById(R.id.smr_history)).getAdapter();
+        return adapter == null ? Collections.emptyList() : adapter.getData().stream()
                 .filter(o -> o instanceof OrderDataBean).map(o -> (OrderDataBean) o).collect(Collectors.toList());
     }
 
