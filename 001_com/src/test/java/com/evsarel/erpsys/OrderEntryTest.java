@@ -19,6 +19,7 @@ import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
+import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
 
 import org.junit.Test;
@@ -82,7 +83,7 @@ public class OrderEntryTest extends ServerTestBase {
     public void autographSendsTheSignatureRecordAndShowsItsQrCode() throws Exception {
         enterCompany("10001");
         CustomerPhotoEntity.DataBean order = new CustomerPhotoEntity.DataBean();
-        order.setOrderId("S00120240501001");
+        order.setOrderId("DD_T001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutographActivity.class).putExtra("data", order);
         AutographActivity activity = Robolectric.buildActivity(AutographActivity.class, intent).setup().get();
         ImageView qr = activity.findViewById(R.id.img_qrcode);
@@ -90,22 +91,44 @@ public class OrderEntryTest extends ServerTestBase {
 
         List<JSONObject> sent = server.records("e_signatures");
         assertEquals(1, sent.size());
-        assertEquals("S00120240501001", sent.get(0).getString("orderId"));
+        assertEquals("DD_T001", sent.get(0).getString("orderId"));
         assertEquals("signphotoafter", sent.get(0).getString("viewtype"));
-        assertEquals("刘小宝", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
+        assertEquals("豆豆", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
         assertEquals(500, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void productsAddedToAnOrderAreStored() throws Exception {
+        login("lina");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("title", "加购").putExtra("order_id", "DD_T002").putExtra("customerId", "C0102");
+        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
+        list.getChildAt(2).findViewById(R.id.add_pur_Add).performClick();
+        assertEquals("¥:1650.0\n共计2件商品", ((TextView) activity.findViewById(R.id.tv_product_sum_info)).getText().toString());
+
+        activity.findViewById(R.id.tv_add_product).performClick();
+        waitFor(activity::isFinishing);
+        JSONObject order = server.records("order_packages").stream().filter(r -> "DD_T002".equals(r.getString("orderId"))).findFirst().get();
+        assertEquals("16寸水晶相册", order.getJSONArray("exf").getJSONObject(0).getString("consumption_name"));
+        assertEquals("加修照片", order.getJSONArray("exf").getJSONObject(1).getString("consumption_name"));
+        assertEquals("李娜", order.getJSONArray("exf").getJSONObject(1).getString("staffname"));
     }
 
     @Test
     public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
         login("lina");
         LaiColorTodayServiceCustomerEntity.DataBean order = new LaiColorTodayServiceCustomerEntity.DataBean();
-        order.setOrderId("S00120240501001");
-        order.setXingming("陈静/刘洋");
+        order.setOrderId("DD_T001");
+        order.setXingming("孙丽/刘洋");
         order.setShouji("13800000001");
         order.setFid(-1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)
-                .putExtra("title", "选片服务").putExtra("order_id", "S00120240501001").putExtra("data", order);
+                .putExtra("title", "选片服务").putExtra("order_id", "DD_T001").putExtra("data", order);
         ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
 
@@ -120,14 +143,15 @@ public class OrderEntryTest extends ServerTestBase {
         waitFor(() -> activity.findViewById(R.id.btn_end_service).isEnabled());
 
         List<JSONObject> started = server.records("services").stream()
-                .filter(s -> "S00120240501001".equals(s.getString("orderId"))).collect(Collectors.toList());
+                .filter(s -> "DD_T001".equals(s.getString("orderId"))).collect(Collectors.toList());
         assertEquals(1, started.size());
         assertEquals("选片", started.get(0).getString("postion"));
         assertEquals("贵宾选片室", started.get(0).getString("postionname"));
         assertEquals("李娜", started.get(0).getString("serviceman"));
 
         activity.findViewById(R.id.btn_end_service).performClick();
-        waitFor(() -> !started.get(0).getString("overtime").isEmpty());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_service)).getText().toString().startsWith("开始时间:"));
+        waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
+        assertTrue(!started.get(0).getString("overtime").isEmpty());
+        assertTrue(!activity.findViewById(R.id.btn_end_service).isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 // The backend replacement: stands in for the vendor's servers (company-domain lookup, MC, CRM, ERP, OA).
 package com.evsarel.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -118,14 +119,12 @@ public class StubServer {
             }
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/json") && body.size() > 0) {
-            // a JSON object body (the app's addBodyJson + param2Json): its fields are parameters too
-            for (Map.Entry<String, Object> e : JSONObject.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
-                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
-            }
-        }
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("application/json") && body.size() > 0) {
+            for (Map.Entry<String, Object> e : JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
+                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
         }
         return params;
     }
