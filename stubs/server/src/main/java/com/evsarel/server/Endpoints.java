@@ -7,7 +7,12 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,6 +57,19 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
 
+        // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
+        add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
+                .set("newPassword", "password").select("staff_id"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceList").key().list("services").eq("Code", "shop_code")
+                .eq("Orderid", "orderId").from("StartDate", "serverdate").to("EndDate", "serverdate").page("page", "limit"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceStart").key().custom(Endpoints::serviceStart));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceEnd").key().custom(Endpoints::serviceEnd));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorSelectRoom").key().list("select_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorPhotoStudio").key().list("photo_studios").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorDressRoom").key().list("dress_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
         // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
         String staffSet = "/erp/SXWebErpAppStaff/";
         add(new Endpoint(staffSet + "SX_ChannelSourceSet").key().list("channel_sources").eq("Code", "shop_code"));
@@ -77,6 +95,39 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
+        // erpsys order search: keyword on order no., customer names and phones, within the shop, 20 a page from page 0
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+
+        // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
+        add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").eq("shop_id", "valid").page0("pageIndex", "pageSize"));
+        add(new Endpoint(staffSet + "SX_MyOrderCount").key().custom(Endpoints::myOrderCount));
+        add(new Endpoint(staffSet + "SX_OrderDress").key().list("order_dresses").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaid").key().list("employee_saids").eq("OrderId", "orderid"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidDelete").key().custom(call -> remove(call, "employee_saids", "id", "Id")));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidType").key().list("employee_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidAdd").key().custom(Endpoints::addEmployeeSaid));
+        add(new Endpoint(staffSet + "SX_OrderDeleteCheck").key().list("orders").eq("OrderId", "orderId")
+                .select("order_type", "blankoutannal", "reservelock", "addlock"));
+        add(new Endpoint(staffSet + "SX_OrderProduct").key().list("order_packages").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPackageDelete").key().custom(call -> remove(call, "order_packages", "orderId", "OrderId")));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OrderPackageDelete").key().custom(Endpoints::deletePackage));
+        add(new Endpoint(staffSet + "SX_OrderProductDelete").key().custom(Endpoints::deleteProducts));
+        add(new Endpoint(staffSet + "SX_OrderPackageAdd").key().custom(Endpoints::addPackage));
+        add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
+                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("mentor", "mentor"));
+        add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
+                .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
+                .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
     }
 
     private Endpoints() {
@@ -163,6 +214,59 @@ final class Endpoints {
         return Reply.ok("退出成功", null);
     }
 
+    // ---- erp-entry ----
+
+    /** A signature record sent for signing (order, brand, view type, record data, code) is kept; data.url is its signing page. */
+    private static Reply signatureSubmit(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("Orderid"));
+        for (String f : new String[]{"brandid", "viewtype", "data", "type", "code"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
+        call.store.all("e_signatures").add(record);
+        return Reply.ok("提交成功", record);
+    }
+
+    /** Starts a service of an order in a room (postionname); code 700 with the running one when that kind still runs. */
+    private static Reply serviceStart(Call call) {
+        java.util.List<JSONObject> services = call.store.all("services");
+        for (JSONObject s : services) {
+            if (call.param("orderid").equals(s.getString("orderId")) && call.param("postion").equals(s.getString("postion"))
+                    && s.getString("overtime").isEmpty()) {
+                return Reply.fail("700", "该订单的" + s.getString("postion") + "服务尚未结束", new JSONArray(java.util.Collections.singletonList(s)));
+            }
+        }
+        JSONObject service = new JSONObject(true);
+        service.put("id", services.size() + 1);
+        service.put("fid", -1);
+        service.put("ischaoshi", 0);
+        service.put("orderId", call.param("orderid"));
+        service.put("shop_code", call.param("shop_code"));
+        service.put("serverdate", java.time.LocalDate.now().toString());
+        for (String f : new String[]{"xingming", "postion", "postionname", "servertype", "serviceman"}) {
+            service.put(f, call.param(f));
+        }
+        service.put("starttime", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("overtime", "");
+        service.put("totaltime", "");
+        services.add(service);
+        return Reply.ok("服务开始", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
+    /** Ends service idd: end time and minutes taken. */
+    private static Reply serviceEnd(Call call) {
+        JSONObject service = call.store.find("services", "id", call.param("idd"));
+        if (service == null || !service.getString("overtime").isEmpty()) {
+            return Reply.fail("201", "没有进行中的服务");
+        }
+        java.time.LocalTime now = java.time.LocalTime.now();
+        java.time.LocalTime start = java.time.LocalTime.parse(service.getString("starttime"), java.time.format.DateTimeFormatter.ofPattern("HHmm"));
+        service.put("overtime", now.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("totaltime", String.valueOf(Math.max(0, java.time.Duration.between(start, now).toMinutes())));
+        return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
     private static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
@@ -170,5 +274,103 @@ final class Endpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- erp-detail handlers ----
+    private static final Endpoint MY_ORDERS = new Endpoint("").list("orders").eq("StaffName", "storeconsuitant1")
+            .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate");
+    private static final Endpoint ADD_EMPLOYEE_SAID = new Endpoint("").insert("employee_saids", "id")
+            .set("typename", "typename").set("sendman", "sendman").set("info", "info").set("orderid", "orderid");
+
+    /** The staff member's orders of the days (as SX_MyOrder): all of them, the valid ("1") and the invalid ("0"). */
+    private static Reply myOrderCount(Call call) {
+        int all = 0, valid = 0, invalid = 0;
+        for (Object o : (JSONArray) MY_ORDERS.handle(call).data) {
+            String v = ((JSONObject) o).getString("valid");
+            all++;
+            valid += "1".equals(v) ? 1 : 0;
+            invalid += "0".equals(v) ? 1 : 0;
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", all);
+        counts.put("yxcount", valid);
+        counts.put("wxcount", invalid);
+        JSONArray data = new JSONArray();
+        data.add(counts);
+        return Reply.ok(data);
+    }
+
+    /** Drops the records whose field equals the parameter. */
+    private static Reply remove(Call call, String collection, String field, String param) {
+        String value = call.param(param);
+        boolean removed = !value.isEmpty() && call.store.all(collection).removeIf(r -> value.equals(r.getString(field)));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A note on an order, stamped with the time it was posted. */
+    private static Reply addEmployeeSaid(Call call) {
+        if (call.param("info").isEmpty() || call.param("orderid").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        Reply reply = ADD_EMPLOYEE_SAID.handle(call);
+        ((JSONObject) reply.data).put("createtime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return reply;
+    }
+
+    /** The order's package PackageId (its yxp[0].id) with its products. */
+    private static Reply deletePackage(Call call) {
+        boolean removed = call.store.all("order_packages").removeIf(r -> call.param("OrderId").equals(r.getString("orderId"))
+                && call.param("PackageId").equals(r.getJSONArray("yxp").getJSONObject(0).getString("id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** The products Cid ("id;id") of the order's packages. */
+    private static Reply deleteProducts(Call call) {
+        List<String> ids = Arrays.asList(call.param("Cid").split(";"));
+        int removed = 0;
+        for (JSONObject r : call.store.all("order_packages")) {
+            if (call.param("OrderId").equals(r.getString("orderId"))) {
+                for (String group : new String[]{"yxf", "exf"}) {
+                    JSONArray products = r.getJSONArray(group);
+                    int before = products.size();
+                    products.removeIf(p -> ids.contains(((JSONObject) p).getString("id")));
+                    removed += before - products.size();
+                }
+            }
+        }
+        return removed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A package for the order (no products yet). */
+    private static Reply addPackage(Call call) {
+        if (call.param("OrderId").isEmpty() || call.param("PackageId").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        JSONObject pack = new JSONObject(true);
+        pack.put("id", call.param("PackageId"));
+        pack.put("consumption_name", call.param("PackageName"));
+        pack.put("price", call.param("PackagePrice"));
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("OrderId"));
+        record.put("yxp", new JSONArray(Arrays.<Object>asList(pack)));
+        record.put("yxf", new JSONArray());
+        record.put("exf", new JSONArray());
+        call.store.all("order_packages").add(record);
+        return Reply.ok("添加成功", null);
+    }
+
+    /** The products cid ("id;id;") of the order's service Currentfc are taken away by Staffname today. */
+    private static Reply takeAlbum(Call call) {
+        List<String> ids = Arrays.asList(call.param("cid").split(";"));
+        int taken = 0;
+        for (JSONObject r : call.store.all("take_album_products")) {
+            if (call.param("orderid").equals(r.getString("orderId")) && ids.contains(r.getString("id"))) {
+                r.put("getuser", call.param("Staffname"));
+                r.put("take_away_date", LocalDate.now().toString());
+                r.put("whether_already_take", "已取件");
+                taken++;
+            }
+        }
+        return taken > 0 ? Reply.ok("取件成功", null) : Reply.fail("201", "未选择产品");
     }
 }

@@ -1,6 +1,8 @@
 // The backend replacement: stands in for the vendor's servers (company-domain lookup, MC, CRM, ERP, OA).
 package com.evsarel.server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +15,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -62,6 +66,13 @@ public class StubServer {
         }
     }
 
+    /** The records of a collection as they are now: what the app stored (tests read it). */
+    public List<JSONObject> records(String collection) {
+        synchronized (store) {
+            return new ArrayList<>(store.all(collection));
+        }
+    }
+
     /** Starts the server on the port given as first argument (default 8080) and keeps it running. */
     public static void main(String[] args) {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -96,7 +107,7 @@ public class StubServer {
         }
     }
 
-    /** The query parameters and the form parameters of the body (application/x-www-form-urlencoded). */
+    /** The query parameters and the parameters of the body (application/x-www-form-urlencoded, or a JSON object). */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -110,6 +121,10 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("application/json") && body.size() > 0) {
+            for (Map.Entry<String, Object> e : JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
+                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
         }
         return params;
     }
