@@ -95,13 +95,16 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
-        // erpsys order search: keyword on order no., customer names and phones, within the shop, 20 a page from page 0
+        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
+        // salesstaff when it is sent (staff without A32), 20 a page from page 0
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")

@@ -18,15 +18,15 @@ abstract class SearchCommonActivity<T> : TitleNavigationActivity(), OneKeyClearA
     lateinit var emptyView: ErrorView
 
     val search: NativeSearch<T> = object : NativeSearch<T>() {
-        override fun matches(key: String, o: T): Boolean {
-            return matchItem(key, o)
+        override fun matchItem(key: String, o: T): Boolean {
+            return this@SearchCommonActivity.matchItem(key, o)
         }
 
         // keeps only the items accepted by matches()
-        override fun filter(key: String): List<T> {
+        override fun match(key: String): List<T> {
             val list = ArrayList<T>()
-            dataList?.forEach {
-                if (matches(key, it)) {
+            sourceData?.forEach {
+                if (matchItem(key, it)) {
                     list.add(it)
                 }
             }
@@ -47,18 +47,18 @@ abstract class SearchCommonActivity<T> : TitleNavigationActivity(), OneKeyClearA
     }
 
     fun finishRefresh(success: Boolean, noMoreData: Boolean = false) {
-        smart_refresh.C(success)
-        smart_refresh.N(noMoreData)
+        smart_refresh.finishRefresh(success)
+        smart_refresh.setEnableLoadMore(noMoreData)
     }
 
     fun refreshResults(key: String) {
         if (key.isEmpty()) {
-            createAdapter()?.setNewData(search.dataList)
+            createAdapter()?.setNewData(search.sourceData)
         } else {
-            emptyView.setMessage("未检索到匹配项")
+            emptyView.setEmptyText("未检索到匹配项")
 
             Log.d("搜索检索", "jians")
-            createAdapter()?.setNewData(search.filter(key))
+            createAdapter()?.setNewData(search.match(key))
         }
     }
 

@@ -208,11 +208,9 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
         setClickListeners()
 
         //build decoration
-        lineDecoration = BasicItemDecoration(resources.getColor(R.color.good_divide_line), 0, 2)
-        lineDecoration!!.setLeftMargin(DensityUtils.dp2px(this@SearchOrderCommonActivity, 18f))
+        lineDecoration = BasicItemDecoration(resources.getColor(R.color.good_divide_line), DensityUtils.dp2px(this@SearchOrderCommonActivity, 18f), 2)
 
         paddingDecoration = BasicItemDecoration(resources.getColor(R.color.good_main_background), 0, DensityUtils.dp2px(this@SearchOrderCommonActivity, 10f))
-        paddingDecoration!!.setLeftMargin(0)
 
         val rightDrawable = DrawableCompat.wrap(resources.getDrawable(R.drawable.fblmm_gcmf))
         val dra = DrawableCompatUtil.tintDrawable(rightDrawable, getSkinColor(R.color.nav_main_background))
@@ -291,7 +289,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
     fun <D> onLoadError(response: Response<D>?, pageIndex: Int) {
         if (pageIndex == 0) {
             smart_refresh.finishRefresh(true)
-            errorView.setErrorMessage(HttpResponseListener.errorReason(response, "暂无数据\n 点击重试", true) + "\n 点击重试")
+            errorView.showError(HttpResponseListener.errorReason(response, "暂无数据\n 点击重试", true) + "\n 点击重试")
             smr_history.adapter = adapter
         }
         smart_refresh.isEnabled = true
@@ -308,7 +306,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
             smart_refresh.finishRefresh()
             updateHistoryList(true)
             smr_history.adapter = adapter
-            errorView.setErrorMessage("未检索到数据\n 点击重试")
+            errorView.showError("未检索到数据\n 点击重试")
             adapter?.setEmptyView(errorView)
             adapter?.setNewData(data)
         } else {
@@ -395,7 +393,7 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
         this.setSwipeBackEnable(false)//不需要侧滑手势
         initViews()
         historyAdapter.emptyView = histroyEmpty
-        histroyEmpty.setEmptyMessage("暂无检索历史")
+        histroyEmpty.setEmptyText("暂无检索历史")
 
         historyAdapter.setOnItemClickListener { adapter, view, position ->
             tiet_nav_search.setText(searchHistory.getHistories()?.get(position)?.name)
