@@ -194,4 +194,60 @@ public class Contact {
     public static final String CUSTOMER_TAKE_Album_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TakeAlbumProduct?Token=%s&OrderId=%s&Code=%s&Currentfc=%s";
     /** 取件 6.1: (TOKEN); POST orderid, cid ("id;id;"), staffid, Staffname, Currentfc, Istodian, Chanpingname. */
     public static final String TakeAlbum_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TakeAlbum?Token=%s";
+
+    // ---- erp-sched: schedules (排程), the scene picker and walk-in guest registration (进店登记) ----
+    /** Photo slots of a day: (TOKEN, day yyyy-MM-dd, shop_code) -> TodayPhotoScheduleEntity. */
+    public static final String PHOTO_SCHEME_BY_DAY = "__EPR__/SXWebErpAppStaff/SX_PhotoSchemeByDay?Token=%s&Date=%s&Code=%s";
+    /** Booked photo slots per day of the month of a day: (TOKEN, any day, shop_code) -> PhotoSchemeMonthEntity. */
+    public static final String PHOTO_SCHEME_BY_MONTH = "__EPR__/SXWebErpAppStaff/SX_PhotoSchemeByMonth?Token=%s&Date=%s&Code=%s";
+    /** Frees a photo slot: (TOKEN, pcid, photoid, reason, staff name), body the slot. */
+    public static final String DELETE_PHOTOGRAPH_SCHEME = "__EPR__/SXWebErpAppStaff/SX_DeletePhotoScheme?Token=%s&Pcid=%s&Photoid=%s&Reason=%s&StaffName=%s";
+    /** Books photo slot Pcid for an order: (TOKEN, day, shop_code), body Orderid, Phototype, Ordernote ... -> SimpleEntity. */
+    public static final String ADD_PHOTOGRAPH_SCHEME = "__EPR__/SXWebErpAppStaff/SX_AddPhotoScheme?Token=%s&Date=%s&Code=%s";
+    /** Moves photo booking Photoid to slot Pcid: (TOKEN, day, shop_code, photoid), body as ADD_PHOTOGRAPH_SCHEME. */
+    public static final String CHANGE_PHOTOGRAPH_SCHEME = "__EPR__/SXWebErpAppStaff/SX_ChangePhotoScheme?Token=%s&Date=%s&Code=%s&Photoid=%s";
+    /** 6+1 photo booking (new, or a move of Photoid in the body): (TOKEN, day, shop_code, count, kind). */
+    public static final String ADD_PHOTOGRAPH_SCHEME2 = "__EPR__/SX_ChildErpAppNew/SX_AddPhotoScheme?Token=%s&Date=%s&Code=%s&Count=%s&Kind=%s";
+    /** Picture-selection slots of a day: (TOKEN, day, shop_code) -> TodayOptionPhotoSchemeEntity. */
+    public static final String TODAY_PICTRUE_SCHEME = "__EPR__/SXWebErpAppStaff/SX_SelectPhotoSchemeByDay?Token=%s&Date=%s&Code=%s";
+    /** Booked picture-selection slots per day of the month: (TOKEN, any day, shop_code) -> PhotoSchemeMonthEntity. */
+    public static final String PICTRUE_SCHEME_BY_MONTH = "__EPR__/SXWebErpAppStaff/SX_SelectPhotoSchemeByMonth?Token=%s&Date=%s&Code=%s";
+    /** Frees a picture-selection slot: (TOKEN, pcid, spid, reason, staff name). */
+    public static final String DELETE_OPTION_PANEL_SCHEME = "__EPR__/SXWebErpAppStaff/SX_DeleteSelectPhotoScheme?Token=%s&Pcid=%s&Spid=%s&Reason=%s&StaffName=%s";
+    /** Books picture-selection slot Pcid: (TOKEN, day, shop_code), body Orderid, Select_order_name, Spremarks ... */
+    public static final String ADD_OPTION_PANEL_SCHEME = "__EPR__/SXWebErpAppStaff/SX_AddSelectPhotoScheme?Token=%s&Date=%s&Code=%s";
+    /** Moves picture-selection booking Spid to slot Pcid: (TOKEN, day, shop_code, spid). */
+    public static final String CHANGE_OPTION_PANEL_SCHEME = "__EPR__/SXWebErpAppStaff/SX_ChangeSelectPhotoScheme?Token=%s&Date=%s&Code=%s&Spid=%s";
+    /** Dress slots of a day: (TOKEN, day, shop_code) -> TodayDressEntity. */
+    public static final String DRESS_SCHEME_BY_DAY = "__EPR__/SXWebErpAppStaff/SX_DressSchemeByDay?Token=%s&Date=%s&Code=%s";
+    /** Booked dress slots per day of the month: (TOKEN, any day, shop_code) -> PhotoSchemeMonthEntity. */
+    public static final String DRESS_SCHEME_BY_MONTH = "__EPR__/SXWebErpAppStaff/SX_DressSchemeByMonth?Token=%s&Date=%s&Code=%s";
+    /** Frees the dress slot of photo booking photoid: (TOKEN, photoid), body the slot. */
+    public static final String DELETE_DRESS_SCHEME = "__EPR__/SXWebErpAppStaff/SX_DeleteDressScheme?Token=%s&Photoid=%s";
+    /** Books a dress pick for a photo booking: (TOKEN, day, shop_code), body pcday, pctime, phtotdress_type, orderid ... */
+    public static final String ADD_DRESS_SCHEME = "__EPR__/SXWebErpAppStaff/SX_AddDressScheme?Token=%s&Date=%s&Code=%s";
+    /** Moves the dress pick of photo booking id (in the body) to the day and time: (TOKEN, day, shop_code). */
+    public static final String CHANGE_DRESS_SCHEME = "__EPR__/SXWebErpAppStaff/SX_ChangeDressScheme?Token=%s&Date=%s&Code=%s";
+    /** Shops of the brand that schedules are kept for: (TOKEN, shop_code, brandclass_id) -> PhotoShopEntity. */
+    public static final String SCHEDULE_SHOP = "__EPR__/SXWebErpAppStaff/SX_ScheduleShopSet?Token=%s&Code=%s&BrandClassId=%s";
+    /** Photo kinds (拍照类型) of the shop: (TOKEN, shop_code) -> PhotoTypeEntity. */
+    public static final String PHOTO_TYPE_SET = "__EPR__/SXWebErpAppStaff/SX_PhotoTypeSet?Token=%s&Code=%s";
+    /** Picture-selection kinds (选片类型) of the shop: (TOKEN, shop_code) -> OptionPanelTypeEntity. */
+    public static final String OPTION_PANEL_TYPE_SET = "__EPR__/SXWebErpAppStaff/SX_SelectPhotoTypeSet?Token=%s&Code=%s";
+    /** Topics of the indoor scenes (内景): (TOKEN, shop_code) -> Data[] {topic}. */
+    public static final String indoor_setting_theme = "__EPR__/SXWebErpAppStaff/SX_IndoorSettingTheme?Token=%s&Code=%s";
+    /** Topics of the outdoor scenes (外景): (TOKEN, shop_code) -> Data[] {topic}. */
+    public static final String outdoor_setting_theme = "__EPR__/SXWebErpAppStaff/SX_OutdoorSettingTheme?Token=%s&Code=%s";
+    /** Indoor scenes of a topic: (TOKEN, shop_code, topic) -> Data[] {topic, tapitemsa}. */
+    public static final String indoor_setting_scene = "__EPR__/SXWebErpAppStaff/SX_IndoorSettingScene?Token=%s&Code=%s&Topic=%s";
+    /** Outdoor scenes of a topic: (TOKEN, shop_code, topic) -> Data[] {topic, tapitemsa}. */
+    public static final String outdoor_setting_scene = "__EPR__/SXWebErpAppStaff/SX_OutdoorSettingScene?Token=%s&Code=%s&Topic=%s";
+    /** Registers a walk-in guest: (TOKEN), body the guest (Customer_name, Customer_tel ...) -> GustRegistrationEntity (Data: its number). */
+    public static final String GUEST_REGISTRATION = "__EPR__/SXWebErpAppStaff/SX_GuestRegistration?Token=%s";
+    /** Guests already registered with a phone: (TOKEN, phone, name); code 200 = none. */
+    public static final String RegisterDe_weight = "__EPR__/SXWebErpAppStaff/SX_GuestDuplicate?Token=%s&Phone=%s&Name=%s";
+    /** Guest counts of the days: (TOKEN, start, end, order id, page, limit, shop_code, staff, other staff) -> CustomerIntoStoreCountEntity. */
+    public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+    /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
+    public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
 }

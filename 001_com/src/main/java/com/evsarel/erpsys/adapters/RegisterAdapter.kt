@@ -48,7 +48,7 @@ class RegisterAdapter : QuickAdapter<RegisterEntity.DataBean>(R.layout.layout_cu
             val params = llBody.layoutParams as LinearLayout.LayoutParams
             params.setMargins(0, DensityUtils.dp2px(mLossingLinearLayout.context, 10f), 0, 0)
         }
-        if (App.isVersion(AppVersionType.ChildrenVersion)) {
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
             if (StringUtils.empty(StringUtils.safetyString(item.bbname))) {
                 val myString = MyString(StringUtils.safetyString(item.customer_name))
                 tvName.text = myString.setColor(tv_sex.resources.getColor(R.color.color_main))

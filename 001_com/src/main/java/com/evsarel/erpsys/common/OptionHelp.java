@@ -4,6 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evsarel.common.nohttp.Contact;
+import com.evsarel.erpsys.entity.ConsumptionTypeEntity;
+import com.evsarel.erpsys.entity.CustomerIntentionEntity;
+import com.evsarel.erpsys.entity.CustomerSourceEntity;
+import com.evsarel.erpsys.entity.CustomerZoneEntity;
+import com.evsarel.erpsys.entity.OptionPanelTypeEntity;
+import com.evsarel.erpsys.entity.OrderReceivingSiteEntity;
+import com.evsarel.erpsys.entity.OutletsReceptionEntity;
+import com.evsarel.erpsys.entity.PhotoShopEntity;
+import com.evsarel.erpsys.entity.PhotoTypeEntity;
 import com.evsarel.erpsys.entity.ServiceEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 
@@ -15,9 +24,16 @@ public class OptionHelp {
 
     /** The kinds of option lists: the address that lists them, the class of one item and the field shown. */
     public enum UrlTag {
-        CUSTOMER_SOURCE, RECEPTION_MARKET, OPTION_ORDER_SHOP, ORDER_RECEIVING_SITE, CONSUMPTION_TYPE, NEW_ORDER_TYPE,
-        OUTLETS_IN_CHARGE, OUTLETS_RECEPTION, PHOTO_SHOP, CUSTOMER_ZONE, HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
-        PACKAGE, PRODUCT, CUSTOMER_INTENTION, OPTION_EXCUTE_SHOP, OPTION_PANEL_TYPE_SET, PHOTO_TYPE_SET,
+        CUSTOMER_SOURCE(Contact.CUSTOMER_SOURCE, CustomerSourceEntity.DataBean.class, "cus_name"), RECEPTION_MARKET, OPTION_ORDER_SHOP,
+        ORDER_RECEIVING_SITE(Contact.ORDER_RECEIVING_SITE, OrderReceivingSiteEntity.DataBean.class, "acceptoraddress_name"),
+        CONSUMPTION_TYPE(Contact.CONSUMPTION_TYPE, ConsumptionTypeEntity.DataBean.class, "consumption_name"), NEW_ORDER_TYPE,
+        OUTLETS_IN_CHARGE, OUTLETS_RECEPTION(Contact.OUTLETS_RECEPTION, OutletsReceptionEntity.DataBean.class, "staffName"),
+        PHOTO_SHOP(Contact.SCHEDULE_SHOP, PhotoShopEntity.DataBean.class, "shop_name"),
+        CUSTOMER_ZONE(Contact.CUSTOMER_ZONE, CustomerZoneEntity.DataBean.class, "area_name"), HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
+        PACKAGE, PRODUCT, CUSTOMER_INTENTION(Contact.CUSTOMER_INTENTION, CustomerIntentionEntity.DataBean.class, "intention_name"),
+        OPTION_EXCUTE_SHOP(Contact.SCHEDULE_SHOP, PhotoShopEntity.DataBean.class, "shop_name"),
+        OPTION_PANEL_TYPE_SET(Contact.OPTION_PANEL_TYPE_SET, OptionPanelTypeEntity.DataBean.class, "selectordername"),
+        PHOTO_TYPE_SET(Contact.PHOTO_TYPE_SET, PhotoTypeEntity.DataBean.class, "phototype"),
         OPTION_PANEL_ROOM_BY_LAICOLOR(Contact.LAICOLOR_SELECT_ROOM, ServiceEntity.DataBean.class, "selecthouse"),
         PHOTOSTUDIO_BY_LAICOLOR(Contact.LAICOLOR_PHOTO_STUDIO, ServiceEntity.DataBean.class, "housename"),
         DRESS_ROOM_BY_LAICOLOR(Contact.LAICOLOR_DRESS_ROOM, ServiceEntity.DataBean.class, "subarea_name"),

@@ -131,6 +131,58 @@ final class Endpoints {
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
                 .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
+        // ---- erp-sched: schedule slots (photo / picture selection / dress) of a day and shop, the orders found for a slot,
+        // booking, moving and freeing slots; shops and kinds for the schedules; the scene picker; walk-in guests and CRM leads ----
+        String[][] photo = {{"Customerid", "customerid"}, {"Phototype", "phototype"}, {"Ordernote", "photonote"}, {"Photodate", "photodate"}};
+        String[][] select = {{"Customerid", "customerid"}, {"Select_order_name", "select_order_name"}, {"Spremarks", "ordernote"},
+                {"Selectday", "selectday"}};
+        String[][] dress = {{"phtotdress_type", "phtotdress_type"}, {"phototype", "phototype"}, {"photodate", "photodate"},
+                {"ordernote", "photonote"}, {"choosedate", "choosedate"}};
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByDay").key().list("photo_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByMonth").key().custom(call -> monthCounts(call, "photo_schedules")));
+        add(new Endpoint(staffSet + "SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", "", photo)));
+        add(new Endpoint(staffSet + "SX_ChangePhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", call.param("Photoid"), photo)));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules",
+                slot(call, "photo_schedules"), "photoid", call.param("Photoid").replace("null", ""), photo)));
+        add(new Endpoint(staffSet + "SX_DeletePhotoScheme").key().custom(call -> free(call, "photo_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchPhotoOrder").key().custom(call -> schemeSearch(call, "photo_schedules", "photoid", "phototime")));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByDay").key().list("select_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByMonth").key().custom(call -> monthCounts(call, "select_schedules")));
+        add(new Endpoint(staffSet + "SX_AddSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", "", select)));
+        add(new Endpoint(staffSet + "SX_ChangeSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", call.param("Spid"), select)));
+        add(new Endpoint(staffSet + "SX_DeleteSelectPhotoScheme").key().custom(call -> free(call, "select_schedules", "spid", call.param("Spid"))));
+        add(new Endpoint(staffSet + "SX_SearchSelectPhotoOrder").key().custom(call -> schemeSearch(call, "select_schedules", "spid", "selectTime")));
+        add(new Endpoint(staffSet + "SX_DressSchemeByDay").key().list("dress_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_DressSchemeByMonth").key().custom(call -> monthCounts(call, "dress_schedules")));
+        add(new Endpoint(staffSet + "SX_AddDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", "", dress)));
+        add(new Endpoint(staffSet + "SX_ChangeDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", call.param("id"), dress)));
+        add(new Endpoint(staffSet + "SX_DeleteDressScheme").key().custom(call -> free(call, "dress_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchDressOrder").key().custom(call -> schemeSearch(call, "dress_schedules", "photoid", "dresschoosetime")));
+        add(new Endpoint(staffSet + "SX_JumpOrder").key().list("orders").like("Key", "orderId", "mphone", "wphone"));
+        add(new Endpoint(staffSet + "SX_ScheduleShopSet").key().list("shops").eq("BrandClassId", "brandclass_id"));
+        add(new Endpoint(staffSet + "SX_PhotoTypeSet").key().list("photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoTypeSet").key().list("select_photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingTheme").key().list("indoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingTheme").key().list("outdoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingScene").key().list("indoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingScene").key().list("outdoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        // walk-in guests: flag 1 未进店, 2 已成交, 3 进店未成交, 5 进店流失; yjd_day the day expected in the shop
+        add(new Endpoint(staffSet + "SX_GuestRegistration").key().custom(Endpoints::registerGuest));
+        add(new Endpoint(staffSet + "SX_GuestDuplicate").key().custom(call -> call.store.find("guests", "customer_tel", call.param("Phone")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已登记")));
+        add(new Endpoint(staffSet + "SX_InquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .like("Keyword", "customer_number", "customer_name", "customer_tel").eq("Code", "consulation_shop_code")
+                .from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .eq("Code", "consulation_shop_code").from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_GuestIntoStoreCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_GuestUnmarkedCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfoSLHZ").key().custom(Endpoints::guestCounts));
+        add(new Endpoint("/crm/index/App/getIntostoreList").list("guests").eq("flag", "flag").eq("consulation_shop_code", "consulation_shop_code")
+                .like("content", "customer_name", "customer_tel").from("start", "yjd_day").to("end", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("crm_leads", "customer_tel", call.param("customer_tel")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已在CRM中")));
+        add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
     }
 
     private Endpoints() {
@@ -375,5 +427,194 @@ final class Endpoints {
             }
         }
         return taken > 0 ? Reply.ok("取件成功", null) : Reply.fail("201", "未选择产品");
+    }
+
+    // ---- erp-sched ----
+    /** The fields a slot keeps when it is freed. */
+    private static final List<String> SLOT_FIELDS = Arrays.asList("day", "shop_code", "pcid", "pctime", "area");
+
+    /** The slot Pcid of the collection, or null. */
+    private static JSONObject slot(Call call, String collection) {
+        return call.store.find(collection, "pcid", call.param("Pcid"));
+    }
+
+    /** The dress slot of the day (pcday) and time (pctime) of the shop Code, or null. */
+    private static JSONObject dressSlot(Call call) {
+        for (JSONObject r : call.store.all("dress_schedules")) {
+            if (call.param("Code").equals(r.getString("shop_code")) && call.param("pctime").equals(r.getString("pctime"))
+                    && digits(call.param("pcday")).equals(digits(r.getString("day")))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static String digits(String date) {
+        return date == null ? "" : date.replaceAll("[^0-9]", "");
+    }
+
+    /** The slot booked for the order of the body (Orderid or orderid) with the fields of the body; with keepId (a move) the
+     * booking keepId leaves its old slot and keeps its id, else it gets the next id. */
+    private static Reply book(Call call, String collection, JSONObject slot, String idField, String keepId, String[][] bodyToField) {
+        String orderId = call.param("Orderid").isEmpty() ? call.param("orderid") : call.param("Orderid");
+        if (slot == null || orderId.isEmpty()) {
+            return Reply.fail("201", slot == null ? "排程时段不存在" : "缺少订单号");
+        }
+        if (!slot.getString("orderId").isEmpty() && !keepId.equals(slot.getString(idField))) {
+            return Reply.fail("201", "该时段已有排程");
+        }
+        int next = 1;
+        for (JSONObject r : call.store.all(collection)) {
+            String id = r.getString(idField);
+            next = id != null && id.matches("[0-9]+") ? Math.max(next, Integer.parseInt(id) + 1) : next;
+        }
+        if (!keepId.isEmpty()) {
+            free(call, collection, idField, keepId);
+        }
+        slot.put("orderId", orderId);
+        slot.put(idField, keepId.isEmpty() ? String.valueOf(next) : keepId);
+        for (String[] f : bodyToField) {
+            slot.put(f[1], call.param(f[0]));
+        }
+        return Reply.ok("排程成功", null);
+    }
+
+    /** The slot of booking id is free again. */
+    private static Reply free(Call call, String collection, String idField, String id) {
+        int freed = 0;
+        for (JSONObject r : call.store.all(collection)) {
+            if (!id.isEmpty() && id.equals(r.getString(idField))) {
+                r.keySet().removeIf(k -> !SLOT_FIELDS.contains(k));
+                r.put("orderId", "");
+                freed++;
+            }
+        }
+        return freed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "排程不存在");
+    }
+
+    /** The booked slots of the shop Code per day of the month of Date: riqi (yyyy-MM-dd), pccount, xingqi. */
+    private static Reply monthCounts(Call call, String collection) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        String month = digits(call.param("Date")).substring(0, 6);
+        for (JSONObject r : call.store.all(collection)) {
+            if (call.param("Code").equals(r.getString("shop_code")) && digits(r.getString("day")).startsWith(month)
+                    && !r.getString("orderId").isEmpty()) {
+                counts.merge(r.getString("day"), 1, Integer::sum);
+            }
+        }
+        JSONArray days = new JSONArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JSONObject day = new JSONObject(true);
+            day.put("riqi", e.getKey());
+            day.put("pccount", String.valueOf(e.getValue()));
+            day.put("xingqi", "周" + "一二三四五六日".charAt(LocalDate.parse(e.getKey()).getDayOfWeek().getValue() - 1));
+            days.add(day);
+        }
+        return Reply.ok(days);
+    }
+
+    /** The orders of the shop Code matching Keyword (number, names, phones), each with its bookings in the collection
+     * (one row a booking: id = its idField, timeField = its slot time), or one row without id; page / limit from page 0. */
+    private static Reply schemeSearch(Call call, String collection, String idField, String timeField) {
+        JSONArray rows = new JSONArray();
+        String key = call.param("Keyword");
+        for (JSONObject o : call.store.all("orders")) {
+            boolean hit = key.isEmpty();
+            for (String f : new String[]{"orderId", "mname", "wname", "mphone", "wphone", "bbname"}) {
+                hit |= o.getString(f) != null && o.getString(f).contains(key);
+            }
+            if (!hit || !call.param("Code").equals(o.getString("shop_code"))) {
+                continue;
+            }
+            JSONObject order = project(o, "customerid", "targetdate", "total_money", "nopayment_money", "consumption_type");
+            order.put("orderid", o.getString("orderId"));
+            order.put("xingming", o.getString("wname") + "/" + o.getString("mname"));
+            int before = rows.size();
+            for (JSONObject b : call.store.all(collection)) {
+                if (o.getString("orderId").equals(b.getString("orderId"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(order);
+                    row.putAll(b);
+                    row.put("id", b.getString(idField));
+                    row.put(timeField, b.getString("pctime"));
+                    rows.add(row);
+                }
+            }
+            if (rows.size() == before) {
+                rows.add(order);
+            }
+        }
+        int limit = call.param("limit").isEmpty() ? rows.size() : Integer.parseInt(call.param("limit"));
+        int start = Math.min(rows.size(), (call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"))) * limit);
+        return Reply.ok(new JSONArray(rows.subList(start, Math.min(rows.size(), start + limit))));
+    }
+
+    /** A walk-in guest from the body (keys lower-cased), expected in the shop today unless Yjd_day is sent, not yet in
+     * the shop (flag 1); customer name and phone are required. Data: the new guest's number. */
+    private static Reply registerGuest(Call call) {
+        if (call.param("Customer_name").isEmpty() || call.param("Customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject guest = new JSONObject(true);
+        guest.put("id", String.valueOf(guests.size() + 1));
+        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                guest.put(e.getKey().toLowerCase(), e.getValue());
+            }
+        }
+        guest.put("consulation_shop_code", call.param("Shop_code"));
+        guest.put("consulation_shop_name", call.param("Shop_name"));
+        guest.put("yjd_day", call.param("Yjd_day").isEmpty() ? LocalDate.now().toString() : call.param("Yjd_day"));
+        guest.put("flag", "1");
+        guest.put("is_intostore", "未进店");
+        guests.add(guest);
+        return Reply.ok("登记成功", guest.getString("customer_number"));
+    }
+
+    /** The guests of the shop Code expected between StartDate and EndDate, counted by flag: the ERP keys (allcount, newcount,
+     * jdwccount, wjdcount, ycjcount, lscount, wycount) and the CRM keys (all, notJd, succ, loss). */
+    private static Reply guestCounts(Call call) {
+        Map<String, Integer> flags = new LinkedHashMap<>();
+        int all = 0;
+        for (JSONObject g : call.store.all("guests")) {
+            String day = digits(g.getString("yjd_day"));
+            day = day.length() > 8 ? day.substring(0, 8) : day;
+            if (call.param("Code").equals(g.getString("consulation_shop_code")) && day.compareTo(digits(call.param("StartDate"))) >= 0
+                    && day.compareTo(digits(call.param("EndDate"))) <= 0) {
+                all++;
+                flags.merge(g.getString("flag"), 1, Integer::sum);
+            }
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", String.valueOf(all));
+        counts.put("newcount", String.valueOf(flags.getOrDefault("2", 0) + flags.getOrDefault("3", 0) + flags.getOrDefault("5", 0)));
+        counts.put("jdwccount", String.valueOf(flags.getOrDefault("3", 0)));
+        counts.put("wjdcount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("ycjcount", String.valueOf(flags.getOrDefault("2", 0)));
+        counts.put("lscount", String.valueOf(flags.getOrDefault("5", 0)));
+        counts.put("wycount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("all", String.valueOf(all));
+        counts.put("notJd", counts.get("wjdcount"));
+        counts.put("succ", counts.get("ycjcount"));
+        counts.put("loss", counts.get("lscount"));
+        return Reply.ok(new JSONArray(Arrays.<Object>asList(counts)));
+    }
+
+    /** A CRM lead from the body (the registertocrm form keys and the staff and shop); name and phone are required. */
+    private static Reply openCrmLead(Call call) {
+        if (call.param("customer_name").isEmpty() || call.param("customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        JSONObject lead = new JSONObject(true);
+        lead.put("id", String.valueOf(call.store.all("crm_leads").size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                lead.put(e.getKey(), e.getValue());
+            }
+        }
+        call.store.all("crm_leads").add(lead);
+        return Reply.ok("提交成功", null);
     }
 }

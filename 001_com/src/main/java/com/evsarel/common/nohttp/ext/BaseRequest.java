@@ -36,6 +36,12 @@ public abstract class BaseRequest<T> extends Request<T> {
         return addBodyJson(key, value);
     }
 
+    /** 把对象的各字段放进 JSON 请求体 */
+    public BaseRequest<T> addBody(Object bean) {
+        bodyJson.putAll((JSONObject) JSON.toJSON(bean));
+        return this;
+    }
+
     /** 把 addBodyJson 的参数作为 JSON 请求体 */
     public String param2Json() {
         String json = bodyJson.toJSONString();

@@ -109,4 +109,9 @@ abstract class BaseActivity : SupportActivity(), IRequst by DefaultRequest(App.i
     fun startActivity(cls: Class<*>) {
         startActivity(Intent(this, cls))
     }
+
+    /** 带参数打开页面：bundle 的内容成为 Intent 的 extras */
+    fun startActivity(cls: Class<*>, bundle: Bundle?) {
+        startActivity(Intent(this, cls).putExtras(bundle ?: Bundle()))
+    }
 }

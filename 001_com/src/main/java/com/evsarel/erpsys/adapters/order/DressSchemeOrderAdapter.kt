@@ -86,9 +86,8 @@ class DressSchemeOrderAdapter :
         tvAdd.setOnClickListener { checkAndLaunchSchemeCommit(it, tempList, null) }
         val layoutManager = LinearLayoutManager(rvAllSchemes.context)
         layoutManager.isSmoothScrollbarEnabled = false
-        val itemDecoration = BasicItemDecoration(rvAllSchemes.resources.getColor(R.color.white))
-        itemDecoration.setDividerHeight(DensityUtils.dp2px(rvAllSchemes.context, 18f))
-        itemDecoration.setShowLastDivider(true)
+        val itemDecoration = BasicItemDecoration(rvAllSchemes.resources.getColor(R.color.white), 0, DensityUtils.dp2px(rvAllSchemes.context, 18f))
+        itemDecoration.setDrawLast(true)
         rvAllSchemes.addItemDecoration(itemDecoration)
         rvAllSchemes.layoutManager = layoutManager
         val immutableItem = data

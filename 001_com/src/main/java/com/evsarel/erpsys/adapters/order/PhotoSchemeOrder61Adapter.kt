@@ -89,15 +89,13 @@ class PhotoSchemeOrder61Adapter : QuickAdapter<ArrayList<PhotoSchemeSearchEntity
         mDecoration = BasicItemDecoration(
                 rvSchemes.resources.getColor(
                         R.color.divider
-                )
-        )
-        mDecoration.setDividerPadding(
+                ),
                 DensityUtils.dp2px(
                         rvSchemes.context,
                         18f
                 )
         )
-        mDecoration.setDrawLastDivider(true)
+        mDecoration.setDrawLast(true)
         rvSchemes.addItemDecoration(mDecoration)
         rvSchemes.layoutManager = rvConws
         var allSchemes = data.filterNotNull().toMutableList()

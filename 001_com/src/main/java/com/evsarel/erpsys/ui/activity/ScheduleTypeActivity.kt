@@ -31,7 +31,7 @@ import com.evsarel.getCurrentUser
 import com.evsarel.hasAccess
 import com.evsarel.isBossPageAvailable
 import com.evsarel.isVersionType
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.evsarel.setSessionKey
 import com.evsarel.setToken
 import com.yanzhenjie.nohttp.rest.Response
@@ -77,18 +77,18 @@ class ScheduleTypeActivity : DetailsListCommandActivity() {
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar.setTitle("排程")
+        getToolbar()?.setTitle("排程")
 
         formItems.add(FormEntity("拍照排程", R.drawable.ic_schedule_drawer_schedule, 2))
         formItems.add(FormEntity("选片排程", R.drawable.ic_schedule_form_two, 2))
-        if (ServerVersion.getInstance().isVersionNumberAtLeast(4) &&
+        if (ServerVersion.instance.isVersionNumberAtLeast(4) &&
             !isVersionType(AppVersionType.ChildrenVersion)
         ) formItems.add(FormEntity("礼服排程", R.drawable.ic_schedule_form_three, 2))
         formAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             bundle.putString("title", getFormItems()[position].key)
             if (position == 0) { // 拍照排程
-                if (hasAccess(if (ServerVersion.getInstance().isErpVersionMatched()) "M3" else "M2"))
+                if (hasAccess(if (ServerVersion.instance.isErpVersionMatched()) "M3" else "M2"))
                     openPhotographSchedule(bundle)
                 else
                     ToastUtils.snackbarShort("无查看拍照排程权限", "确定")
@@ -96,8 +96,8 @@ class ScheduleTypeActivity : DetailsListCommandActivity() {
                 if (hasAccess(if (isVersionType(AppVersionType.ChildrenVersion)) "M9" else "M6")) {
                     if (isBossPageAvailable()) {
                         /* 预填当前用户的门店 */
-                        bundle.putString("shopCode", reloadUserDefault()?.shop_code)
-                        bundle.putString("shopName", reloadUserDefault()?.shop_name)
+                        bundle.putString("shopCode", reloadUser()?.shop_code)
+                        bundle.putString("shopName", reloadUser()?.shop_name)
                     }
                     startActivity(ScheduleOptionPanelActivity::class.java, bundle)
                 } else
@@ -114,10 +114,10 @@ class ScheduleTypeActivity : DetailsListCommandActivity() {
     fun openPhotographSchedule(bundle: Bundle) {
         request(
             8, JavaBeanRequest(
-                Contact.getFullUrl(Contact.PHOTO_SHOP, Contact.TOKEN, reloadUserDefault()?.brandclass, reloadUserDefault()?.staff_id),
+                Contact.getFullUrl(Contact.PHOTO_SHOP, Contact.TOKEN, reloadUser()?.brandclass, reloadUser()?.staff_id),
                 PhotoShopEntity::class.java
-            ), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>) {
+            ), object : ImplHttpResults<PhotoShopEntity> {
+                override fun onSucceed(what: Int, response: Response<PhotoShopEntity>) {
                     if ((response.get() as PhotoShopEntity).isOK()) {
                         if ((response.get() as PhotoShopEntity).data.size > 0) {
                             /* 遍历门店列表,是否有该用户的shop_code 有则不修改,无则获取门店列表第一条数据的shop_code */
@@ -141,14 +141,14 @@ class ScheduleTypeActivity : DetailsListCommandActivity() {
                     ToastUtils.toastErrorInCenter("无拍摄店面")
                 }
 
-                override fun onFailed(what: Int, response: Response<*>) {
+                override fun onFailed(what: Int, response: Response<PhotoShopEntity>) {
                 }
             }, false, false
         )
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        refreshLayout.g()
+        refreshLayout.finishRefresh()
     }
 
 }

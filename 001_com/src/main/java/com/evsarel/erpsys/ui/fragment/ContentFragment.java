@@ -101,10 +101,10 @@ public class ContentFragment extends BaseSupportFragment {
         FastJsonRequest request;
         switch (urlTag){
             case INDOOR_SETTING:
-               url = Contact.getFullUrl(Contact.indoor_setting_scene, Contact.TOKEN, App.t().y().getShop_code(),topic);
+               url = Contact.getFullUrl(Contact.indoor_setting_scene, Contact.TOKEN, App.getInstance().getUserInfo().getShop_code(),topic);
                 break;
             case OUTDOOR_SETTING:
-                url = Contact.getFullUrl(Contact.outdoor_setting_scene,Contact.TOKEN, App.t().y().getShop_code(),topic);
+                url = Contact.getFullUrl(Contact.outdoor_setting_scene,Contact.TOKEN, App.getInstance().getUserInfo().getShop_code(),topic);
                 break;
         }
         request = new FastJsonRequest(url);
@@ -143,7 +143,7 @@ public class ContentFragment extends BaseSupportFragment {
                         L.d("新移除 V");
                         if(set.size()<1) {
                             L.d("新移除 K");
-                            selectedData.remove(selectedItem);
+                            selectedData.remove(key);
                         }
                     }else{
                         set.add(item);
@@ -167,7 +167,7 @@ public class ContentFragment extends BaseSupportFragment {
     public boolean isSelected(JSONObject itemKey){
         Collection<HashSet<JSONObject>> values = selectedData.values();
         for(HashSet<JSONObject> keys :values ){
-            String item = itemKey.getString("topic");
+            String item = itemKey.getString("tapitemsa");
             if(keys.contains(itemKey)){
                return true;
            }

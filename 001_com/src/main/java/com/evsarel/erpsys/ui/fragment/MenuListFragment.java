@@ -54,10 +54,10 @@ public class MenuListFragment extends BaseSupportFragment {
         FastJsonRequest request;
         switch (urlTag){
             case INDOOR_SETTING:
-                url = Contact.getFullUrl(Contact.indoor_setting_theme, Contact.TOKEN, App.t().y().getShop_code());
+                url = Contact.getFullUrl(Contact.indoor_setting_theme, Contact.TOKEN, App.getInstance().getUserInfo().getShop_code());
                 break;
             case OUTDOOR_SETTING:
-                url = Contact.getFullUrl(Contact.outdoor_setting_theme,Contact.TOKEN, App.t().y().getShop_code());
+                url = Contact.getFullUrl(Contact.outdoor_setting_theme,Contact.TOKEN, App.getInstance().getUserInfo().getShop_code());
                 break;
         }
         request = new FastJsonRequest(url);
@@ -85,7 +85,7 @@ public class MenuListFragment extends BaseSupportFragment {
         this.checkedPosition = position;
         menuAdapter.setItemChecked(position);
         ContentFragment baseFragment = ContentFragment.newInstance();
-        ((ShopFragment) getParentFragment()).switchContentFragment(baseFragment);
+        ((ShopFragment) getParentFragment()).showContent(baseFragment);
         baseFragment.setData(menuAdapter.getItemeData(position));
     }
 

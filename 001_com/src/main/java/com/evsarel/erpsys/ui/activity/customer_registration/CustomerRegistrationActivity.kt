@@ -12,7 +12,7 @@ import com.evsarel.common.utils.L
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.common.getAbout
 import com.evsarel.common.getHintCalc
-import com.evsarel.common.getValue
+import com.evsarel.common.value
 import com.evsarel.crmsys.FormLoader
 import com.evsarel.crmsys.adapters.FormAdaputer
 import com.evsarel.crmsys.entitys.IntentionEntity
@@ -62,7 +62,7 @@ class CustomerRegistrationActivity : FormActivity() {
             Contact.GUEST_REGISTRATION,
             Contact.TOKEN
         )
-        val bean: JavaBeanRequest<GustRegistrationEntity?>? = JavaBeanRequest<GustRegistrationEntity?>(
+        val bean: JavaBeanRequest<GustRegistrationEntity>? = JavaBeanRequest<GustRegistrationEntity>(
             f,
             GustRegistrationEntity::class.java
         )
@@ -79,11 +79,11 @@ class CustomerRegistrationActivity : FormActivity() {
         bean!!.param2Json()
 
 
-        request(0, bean, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+        request(0, bean, object : ImplHttpResults<GustRegistrationEntity> {
+            override fun onSucceed(what: Int, response: Response<GustRegistrationEntity>?) {
                 val gustRegistrationEntity = response?.get() as GustRegistrationEntity?
                 if (gustRegistrationEntity != null && gustRegistrationEntity.isOK()) {
-                    OperatingRecord.getInstance().recordRequest(
+                    OperatingRecord.get().recordRequest(
                         (response!!.get() as GustRegistrationEntity?)?.data,
                         bean,
                         title.toString(),
@@ -92,14 +92,14 @@ class CustomerRegistrationActivity : FormActivity() {
                 } else {
                     ToastUtils.showShort((if (response == null) null else response!!.get() as GustRegistrationEntity?)?.msg)
                 }
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
                 val button = findViewById<Button>(R.id.btn_submint_order)
                 button.setEnabled(true)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<GustRegistrationEntity>?) {
                 ToastUtils.toastErrorInCenter("提交失败")
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
                 val button = findViewById<Button>(R.id.btn_submint_order)
                 button.setEnabled(true)
             }
@@ -115,7 +115,7 @@ class CustomerRegistrationActivity : FormActivity() {
         formLoader.getAllItems()?.forEach { obj ->
             val key = FormLoader.getFormKey(obj)
             if (map.containsKey(key)) {
-                obj.put(getValue(), map[key])
+                obj.put(value, map[key])
             }
         }
         // 通知刷新界面
@@ -123,14 +123,14 @@ class CustomerRegistrationActivity : FormActivity() {
     }
 
     override fun commintButtnClick() {
-        loadingDalog.show()
+        loadingDalog?.show()
         val button = findViewById<Button>(R.id.btn_submint_order)
         button.setEnabled(false)
 
         formLoader.getAllItems()?.forEach { obj ->
             if (FormLoader.isValid(obj)) {
                 ToastUtils.showImageToastCenter(FormLoader.getKey(obj) + "不能为空")
-                loadingDalog.dismiss()
+                loadingDalog?.dismiss()
                 val button = findViewById<Button>(R.id.btn_submint_order)
                 button.setEnabled(true)
                 return
@@ -182,22 +182,24 @@ class CustomerRegistrationActivity : FormActivity() {
 
     @Subscribe
     fun erpEventMsg(msg: EventMsgWrapper<OutletsReceptionEntity.DataBean?>){
+        if (msg.msgType !is OutletsReceptionEntity.DataBean) return
         updateFormValues("Sales_staff" to (msg.msgType?.staffName ?: ""),
             "Sales_staff_number" to (msg.msgType?.staffID.orEmpty()))
     }
 
     @Subscribe
     fun erpEventMsg1(v: EventMsgWrapper<ConsumptionTypeEntity.DataBean?>){
+        if (v.msgType !is ConsumptionTypeEntity.DataBean) return
 
         val bean = v.msgType
         val name = bean?.consumption_name
         val id = bean?.id
         formLoader.getAllItems()?.forEach { obj ->
             if (FormLoader.getFormKey(obj).equals("Consultation_type")) {
-                obj.put(getValue(), name)
+                obj.put(value, name)
             }
             else if (FormLoader.getFormKey(obj).equals("Consultation_type_id")) {
-                obj.put(getValue(), id)
+                obj.put(value, id)
             }
         }
         adapter.notifyDataSetChanged()
@@ -206,15 +208,16 @@ class CustomerRegistrationActivity : FormActivity() {
 
     @Subscribe
     fun erpEventMsg2(msg: EventMsgWrapper<CustomerZoneEntity.DataBean?>){
+        if (msg.msgType !is CustomerZoneEntity.DataBean) return
 
         val bean= msg.msgType
         val type= msg.requestIntent?.getStringExtra("request_TAG")
 
         formLoader.getAllItems()?.forEach { obj ->
             if (FormLoader.getFormKey(obj).equals("Customer_area")) {
-                obj.put(getValue(), bean?.area_name)
+                obj.put(value, bean?.area_name)
             } else if (FormLoader.getFormKey(obj).equals("Customer_area_id")) {
-                obj.put(getValue(), bean?.id)
+                obj.put(value, bean?.id)
             }
         }
         adapter.notifyDataSetChanged()
@@ -222,15 +225,16 @@ class CustomerRegistrationActivity : FormActivity() {
 
     @Subscribe
     fun eventMsg3(v: EventMsgWrapper<CustomerSourceEntity.DataBean?>){
+        if (v.msgType !is CustomerSourceEntity.DataBean) return
 
         val bean= v.msgType
         val name = bean?.cus_name
         val id = bean?.id
         formLoader.getAllItems()?.forEach { obj ->
             if (FormLoader.getFormKey(obj).equals("Customer_cource")) {
-                obj.put(getValue(), name)
+                obj.put(value, name)
             } else if (FormLoader.getFormKey(obj).equals("Customer_cource_id")) {
-                obj.put(getValue(), id)
+                obj.put(value, id)
             }
         }
         adapter.notifyDataSetChanged()
@@ -238,6 +242,7 @@ class CustomerRegistrationActivity : FormActivity() {
 
     @Subscribe
     fun eventMsg4(v: EventMsgWrapper<IntentionEntity.DataBean?>){
+        if (v.msgType !is IntentionEntity.DataBean) return
 
         val bean = v.msgType
         val id = bean?.id
@@ -246,9 +251,9 @@ class CustomerRegistrationActivity : FormActivity() {
 
         formLoader.getAllItems()?.forEach { obj ->
             if (FormLoader.getFormKey(obj).equals("Customer_intention")) {
-                obj.put(getValue(), name)
+                obj.put(value, name)
             } else if (FormLoader.getFormKey(obj).equals("Customer_intention_id")) {
-                obj.put(getValue(), id)
+                obj.put(value, id)
             }
         }
         adapter.notifyDataSetChanged()

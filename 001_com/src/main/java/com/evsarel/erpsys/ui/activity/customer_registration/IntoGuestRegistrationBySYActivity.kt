@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 
+import com.alibaba.fastjson.JSONObject
 import com.bigkoo.alertview.AlertView
 import com.bigkoo.alertview.OnItemClickListener
 import com.blankj.utilcode.util.KeyboardUtils
@@ -60,19 +61,19 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
     private fun initViews() {
         mScrollView = findViewById(R.id.nsv_scroll)
         mCommit = findViewById(R.id.btn_commft)
-        mCommit?.setOnClickListener(this)
+        mCommit?.setOnClickListener { widgetClick(it) }
         val mOutlets: LinearLayout? = findViewById(R.id.ll_outlets_reception)
-        mOutlets?.setOnClickListener(this)
+        mOutlets?.setOnClickListener { widgetClick(it) }
         val mConsumer: LinearLayout? = findViewById(R.id.ll_consumption_type)
-        mConsumer?.setOnClickListener(this)
+        mConsumer?.setOnClickListener { widgetClick(it) }
         val mCustomerSource: LinearLayout? = findViewById(R.id.ll_custmoer_source)
-        mCustomerSource?.setOnClickListener(this)
+        mCustomerSource?.setOnClickListener { widgetClick(it) }
         val mLabCustRelation: LinearLayout? = findViewById(R.id.ll_custmoer_relation)
-        mLabCustRelation?.setOnClickListener(this)
+        mLabCustRelation?.setOnClickListener { widgetClick(it) }
         val mLabCustSex: LinearLayout? = findViewById(R.id.ll_custmoer_sex)
-        mLabCustSex?.setOnClickListener(this)
+        mLabCustSex?.setOnClickListener { widgetClick(it) }
         val mTvSex: TextView? = findViewById(R.id.tv_custmoer_sex)
-        mTvSex?.setOnClickListener(this)
+        mTvSex?.setOnClickListener { widgetClick(it) }
     }
 
     private fun scrollToView(targetView: View) {
@@ -109,7 +110,7 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
 
 
             R.id.ll_custmoer_relation -> {
-                KeyboardUtils.a(tv_custmoer_relation)
+                KeyboardUtils.hideSoftInput(tv_custmoer_relation)
                 AlertView("客户状态", null, getString(R.string.cancel), null,
                     resources.getStringArray(R.array.customer_relation), this, AlertView.Style.ACTIONSHEET,
                     object : OnItemClickListener {
@@ -164,7 +165,7 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
      */
     private fun verifyCustomerDuplicate() {
         mCommit?.isEnabled = true
-        loadingDalog.dismiss()
+        loadingDalog?.dismiss()
         val customerInfo = et_customer_name
         val mEtCustomerInfo: EditText? = findViewById(R.id.et_customer_phone)
         val verif = StringBuilder()
@@ -185,18 +186,18 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
             val url = Contact.getFullUrl(Contact.RegisterDe_weight, *strings)
             request(
                 FastJsonRequest(url),
-                object : ImplHttpResults {
+                object : ImplHttpResults<JSONObject> {
                     /**
                      * 当请求失败更新
                      *
                      * @param what     请求码
                      * @param response 请求对象
                      */
-                    override fun onFailed(what: Int, response: Response<Any>?) {
+                    override fun onFailed(what: Int, response: Response<JSONObject>?) {
                         super.onFailed(what, response)
                         ToastUtils.toastErrorInCenter("客资去重失败")
                         mCommit?.isEnabled = true
-                        loadingDalog.dismiss()
+                        loadingDalog?.dismiss()
                     }
 
                     /**
@@ -205,12 +206,12 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
                      * @param what     请求码
                      * @param response 请求对象
                      */
-                    override fun onSucceed(what: Int, response: Response<Any>) {
+                    override fun onSucceed(what: Int, response: Response<JSONObject>) {
                         if (isOk(response)) {
                             submitRegistration()
                         } else {
                             mCommit?.isEnabled = true
-                            loadingDalog.dismiss()
+                            loadingDalog?.dismiss()
                             toastShort(getMsg(response))
                         }
                     }
@@ -251,8 +252,8 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
         )
         val request =
             JavaBeanRequest(string, RegisterEntity::class.java)
-        request(3, request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any>) {
+        request(3, request, object : ImplHttpResults<RegisterEntity> {
+            override fun onSucceed(what: Int, response: Response<RegisterEntity>) {
                 if ((response.get() as RegisterEntity).isOK) {
                     if ((response.get() as RegisterEntity).data != null) {
                         if ((response.get() as RegisterEntity).data.size == 1) {
@@ -270,7 +271,7 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<Any>) {
+            override fun onFailed(what: Int, response: Response<RegisterEntity>) {
 
             }
         }, true, false)
@@ -339,16 +340,16 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
 
         request.param2Json()
         request(0, request,
-            object : ImplHttpResults {
+            object : ImplHttpResults<GustRegistrationEntity> {
                 /**
                  * 当请求失败
                  *
                  * @param what     请求码
                  * @param response 请求对象
                  */
-                override fun onFailed(what: Int, response: Response<Any>?) {
+                override fun onFailed(what: Int, response: Response<GustRegistrationEntity>?) {
                     mCommit?.isEnabled = true
-                    loadingDalog.dismiss()
+                    loadingDalog?.dismiss()
                     ToastUtils.toastErrorInCenter("提交失败")
                 }
 
@@ -358,9 +359,9 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
                  * @param what     请求码
                  * @param response 请求对象
                  */
-                override fun onSucceed(what: Int, response: Response<Any>?) {
+                override fun onSucceed(what: Int, response: Response<GustRegistrationEntity>?) {
                     if (response != null && (response.get() as GustRegistrationEntity?) != null && (response.get() as GustRegistrationEntity).isOK) {
-                        val instance = OperatingRecord.obtain()
+                        val instance = OperatingRecord.get()
                         instance.recordRequest(
                             (response.get() as GustRegistrationEntity).getData(), request,
                             title.toString(), 1
@@ -370,7 +371,7 @@ class IntoGuestRegistrationBySYActivity : TitleNavigationActivity() {
                         ToastUtils.showShort(getMsg(response))
                     }
                     mCommit?.isEnabled = true
-                    loadingDalog.dismiss()
+                    loadingDalog?.dismiss()
                 }
             },
             false, true

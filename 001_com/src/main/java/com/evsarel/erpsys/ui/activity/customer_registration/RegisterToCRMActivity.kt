@@ -13,7 +13,7 @@ import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.FormLoader
 import com.evsarel.crmsys.FormLoader.Companion.setValuesByFormKeys
 import com.evsarel.crmsys.adapters.FormAdaputer
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.common.OptionHelp
 import com.evsarel.erpsys.entity.ConsumptionTypeEntity
@@ -36,37 +36,37 @@ class RegisterToCRMActivity : FormActivity()
     fun submitRegistration()
     {
 
-        loadingDalog.setText("提交中请耐心等待")
-        loadingDalog.show()
+        loadingDalog?.setText("提交中请耐心等待")
+        loadingDalog?.show()
         request(
                 FastJsonRequest(Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_CRMOpenGuestCRM?Token=%s", Contact.TOKEN))
                         .apply {
                             formLoader.allItems?.forEach {
                                 addBodyJson(FormLoader.getFormKey(it), FormLoader.getValue(it))
                             }
-                            addBodyJson("brandclass", currentUser?.brandclass)
-                            addBodyJson("staff_id", currentUser?.staff_id)
-                            addBodyJson("staff_name", currentUser?.staffname)
-                            addBodyJson("brandclass_id", currentUser?.brandclass_id)
-                            addBodyJson("shop_name", currentUser?.shop_name)
-                            addBodyJson("shop_code", currentUser?.shop_code)
+                            addBodyJson("brandclass", getCurrentUser()?.brandclass)
+                            addBodyJson("staff_id", getCurrentUser()?.staff_id)
+                            addBodyJson("staff_name", getCurrentUser()?.staffname)
+                            addBodyJson("brandclass_id", getCurrentUser()?.brandclass_id)
+                            addBodyJson("shop_name", getCurrentUser()?.shop_name)
+                            addBodyJson("shop_code", getCurrentUser()?.shop_code)
                             param2Json()
                         },
-                object : ImplHttpResults
+                object : ImplHttpResults<JSONObject>
                 {
                     override fun onFailed(what: Int, response: Response<JSONObject>?)
                     {
                         super.onFailed(what, response)
-                        loadingDalog.dismiss()
+                        loadingDalog?.dismiss()
                     }
 
                     override fun onSucceed(what: Int, response: Response<JSONObject>)
                     {
                         val msg = getMsg(response)
                         val result = if (isOK(response)) "提交成功" else msg
-                        AlertDialog.d(this@RegisterToCRMActivity).setTitle("提交结果").k("确定", null)
-                                .f(result).show()
-                        loadingDalog.dismiss()
+                        AlertDialog.newBuilder(this@RegisterToCRMActivity).setTitle("提交结果").setNegativeButton("确定", null)
+                                .setMessage(result).show()
+                        loadingDalog?.dismiss()
                     }
                 }
         )
@@ -87,17 +87,17 @@ class RegisterToCRMActivity : FormActivity()
                             formLoader.allItems?.forEach {
                                 addBodyJson(FormLoader.getFormKey(it), FormLoader.getValue(it))
                             }
-                            addBodyJson("brandclass", currentUser?.brandclass)
-                            addBodyJson("staff_id", currentUser?.staff_id)
-                            addBodyJson("staff_name", currentUser?.staffname)
-                            addBodyJson("brandclass_id", currentUser?.brandclass_id)
-                            addBodyJson("dj_staff", currentUser?.staffname)
-                            addBodyJson("dj_staff_id", currentUser?.staff_id)
-                            addBodyJson("shop_name", currentUser?.shop_name)
-                            addBodyJson("shop_code", currentUser?.shop_code)
+                            addBodyJson("brandclass", getCurrentUser()?.brandclass)
+                            addBodyJson("staff_id", getCurrentUser()?.staff_id)
+                            addBodyJson("staff_name", getCurrentUser()?.staffname)
+                            addBodyJson("brandclass_id", getCurrentUser()?.brandclass_id)
+                            addBodyJson("dj_staff", getCurrentUser()?.staffname)
+                            addBodyJson("dj_staff_id", getCurrentUser()?.staff_id)
+                            addBodyJson("shop_name", getCurrentUser()?.shop_name)
+                            addBodyJson("shop_code", getCurrentUser()?.shop_code)
                             param2Json()
                         },
-                object : ImplHttpResults
+                object : ImplHttpResults<JSONObject>
                 {
                     override fun onSucceed(what: Int, response: Response<JSONObject>)
                     {
@@ -118,7 +118,7 @@ class RegisterToCRMActivity : FormActivity()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        val toolbar = findViewById<Toolbar>(R.id.tb)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportToolbar()
@@ -132,27 +132,27 @@ class RegisterToCRMActivity : FormActivity()
                 "接单点" -> startActivity(OptionHelp(this).apply {
                     title = getString(R.string.order_receiving_site)
                     urlTag = OptionHelp.UrlTag.ORDER_RECEIVING_SITE
-                }.bundle);
+                }.build());
                 "客户分区" -> startActivity(OptionHelp(this).apply {
                     title = getString(R.string.customer_zone)
                     urlTag = OptionHelp.UrlTag.CUSTOMER_ZONE
-                }.bundle);
+                }.build());
                 "客户意向" -> startActivity(OptionHelp(this).apply {
                     title = "客户意向"
                     urlTag = OptionHelp.UrlTag.CUSTOMER_INTENTION
-                }.bundle);
+                }.build());
                 "客户来源" -> startActivity(OptionHelp(this).apply {
                     title = "客户来源"
                     urlTag = OptionHelp.UrlTag.CUSTOMER_SOURCE
-                }.bundle);
+                }.build());
                 "消费类型" -> startActivity(OptionHelp(this).apply {
                     title = getString(R.string.consumption_type)
                     urlTag = OptionHelp.UrlTag.CONSUMPTION_TYPE
-                }.bundle);
+                }.build());
                 "门市顾问" -> startActivity(OptionHelp(this).apply {
                     title = getString(R.string.outlets_reception)
                     urlTag = OptionHelp.UrlTag.OUTLETS_RECEPTION
-                }.bundle)
+                }.build())
             }
         }
     }
@@ -186,6 +186,7 @@ class RegisterToCRMActivity : FormActivity()
                 val single = msg.singleChecked as OrderReceivingSiteEntity.DataBean
                 formLoader.allItems.setValuesByFormKeys("customer_orderaddress" to single.acceptoraddress_name)
             }
+            else -> {}
         }
         formAdapter.notifyDataSetChanged()
     }

@@ -18,8 +18,8 @@ class AllRegisterActivity : ListDateIntervalActivity(), ILoadResult<RegisterEnti
     private var jkType: String = ""
     override fun loadData() {
         loadRegister?.run {
-            val startdate = DateUtil.String2String(dateInterval.startDate,DateTemplate.ONLY_DAY,DateTemplate.JUST_DAY_NUMBER)
-            val endate = DateUtil.String2String(dateInterval.endDate,DateTemplate.ONLY_DAY,DateTemplate.JUST_DAY_NUMBER)
+            val startdate = DateUtil.String2String(dialog.startDate,DateTemplate.ONLY_DAY,DateTemplate.JUST_DAY_NUMBER)
+            val endate = DateUtil.String2String(dialog.endDate,DateTemplate.ONLY_DAY,DateTemplate.JUST_DAY_NUMBER)
             load(jkType,startdate,endate,"")
         }
     }
@@ -28,23 +28,23 @@ class AllRegisterActivity : ListDateIntervalActivity(), ILoadResult<RegisterEnti
         loadRegister.reload()
     }
 
-    override fun onLoadSucceed(response: Response<RegisterEntity>, page: Int, hasMore: Boolean) {
+    override fun onLoadSucceed(response: Response<RegisterEntity>?, page: Int, hasMore: Boolean) {
         loadSucceed(page == 0,hasMore)
         if(page == 0){
-            registerAdapter.updateAll(response.get().data)
+            registerAdapter.updateAll(response?.get()?.data)
         }else{
-            registerAdapter.apped(response.get().data)
+            registerAdapter.apped(response?.get()?.data)
         }
     }
 
-    override fun onLoadFailed(response: Response<RegisterEntity>, page: Int) {
+    override fun onLoadFailed(response: Response<RegisterEntity>?, page: Int) {
         showLoadFailure(page == 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dateInterval.startDate = intent.getStringExtra("start_date")
-        dateInterval.endDate = intent.getStringExtra("end_date")
+        dialog.startDate = intent.getStringExtra("start_date")
+        dialog.endDate = intent.getStringExtra("end_date")
         setTitle(intent.getStringExtra("title"))
         jkType = intent.getStringExtra("jktype")
         this.title = this.title

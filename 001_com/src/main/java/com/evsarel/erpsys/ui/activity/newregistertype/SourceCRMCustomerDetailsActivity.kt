@@ -130,11 +130,11 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
         requestJSON.addBodyJson("currenttime", DateUtil.getNowDate(DateTemplate.ALL_TIME))
         requestJSON.param2Json()
 
-        request(requestJSON, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any?>?) {
+        request(requestJSON, object : IHttpResults<RegisterEntity> {
+            override fun onSucceed(what: Int, response: Response<RegisterEntity>?) {
                 if (isOK(response)) {
                     customerData = (response?.get() as RegisterEntity?)?.data?.get(0)
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }
@@ -156,13 +156,13 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
             requestJSON.addBodyJson("oss_reason",reason)
         }
         requestJSON.param2Json()
-        request(requestJSON, object : IHttpResults {
-            override fun onSucceed(what: Int, response: Response<Any?>?) {
+        request(requestJSON, object : IHttpResults<RegisterEntity> {
+            override fun onSucceed(what: Int, response: Response<RegisterEntity>?) {
                 if (isOK(response)) {
                     val bean = (response?.get() as RegisterEntity?)?.data?.get(0)
                     if (bean != null) {
                         customerData = bean
-                        findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                     }
                 } else {
                     val result = response?.get() as RegisterEntity?
@@ -185,7 +185,7 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
         val oneText = findViewById<LinearLayout>(R.id.one_text)
 
         val versionIdentification =
-            App.isAppVersion(AppVersionType.ChildrenVersion)
+            App.isVersionType(AppVersionType.ChildrenVersion)
         if (versionIdentification) {
             if (StringUtils.empty(StringUtils.safetyString(customerData?.bbname))){
                 customerNameText.text =
@@ -247,14 +247,14 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
      */
     fun showTimePicker(callBack: (Date) -> Unit) {
         val dialog = com.evsarel.common.utils.TimePickerDialog()
-        dialog.setY(false)
-        dialog.setM(false)
-        dialog.setD(false)
-        dialog.setH(true)
-        dialog.setMm(true)
-        dialog.setDialog(true)
+        dialog.Y = false
+        dialog.M = false
+        dialog.d = false
+        dialog.H = true
+        dialog.mm = true
+        dialog.isDialog = true
         dialog.show(getmContextView())
-        dialog.setOnTimeSelectListener(SourceCRMCustomerDetailsActivityShowClosure(callBack))
+        dialog.onTimeSelectListener = SourceCRMCustomerDetailsActivityShowClosure(callBack)
     }
 
     /**
@@ -268,13 +268,13 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
         timeView.setOnClickListener {
             showTimePicker(SourceCRMCustomerDetailsActivityLossApClosure1x1(it))
         }
-        AlertDialog.d(this)
-            .l(contentView)
-            .e("确定"){ _: DialogInterface, _: Int ->
+        AlertDialog.newBuilder(this)
+            .setView(contentView)
+            .setPositiveButton("确定"){ _: DialogInterface, _: Int ->
                 val nextTime = DateUtil.String2String(customerData?.yjd_day,DateTemplate.ALL_TIME,DateTemplate.ONLY_DAY) + " ${timeView.text}:00"
                 updateStoreStatus(nextTime,3,alterIntoStoreReasonEdit.text.toString())
-            }.g(false)
-            .k("取消",null).show()
+            }.setCancelable(false)
+            .setNegativeButton("取消",null).show()
     }
 
 
@@ -287,7 +287,7 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                it.b(1500)
+                it.finishRefresh(1500)
                 bindHeaderViews()
                 infoAdapter?.upData(buildInfoList())
             }
@@ -296,7 +296,7 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_more_white)
-        getToolbar().overflowIcon = drawable
+        getToolbar()?.overflowIcon = drawable
         menu?.add("进店进客")?.setOnMenuItemClickListener(SourceCRMCustomerDetailsActivityOnCreateOptionsMenuClosure(this))
 
         menu?.add("进店非进客")?.setOnMenuItemClickListener(SourceCRMCustomerDetailsActivityOnCreateOptionsMenuClosure2(this))
@@ -311,11 +311,11 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
                         showAlterStoreDialog()
                     }
                 }else if (hasAccess("K18")) {
-                    AlertDialog.d(this@SourceCRMCustomerDetailsActivity)
+                    AlertDialog.newBuilder(this@SourceCRMCustomerDetailsActivity)
                         .setTitle("是否创建回门")
-                        .e("是") { dialog: DialogInterface, which: Int ->
+                        .setPositiveButton("是") { dialog: DialogInterface, which: Int ->
                             requestReturnVisit()
-                        }.k("否",null).show()
+                        }.setNegativeButton("否",null).show()
                 }
                 else {
                     ToastUtils.toastErrorInCenter("无权操作")
@@ -339,7 +339,7 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
         menu?.add("转单")?.setOnMenuItemClickListener(object : MenuItem.OnMenuItemClickListener{
             override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
                 if (hasAccess("K10")){
-                    if (ServerVersion.getServer().isChildrenVersion && isVersionType(AppVersionType.ChildrenVersion)){
+                    if (ServerVersion.instance.isChildrenVersion && isVersionType(AppVersionType.ChildrenVersion)){
                         startActivity(CreateOrderActivity::class.java,intent.getBundleExtra("bundle"))
                     }else{
                         startActivity(OutletsOrderActivity::class.java,intent.getBundleExtra("bundle"))
@@ -347,12 +347,12 @@ class SourceCRMCustomerDetailsActivity : TitleNavigationActivity() {
                 }else{
                     val syjdDay = DateUtil.String2String(customerData?.yjd_day,DateTemplate.ALL_TIME,DateTemplate.ONLY_DAY)
                     if (!syjdDay.equals(DateUtil.getNowDate(DateTemplate.ONLY_DAY)) && hasAccess("K18") && !hasAccess("K16")){
-                        AlertDialog.d(this@SourceCRMCustomerDetailsActivity)
+                        AlertDialog.newBuilder(this@SourceCRMCustomerDetailsActivity)
                             .setTitle("创建回门？")
-                            .f("没有转单非当天客资的权限,是否创建回门?")
-                            .e("是") { dialog: DialogInterface, which: Int ->
+                            .setMessage("没有转单非当天客资的权限,是否创建回门?")
+                            .setPositiveButton("是") { dialog: DialogInterface, which: Int ->
                                 requestReturnVisit()
-                            }.k("否",null).show()
+                            }.setNegativeButton("否",null).show()
                     }else {
                         ToastUtils.toastErrorInCenter("抱歉您无相关操作权限")
                     }

@@ -36,7 +36,7 @@ internal class SourceCRMCustomerDetailsActivityOnCreateOptionsMenuClosure(privat
         val ex = { date: Date ->
             val currDate = DateUtil.String2String(activity.customerData?.yjd_day, DateTemplate.ALL_TIME, DateTemplate.ONLY_DAY)
             val time =    DateUtil.dateToString(date, DateTemplate.ONLY_TIME)
-            activity.updateRegisterTime(currDate + time, 2)
+            activity.updateStoreStatus("$currDate $time", 1)
         }
         activity.showTimePicker(ex)
         return  false

@@ -66,16 +66,16 @@ abstract class RegisterIntoShopSearchCommandActivity:TitleNavigationActivity() {
         super.onCreate(savedInstanceState)
         if (!::dateDialog.isInitialized) {
             dateDialog = DateIntervalDialog(this)
-            dateDialog.setDateIntervalCallBack(object : DateIntervalCallBack() {
+            dateDialog.callBack = object : DateIntervalCallBack {
                 override fun onDateSelected(startDate: String, endDate: String) {
-                    refreshLayout?.d()
+                    refreshLayout?.autoRefresh()
                 }
-            })
+            }
         }
         errorView = ErrorView(this)
         errorView?.setOnClickListener {
             errorView?.setLoading( true)
-            refreshLayout?.d()
+            refreshLayout?.autoRefresh()
         }
         setContentView(R.layout.activity_register_into_shop_search_command)
         supportToolbar()
@@ -85,8 +85,8 @@ abstract class RegisterIntoShopSearchCommandActivity:TitleNavigationActivity() {
     fun initViews() {
         setCenterTitle(titleText)
         searchView = findViewById(R.id.ocact_search)
-        val ivAdd = idSetOnClick(R.id.iv_add) as ImageView
-        val tvRegister = idSetOnClick(R.id.tv_register) as TextView
+        val ivAdd = idSetOnClick<ImageView>(R.id.iv_add)
+        val tvRegister = idSetOnClick<TextView>(R.id.tv_register)
         recyclerView = findViewById(R.id.rv)
         refreshLayout = findViewById(R.id.srl)
         refreshLayout?.setOnRefreshListener { refreshlayout ->
@@ -95,12 +95,12 @@ abstract class RegisterIntoShopSearchCommandActivity:TitleNavigationActivity() {
                 it.notifyDataSetChanged()
             }
             loadData()
-            KeyboardUtils.a(searchView)
+            KeyboardUtils.hideSoftInput(searchView!!)
         }
         refreshLayout?.setOnLoadMoreListener { refreshlayout ->
             loadMoreData()
         }
-        refreshLayout?.N(false)
+        refreshLayout?.setEnableLoadMore(false)
         recyclerView?.layoutManager = LinearLayoutManager(baseContext)
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -131,14 +131,14 @@ abstract class RegisterIntoShopSearchCommandActivity:TitleNavigationActivity() {
         super.widgetClick(v)
         when (v!!.id) {
             R.id.iv_add -> {
-                refreshLayout?.d()
+                refreshLayout?.autoRefresh()
             }
             R.id.tv_register ->{
                 if (!hasAccess("K3"))
                     toastShort("无权登记")
                 else {
                     //客户登记 已获取筛选权限就能进行客户登记，否为提示无权限
-                    if (ServerVersion.getInstance().isNewCrmGuestMode) {
+                    if (ServerVersion.instance.isNewCrmGuestMode()) {
                         startActivity(RegisterToCRMActivity::class.java)
                     }else{
                         if (matchesCompanyName(CompanyName.SY)) {

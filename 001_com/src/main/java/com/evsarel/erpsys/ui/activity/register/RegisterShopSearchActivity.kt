@@ -12,22 +12,22 @@ class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() {
         presenter.setResultListener(object : RegsiterPresenter.RegisterSearchResult {
             override fun onLoadFailed(response: Response<RegisterEntity>?, loadType: Int) {
                 if (loadType == 0) {
-                    refreshLayout?.C(false)
+                    getRefreshLayout()?.finishRefresh(false)
                 } else {
-                    refreshLayout?.x(false)
+                    getRefreshLayout()?.finishLoadMore(false)
 
                 }
             }
 
             override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, isLastPage: Boolean) {
-                adapter.apped(dataList)
-                refreshLayout?.N(true)
+                getAdapter().apped(dataList)
+                getRefreshLayout()?.setEnableLoadMore(true)
                 if (isRefresh) {
-                    refreshLayout?.z()
+                    getRefreshLayout()?.finishRefresh()
                 } else {
-                   refreshLayout?.u()
+                   getRefreshLayout()?.finishLoadMore()
                 }
-                refreshLayout?.R(!isLastPage)
+                getRefreshLayout()?.setNoMoreData(!isLastPage)
             }
 
 
@@ -42,7 +42,7 @@ class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() {
 
 
     override fun loadData() {
-        refreshLayout?.N(false)
-        presenter.searchGuestInfo(true, "", "", searchText)
+        getRefreshLayout()?.setEnableLoadMore(false)
+        presenter.searchGuestInfo(true, getStartDate(), getEndDate(), getSearchText())
     }
 }

@@ -11,22 +11,22 @@ class RegisterShopSearchCRMActivity : RegisterIntoShopSearchCommandActivity() {
         presenter.setResultListener(object : RegsiterSearchCRMPresenter.RegisterSearchResult {
             override fun onLoadFailed(response: Response<RegisterEntity>?, loadType: Int) {
                 if (loadType == 0) {
-                    refreshLayout?.C(false)
+                    getRefreshLayout()?.finishRefresh(false)
                 } else {
-                    refreshLayout?.x(false)
+                    getRefreshLayout()?.finishLoadMore(false)
 
                 }
             }
 
             override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, isLastPage: Boolean) {
-                adapter.apped(dataList)
-                refreshLayout?.N(true)
+                getAdapter().apped(dataList)
+                getRefreshLayout()?.setEnableLoadMore(true)
                 if (isRefresh) {
-                    refreshLayout?.z()
+                    getRefreshLayout()?.finishRefresh()
                 } else {
-                    refreshLayout?.u()
+                    getRefreshLayout()?.finishLoadMore()
                 }
-                refreshLayout?.R(!isLastPage)
+                getRefreshLayout()?.setNoMoreData(!isLastPage)
             }
 
 
@@ -40,8 +40,8 @@ class RegisterShopSearchCRMActivity : RegisterIntoShopSearchCommandActivity() {
 
 
     override fun loadData() {
-        refreshLayout?.N(false)
-        presenter.searchCrmGuestInfo(true, startDate, endDate, searchText)
+        getRefreshLayout()?.setEnableLoadMore(false)
+        presenter.searchCrmGuestInfo(true, getStartDate(), getEndDate(), getSearchText())
 
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.common.adapter.QuickAdapter
@@ -40,7 +41,7 @@ class CRMRegisterShop(private val requester: IRequst, baseContext: Context): Reg
         object : QuickAdapter<FormEntity>(R.layout.item_recyclerview, formList){
             init {
                 super.setOnItemClickListener(object: BaseQuickAdapter.OnItemClickListener {
-                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                         val mBundle = Bundle()
                         mBundle.putString("title", (data[position] as FormEntity).key)
                         val flag = (adapter!!.data[position] as FormEntity).flag
@@ -92,17 +93,17 @@ class CRMRegisterShop(private val requester: IRequst, baseContext: Context): Reg
         val endDate = DateUtil.String2String(endDate, DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER)
         val fullUrl = Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_CRMInquireGuestInfoSLHZ?Token=%s&Code=%s&StartDate=%s&EndDate=%s", Contact.TOKEN, getCurrentUser()?.shop_code, startDate, endDate)
         val request = FastJsonRequest(fullUrl)
-        val results = object: ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<out Any>) {
+        val results = object: ImplHttpResults<JSONObject> {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 callBack(false)
             }
 
-            override fun onSucceed(what: Int, response: Response<out Any>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 callBack(true)
                 if (isOK(response)) {
                     val dataJsonArray = getDataJsonArray(response)
                     formList.forEach{
-                        it.value = dataJsonArray?.getJSONObject(0)?.getString(it.getFormKey())
+                        it.value = dataJsonArray?.getJSONObject(0)?.getString(it.formKey)
                     }
                     quickAdapter.notifyDataSetChanged()
                 }

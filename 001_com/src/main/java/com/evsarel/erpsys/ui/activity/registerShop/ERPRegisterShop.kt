@@ -32,7 +32,7 @@ import com.yanzhenjie.nohttp.RequestMethod
 import com.yanzhenjie.nohttp.rest.Response
 
 class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : RegisterShopCommand() {
-    val formEntities = if (!CompanyName.SY.matchesCompanyName()) arrayListOf(
+    val formEntities = if (!matchesCompanyName(CompanyName.SY)) arrayListOf(
         FormEntity(
             "所有客资",
             2131230926,

@@ -33,7 +33,7 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
     private var optionsMenu: Menu? = null
     lateinit var dialog: DateIntervalDialog
     override fun getAdapter(): RecyclerView.Adapter<*> {
-        return registerShopCommand.adapter
+        return registerShopCommand.getAdapter()
     }
 
     override fun initImmersionBar() {
@@ -43,14 +43,14 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         registerShopCommand =
-            if (ServerVersion.serverVersion.isNewCrmGuestMode) CRMRegisterShop(
+            if (ServerVersion.instance.isNewCrmGuestMode()) CRMRegisterShop(
                 this,
                 baseContext
             ) else ERPRegisterShop(this, baseContext)
         super.onCreate(savedInstanceState)
         if (!::dialog.isInitialized) {
             dialog = DateIntervalDialog(this)
-            dialog.callback = object : DateIntervalCallBack {
+            dialog.callBack = object : DateIntervalCallBack {
                 override fun onDateSelected(startDate: String, endDate: String) {
                     this@RegisterIntoShop2Activity
                         .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -98,7 +98,7 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
         optionsMenu?.findItem(R.id.interval)?.setVisible(true)
             ?.setIcon(dayDrawable)?.setVisible(!intent.hasExtra("title"))
             ?.setOnMenuItemClickListener {
-                dialog.show()
+                dialog.showDialog()
                 false
             }
         return true
@@ -111,7 +111,7 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
         } else if (R.id.registerIntoShop == item.itemId) {
             when {
                 hasAccess("K3") -> when {
-                    ServerVersion.serverVersion.isNewCrmGuestMode -> {
+                    ServerVersion.instance.isNewCrmGuestMode() -> {
                         startActivity(RegisterToCRMActivity::class.java)
                     }
                     matchesCompanyName(CompanyName.SY) -> {
@@ -124,7 +124,7 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
                 else -> toastShort("无权登记")
             }
         } else if (R.id.searchCustomer == item.itemId) {
-            if (ServerVersion.serverVersion.isNewCrmGuestMode) {
+            if (ServerVersion.instance.isNewCrmGuestMode()) {
                 val bundle = Bundle().apply {
                     putBoolean("hideSearch", false)
                     putString("title","客资搜索")
@@ -149,7 +149,7 @@ class RegisterIntoShop2Activity : DetailsListCommandActivity() {
         optionsMenu?.findItem(R.id.interval)?.setVisible(true)
             ?.setIcon(drawable)?.setVisible(!intent.hasExtra("title"))
             ?.setOnMenuItemClickListener {
-                dialog.show()
+                dialog.showDialog()
                 false
             }
         return super.onPrepareOptionsMenu(menu)

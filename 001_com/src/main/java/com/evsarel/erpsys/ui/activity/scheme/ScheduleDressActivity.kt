@@ -46,9 +46,9 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
         return orderMap.toMap()
     }
 
-    override fun hasEditPermission(): Boolean {
+    override fun canDeleteScheme(): Boolean {
         if (isEditable()) {
-            if (ServerVersion.getInstance().isChildrenVersion) {
+            if (ServerVersion.instance.isChildrenVersion) {
                 return true
             } else {
                 return hasAccess("M24")
@@ -71,16 +71,16 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
             Contact.DELETE_DRESS_SCHEME, Contact.TOKEN,
             bean?.photoid
         )
-        val request: BaseRequest = JavaBeanRequest(url, SimpleEntity::class.java)
+        val request = JavaBeanRequest(url, SimpleEntity::class.java)
         request.setDefineRequestBodyForJson(FastJsonUtils.toJSONString(bean))
         val dressBean=bean
-        request(0, request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
-                OperatingRecord.getInstance().recordChange(
+        request(0, request, object : ImplHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
+                OperatingRecord.get().recordChange(
                     dressBean?.orderId,
-                    operation = title.toString(), type = 3
+                    title = title.toString(), type = 3
                 )
-                ptrFrameLayout!!.autoRefresh()
+                ptrFrame.autoRefresh()
             }
 
         }, false, true)
@@ -88,17 +88,17 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
 
     }
 
-    override fun loadDressByDay(day: String) {
-        super.loadDressByDay(day)
+    override fun loadDayData(day: String) {
+        super.loadDayData(day)
         cancelBySign(this)
         var url = Contact.getFullUrl(
             Contact.DRESS_SCHEME_BY_DAY, Contact.TOKEN,
             day, shopCode
         )
         val request = JavaBeanRequest(url, TodayDressEntity::class.java)
-        val listener: ImplHttpResults = object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
-                ptrFrameLayout?.refreshComplete()
+        val listener = object : ImplHttpResults<TodayDressEntity> {
+            override fun onSucceed(what: Int, response: Response<TodayDressEntity>) {
+                ptrFrame.refreshComplete()
                 val data = (response.get() as TodayDressEntity).isOK
                 if (data) {
                     val data1 = (response.get() as TodayDressEntity).data
@@ -117,15 +117,11 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
                     }
                     val listMap = groupByPctime(data1)
                     (getGroupedAdapter() as ScheduleDressAdaputer).setGroupMap(listMap)
-                    onDayLoaded(true)
-                } else {
-                    onDayLoaded(false)
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
-                ptrFrameLayout!!.refreshComplete()
-                onDayLoaded(false)
+            override fun onFailed(what: Int, response: Response<TodayDressEntity>) {
+                ptrFrame.refreshComplete()
             }
 
         }
@@ -134,7 +130,7 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
     }
 
     override fun createAdapter(): GroupedRecyclerViewAdapter? {
-        shopView.setOnClickListener(object : View.OnClickListener {
+        helpButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val helper = OptionHelp(this@ScheduleDressActivity)
                 helper.setUrlTag(OptionHelp.UrlTag.OPTION_EXCUTE_SHOP)
@@ -145,7 +141,7 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
         })
         setTitle("礼服排程")
         val adapter = ScheduleDressAdaputer(this)
-        if (!isBossPageAvailable) {
+        if (!isBossPageAvailable()) {
             adapter.setOnChildClickListener(object : GroupedRecyclerViewAdapter.OnChildClickListener {
                 override fun onChildClick(
                     adapter: GroupedRecyclerViewAdapter,
@@ -176,11 +172,11 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
 
 
     override fun openOrderDetail(dataBean: OrderDataBean) {
-        OrderDetailActivity.start(this, OrderDetailActivity.getDetailType(), dataBean)
+        OrderDetailActivity.start(this, 0, dataBean)
     }
 
 
-    override fun onMonthSelected(anyDay: String, queueTag: String) {
+    override fun loadMonthData(anyDay: String, queueTag: String) {
         loadMonthScheme(anyDay, queueTag)
     }
 
@@ -191,9 +187,9 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
         )
         request(
             0, JavaBeanRequest(url, PhotoSchemeMonthEntity::class.java),
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>) {
-                    pendingMonthTags.remove(queueTag)
+            object : ImplHttpResults<PhotoSchemeMonthEntity> {
+                override fun onSucceed(what: Int, response: Response<PhotoSchemeMonthEntity>) {
+                    pendingTags.remove(queueTag)
                     val data = (response.get() as PhotoSchemeMonthEntity).isOK
                     if (data) {
                         monthSchemes.put(queueTag, (response.get() as PhotoSchemeMonthEntity).data)
@@ -201,8 +197,8 @@ class ScheduleDressActivity : ScheduleCommonActivity() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<*>) {
-                    pendingMonthTags.remove(queueTag)
+                override fun onFailed(what: Int, response: Response<PhotoSchemeMonthEntity>) {
+                    pendingTags.remove(queueTag)
                 }
 
             },

@@ -41,20 +41,20 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
     override fun loadDayData(day: String) {
         super.loadDayData(day)
         cancelBySign(this)
-        val todayPictrueParam = Contact.getFullUrl(Contact.TODAY_PICTRUE_SCHEME, Contact.TOKEN, day, userId)
+        val todayPictrueParam = Contact.getFullUrl(Contact.TODAY_PICTRUE_SCHEME, Contact.TOKEN, day, shopCode)
         val jr = JavaBeanRequest(todayPictrueParam, TodayOptionPhotoSchemeEntity::class.java)
         jr.cancelSign = this
-        request(0, jr, object : ImplHttpResults {
+        request(0, jr, object : ImplHttpResults<TodayOptionPhotoSchemeEntity> {
 
 
-            override fun onFailed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
-                ptrFrame.y()
+            override fun onFailed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<TodayOptionPhotoSchemeEntity>) {
+                ptrFrame.refreshComplete()
 
 
             }
 
-            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
-                ptrFrame?.y()
+            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<TodayOptionPhotoSchemeEntity>) {
+                ptrFrame.refreshComplete()
 
 
 
@@ -70,7 +70,7 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
                         }
                     }
                     val mapData = groupData(list)
-                    val adapter = currentAdapter() as ScheduleOptionPanelAdaputer
+                    val adapter = getGroupedAdapter() as ScheduleOptionPanelAdaputer
                     adapter.dataMap = mapData
 
                 }
@@ -79,7 +79,7 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
         }, false, false)
     }
 
-    override fun onMonthChanged(anyDay: String, queueTag: String) {
+    override fun loadMonthData(anyDay: String, queueTag: String) {
         loadPhotoSchemeByMonth(anyDay, queueTag)
     }
 
@@ -88,8 +88,8 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
             override fun onClick(v: View?) {
                 val help = OptionHelp(this@ScheduleOptionPanelActivity)
                 help.setUrlTag(OptionHelp.UrlTag.OPTION_EXCUTE_SHOP)
-                help.setPageTitle("选片店面")
-                startActivity(help.builder())
+                help.setTitle("选片店面")
+                startActivity(help.build())
             }
 
         })
@@ -106,13 +106,13 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
                 ) {
 
                     if (adapter is ScheduleOptionPanelAdaputer) {
-                        val adapter = currentAdapter() as ScheduleOptionPanelAdaputer;
+                        val adapter = getGroupedAdapter() as ScheduleOptionPanelAdaputer;
                         val mapData = adapter.dataMap
                         val keys: ArrayList<String> = ArrayList(mapData?.keys)
                         val bean = mapData?.get(keys[groupPosition])?.get(childPosition)
                         val orderId = bean?.getOrderId()
                         if (StringUtils.empty(orderId)) return
-                        openOrder(orderId)
+                        queryOrder(orderId)
                     }
                 }
 
@@ -121,7 +121,7 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
     }
 
     override fun canDeleteScheme(): Boolean {
-        return if (isSchemeEnabled()) {
+        return if (isEditable()) {
             if (isVersionType(AppVersionType.ChildrenVersion)) {
                 hasPermission("M12")
             } else {
@@ -135,8 +135,8 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
 
     override fun askDeleteScheme(groupPosition: Int, childPosition: Int) {
 
-        if (ServerVersion.getInstance().isErpVersionMatched()) {
-            val adapter = currentAdapter() as ScheduleOptionPanelAdaputer;
+        if (ServerVersion.instance.isErpVersionMatched()) {
+            val adapter = getGroupedAdapter() as ScheduleOptionPanelAdaputer;
             var mapData = adapter.dataMap
             val keys: ArrayList<String> = ArrayList(mapData?.keys)
             val bean = mapData?.get(keys[groupPosition])?.get(childPosition)
@@ -148,11 +148,11 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
                 editText.setHint("填写删除原因")
                 editText.setHint("原因(必填)")
 
-                AlertDialog.d(App.getInstance().getCurrentActivity()).setTitle("是否删除排程?")
-                    .g(true)
-                    .l(editText)
-                    .f("删除原因：")
-                    .e("确定", object : DialogInterface.OnClickListener {
+                AlertDialog.newBuilder(App.instance.currentActivity()).setTitle("是否删除排程?")
+                    .setCancelable(true)
+                    .setView(editText)
+                    .setMessage("删除原因：")
+                    .setPositiveButton("确定", object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             if (!editText.getText().trim().isNullOrBlank()) {
 
@@ -165,7 +165,7 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
                         }
 
                     })
-                    .k("取消", object : DialogInterface.OnClickListener {
+                    .setNegativeButton("取消", object : DialogInterface.OnClickListener {
                         override fun onClick(var1: DialogInterface, i: Int) {
                             var1.dismiss()
                         }
@@ -179,9 +179,11 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
         }
     }
 
+    override fun deleteItem(groupPosition: Int, childPosition: Int) = deleteScheme(groupPosition, childPosition, "")
+
     fun deleteScheme(groupPosition: Int, childPosition: Int, reason: String) {
-        if (currentAdapter() is ScheduleOptionPanelAdaputer) {
-            val adapter = currentAdapter() as ScheduleOptionPanelAdaputer;
+        if (getGroupedAdapter() is ScheduleOptionPanelAdaputer) {
+            val adapter = getGroupedAdapter() as ScheduleOptionPanelAdaputer;
 
 
             val mapData = adapter.dataMap
@@ -193,24 +195,24 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
                 Contact.TOKEN,
                 bean?.getPcid() ?: "",
                 bean?.getSpid() ?: "",
-                "",
+                reason,
                 getCurrentUser()?.staffname ?: ""
             )
-            val reqeust: BaseRequest<*> = JavaBeanRequest<SimpleEntity>(deleteUrl, SimpleEntity::class.java)
+            val reqeust = JavaBeanRequest<SimpleEntity>(deleteUrl, SimpleEntity::class.java)
             reqeust.addBody(bean)
             reqeust.param2Json()
-            request(0, reqeust, object : ImplHttpResults {
-                override fun onSucceed(i3: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
+            request(0, reqeust, object : ImplHttpResults<SimpleEntity> {
+                override fun onSucceed(i3: Int, response: com.yanzhenjie.nohttp.rest.Response<SimpleEntity>) {
 
 
                     if (isOK(response)) {
-                        val operatingRecord = OperatingRecord.obtain()
+                        val operatingRecord = OperatingRecord.get()
                         operatingRecord.recordChange(
                             bean?.orderId,
-                            pageName = this@ScheduleOptionPanelActivity.title.toString(),
+                            title = this@ScheduleOptionPanelActivity.title.toString(),
                             type = 3
                         )
-                        ptrFrame.f()
+                        ptrFrame.autoRefresh()
 
                     } else {
                         ToastUtils.toastErrorInCenter(getMsg(response))
@@ -221,19 +223,19 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
     }
 
     fun loadPhotoSchemeByMonth(anyDay: String, queueTag: String) {
-        val todayPictrueParam = Contact.getFullUrl(Contact.PICTRUE_SCHEME_BY_MONTH, Contact.TOKEN, anyDay, userId)
+        val todayPictrueParam = Contact.getFullUrl(Contact.PICTRUE_SCHEME_BY_MONTH, Contact.TOKEN, anyDay, shopCode)
         val jr = JavaBeanRequest(todayPictrueParam, PhotoSchemeMonthEntity::class.java)
-        request(0, jr, object : ImplHttpResults {
-            override fun onFailed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
-                loadingTags.remove(queueTag)
+        request(0, jr, object : ImplHttpResults<PhotoSchemeMonthEntity> {
+            override fun onFailed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<PhotoSchemeMonthEntity>) {
+                pendingTags.remove(queueTag)
             }
 
-            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<*>) {
-                loadingTags.remove(queueTag)
+            override fun onSucceed(what: Int, response: com.yanzhenjie.nohttp.rest.Response<PhotoSchemeMonthEntity>) {
+                pendingTags.remove(queueTag)
                 val schemeEntity = response.get() as PhotoSchemeMonthEntity
                 if (schemeEntity.isOK) {
                     monthSchemes.put(queueTag, schemeEntity.data)
-                    refreshMonthView()
+                    refreshMonthMarks()
 
                 }
             }
@@ -242,8 +244,8 @@ class ScheduleOptionPanelActivity : com.evsarel.erpsys.ui.activity.scheme.Schedu
     }
 
     override fun openOrderDetail(dataBean: OrderDataBean) {
-        OrderDetailActivity.launch(
-            this, OrderDetailActivity.getDefaultMode(),
+        OrderDetailActivity.start(
+            this, 0,
             dataBean
         )
     }

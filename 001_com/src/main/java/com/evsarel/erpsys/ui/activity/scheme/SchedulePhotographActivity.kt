@@ -58,8 +58,8 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
     }
 
     override fun askDeleteScheme(groupIndex: Int, childIndex: Int) {
-        if (ServerVersion.getInstance().isErpVersionMatched) {
-            val groupBeans = (getScheduleAdapter() as SchedulePhotographAdaputer).getDataMap()
+        if (ServerVersion.instance.isErpVersionMatched()) {
+            val groupBeans = (getGroupedAdapter() as SchedulePhotographAdaputer).getDataMap()
             val firstProductDates = ArrayList(groupBeans?.keys)
             val shouldDeleteSchedule = groupBeans?.get(firstProductDates[groupIndex])?.get(childIndex)
             val now = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
@@ -68,19 +68,19 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
                 val editText = EditText(this)
                 editText.setHint("填写删除原因")
                 editText.hint = "原因(必填)"
-                AlertDialog.d(App.getInstance().getCurrentActivity())
+                AlertDialog.newBuilder(App.instance.currentActivity())
                         .setTitle("是否删除排程?")
-                        .g(true)
-                        .l(editText)
-                        .f("删除原因：")
-                        .e("确定", DialogInterface.OnClickListener { dialog, which ->
+                        .setCancelable(true)
+                        .setView(editText)
+                        .setMessage("删除原因：")
+                        .setPositiveButton("确定", DialogInterface.OnClickListener { dialog, which ->
                             if (editText.text.trim().isNotBlank()) {
                                 deleteSchedule(groupIndex, childIndex, editText.text.toString())
                             } else {
                                 ToastUtils.toastErrorInCenter("删除原因必填")
                             }
                         })
-                        .k("取消", DialogInterface.OnClickListener { dialog, which ->
+                        .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
                         })
                         .show()
@@ -92,14 +92,14 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
         }
     }
 
-    override fun canDeleteSchedule(): Boolean {
+    override fun canDeleteScheme(): Boolean {
         return isEditable() && (if (isVersionType(AppVersionType.ChildrenVersion)) //儿童版
             hasPermission("M6")
         else
             hasAccess("M21"))
     }
 
-    override fun deleteWithoutReason(groupIndex: Int, childIndex: Int) {
+    override fun deleteItem(groupIndex: Int, childIndex: Int) {
         deleteSchedule(groupIndex, childIndex, "")
     }
 
@@ -108,11 +108,11 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
 
         val url = Contact.PHOTO_SCHEME_BY_DAY
         cancelBySign(this@SchedulePhotographActivity)
-        val url2 = Contact.getFullUrl(url, Contact.TOKEN, day, sessionKey)
+        val url2 = Contact.getFullUrl(url, Contact.TOKEN, day, shopCode)
         val request = JavaBeanRequest(url2, TodayPhotoScheduleEntity::class.java)
         val callback = object : ImplHttpResults<TodayPhotoScheduleEntity> {
             override fun onSucceed(what: Int, response: Response<TodayPhotoScheduleEntity>) {
-                ptrFrame?.y()
+                ptrFrame.refreshComplete()
                 if (response.get().isOK()) {
                     val responseBean = response.get()
                     val todayData = responseBean.data
@@ -122,12 +122,12 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
                         }
                     }
                     val groupBeans = groupData(todayData)
-                    (getScheduleAdapter() as SchedulePhotographAdaputer).setDataMap(groupBeans)
+                    (getGroupedAdapter() as SchedulePhotographAdaputer).setDataMap(groupBeans)
                 }
             }
 
             override fun onFailed(what: Int, response: Response<TodayPhotoScheduleEntity>) {
-                ptrFrame?.y()
+                ptrFrame.refreshComplete()
             }
         }
         request.setCancelSign(this)
@@ -157,11 +157,11 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
                     childPosition: Int
                 ) {
                     if (adapter is SchedulePhotographAdaputer) {
-                        val groupBeans = (getScheduleAdapter() as SchedulePhotographAdaputer).getDataMap()
+                        val groupBeans = (getGroupedAdapter() as SchedulePhotographAdaputer).getDataMap()
                         val firstProductDates = ArrayList(groupBeans?.keys)
                         val orderId = groupBeans?.get(firstProductDates[groupPosition])?.get(childPosition)?.getOrderId()
                         if (StringUtils.empty(orderId)) return
-                        requestOrderDetail(orderId)
+                        queryOrder(orderId)
                     }
                 }
 
@@ -171,15 +171,15 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
     }
 
     override fun openOrderDetail(dataBean: OrderDataBean) {
-        OrderDetailActivity.start(this, OrderDetailActivity.defaultOpenType(), dataBean)
+        OrderDetailActivity.start(this, 0, dataBean)
     }
 
     /**
      * 删除排程
      */
     fun deleteSchedule(groupIndex: Int, childIndex: Int, reason: String) {
-        if (getScheduleAdapter() != null && getScheduleAdapter() is SchedulePhotographAdaputer) {
-            val groupBeans = (getScheduleAdapter() as SchedulePhotographAdaputer).getDataMap()
+        if (getGroupedAdapter() != null && getGroupedAdapter() is SchedulePhotographAdaputer) {
+            val groupBeans = (getGroupedAdapter() as SchedulePhotographAdaputer).getDataMap()
             val firstProductDates = ArrayList(groupBeans?.keys)
             val bean = groupBeans?.get(firstProductDates[groupIndex])?.get(childIndex)
 
@@ -191,8 +191,8 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
 
                 override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                     if (isOK(response)) {
-                        OperatingRecord.getInstance().addRecord(bean?.getOrderId(), pageName = title.toString(), operateType = 3)
-                        ptrFrame.f()
+                        OperatingRecord.get().recordChange(bean?.getOrderId(), title = title.toString(), type = 3)
+                        ptrFrame.autoRefresh()
                     } else {
                         ToastUtils.toastErrorInCenter(getMsg(response))
                     }
@@ -204,19 +204,19 @@ class SchedulePhotographActivity : ScheduleCommonActivity() {
 
     fun loadMonthSchedules(anyDay: String, queueTag:String) {
         val url = Contact.PHOTO_SCHEME_BY_MONTH
-        val url2 = Contact.getFullUrl(url, Contact.TOKEN, anyDay, sessionKey)
+        val url2 = Contact.getFullUrl(url, Contact.TOKEN, anyDay, shopCode)
         val request = JavaBeanRequest(url2, PhotoSchemeMonthEntity::class.java)
         val callback = object : ImplHttpResults<PhotoSchemeMonthEntity> {
             override fun onSucceed(what: Int, response: Response<PhotoSchemeMonthEntity>) {
-                pendingQueueTags.remove(queueTag)
+                pendingTags.remove(queueTag)
                 if (response.get().isOK()) {
-                    monthScheduleMap.put(queueTag, response.get().data)
-                    showMonthSchedule()
+                    monthSchemes.put(queueTag, response.get().data)
+                    refreshMonthMarks()
                 }
             }
 
             override fun onFailed(what: Int, response: Response<PhotoSchemeMonthEntity>) {
-                pendingQueueTags.remove(queueTag)
+                pendingTags.remove(queueTag)
             }
         }
         request(0, request, callback, false, false)

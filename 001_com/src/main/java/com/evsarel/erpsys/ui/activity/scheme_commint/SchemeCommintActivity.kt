@@ -56,7 +56,7 @@ abstract class SchemeCommintActivity<S : Parcelable, K : Parcelable> : TitleNavi
                 etContent.isFocusable = true
             } else {
                 etContent.setEditEnable(false)
-                etContent.setParentClick(true)
+                etContent.isParentClick = true
             }
 
             title.text = form!!.key
@@ -68,7 +68,7 @@ abstract class SchemeCommintActivity<S : Parcelable, K : Parcelable> : TitleNavi
         }
     }
 
-    abstract val titleName: String
+    abstract fun getTitleName(): String
 
     /**
      * 构建表格的字段定义列表
@@ -95,14 +95,14 @@ abstract class SchemeCommintActivity<S : Parcelable, K : Parcelable> : TitleNavi
     }
 
     fun updateTitle() {
-        if (!ServerVersion.getInstance().isErpVersionMatched) {
+        if (!ServerVersion.instance.isErpVersionMatched()) {
             if (newScheme) {
-                title = titleName + "(新增)"
+                title = getTitleName() + "(新增)"
             } else {
-                title = titleName + "(修改)"
+                title = getTitleName() + "(修改)"
             }
         } else {
-            title = titleName
+            title = getTitleName()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.App
-import com.evsarel.userInfo
+import com.evsarel.getUserInfo
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -95,7 +95,7 @@ class SchemeDressCommintActivity :
       hint = "请选择挑选类型"
       icon = R.drawable.ic_type
       mustFill = true
-      option = true
+      isOption = true
     }
     forms += FormEntity("挑选日期").apply {
       icon = R.drawable.ic_book
@@ -134,30 +134,30 @@ class SchemeDressCommintActivity :
       schemeData?.choosedate, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY
     )
     val url = if (isNewScheme) {
-      Contact.getFullUrl(Contact.ADD_DRESS_SCHEME, Contact.TOKEN, day, userInfo()?.shop_code)
+      Contact.getFullUrl(Contact.ADD_DRESS_SCHEME, Contact.TOKEN, day, getUserInfo()?.shop_code)
     } else {
-      Contact.getFullUrl(Contact.CHANGE_DRESS_SCHEME, Contact.TOKEN, day, userInfo()?.shop_code)
+      Contact.getFullUrl(Contact.CHANGE_DRESS_SCHEME, Contact.TOKEN, day, getUserInfo()?.shop_code)
     }
     val rightest = formAdapter.getViewByPosition(
-      formAdapter.data.size - 1, R.id.et_value
+      formAdapter.data.size - 1, R.id.et_content
     ) as ScrollEditText
     val request = JavaBeanRequest(
       url, SimpleEntity::class.java
     )
     val obj = JSON.parseObject(JSON.toJSONString(changeOrder))
     if (!obj.isEmpty()) {
-      obj["username"] = userInfo()?.staffname
-      obj["usershopcode"] = userInfo()?.shop_code
-      obj["usershopname"] = userInfo()?.shop_name
+      obj["username"] = getUserInfo()?.staffname
+      obj["usershopcode"] = getUserInfo()?.shop_code
+      obj["usershopname"] = getUserInfo()?.shop_name
       obj["ordernote"] = "${rightest.text}"
       obj["pcday"] = schemeData?.choosedate
       obj["pctime"] = schemeData?.pctime
       obj["phtotdress_type"] = formAdapter.getItem(0)?.value
       request.addBody(obj)
     } else {
-      request.addBodyJson("username", userInfo()?.staffname)
-      request.addBodyJson("usershopcode", userInfo()?.shop_code)
-      request.addBodyJson("usershopname", userInfo()?.shop_name)
+      request.addBodyJson("username", getUserInfo()?.staffname)
+      request.addBodyJson("usershopcode", getUserInfo()?.shop_code)
+      request.addBodyJson("usershopname", getUserInfo()?.shop_name)
       request.addBodyJson("pcday", schemeData?.choosedate)
       request.addBodyJson("pctime", schemeData?.pctime)
       request.addBodyJson("phtotdress_type", formAdapter.getItem(0)?.value)
@@ -166,12 +166,12 @@ class SchemeDressCommintActivity :
     request.addBodyJson("dresschoosetime", schemeData?.pctime)
     request.param2Json()
 
-    val o: ImplHttpResults = object : ImplHttpResults {
-      override fun onSucceed(index: Int, response: Response<Any>) {
+    val o = object : ImplHttpResults<SimpleEntity> {
+      override fun onSucceed(index: Int, response: Response<SimpleEntity>) {
         val o = response.get() as SimpleEntity
         if (o.isOK) {
           if (isNewScheme) {
-            OperatingRecord.obtain().recordRequest(
+            OperatingRecord.get().recordRequest(
               historyOrders?.get(0)?.orderid, request, title.toString(), 1
             )
           } else {
@@ -181,7 +181,7 @@ class SchemeDressCommintActivity :
             map[changeOrder?.choosedate ?: ""] = day ?: ""
             map[changeOrder?.dresschoosetime ?: ""] = schemeData?.pctime ?: ""
             map[changeOrder?.photonote ?: ""] = "${rightest.text}" ?: ""
-            OperatingRecord.obtain().recordChanges(
+            OperatingRecord.get().recordChanges(
               historyOrders?.get(0)?.orderid, map, title.toString(), 2
             )
           }
@@ -194,7 +194,7 @@ class SchemeDressCommintActivity :
       }
 
       override fun onFailed(
-        index: Int, response: Response<Any>
+        index: Int, response: Response<SimpleEntity>
       ) {
       }
     }

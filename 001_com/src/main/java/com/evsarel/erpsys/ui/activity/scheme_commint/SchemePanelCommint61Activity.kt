@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.App
 import com.evsarel.AppVersionType
-import com.evsarel.userInfo
+import com.evsarel.getUserInfo
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -34,21 +34,21 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 6+1 排程
  */
-class SchemePanelCommint61Activity : SchemeCommintActivity<SearchOptionPanelEntity.DataBean, TodayOptionPhotoSchemeEntity.DataBean?>() {
+class SchemePanelCommint61Activity : SchemeCommintActivity<SearchOptionPanelEntity.DataBean, TodayOptionPhotoSchemeEntity.DataBean>() {
 
     override fun buildForms(): List<FormEntity> {
         val list = ArrayList<FormEntity>()
         val photoTypeForm = FormEntity("选片日期")
         photoTypeForm.icon = R.mipmap.form_order_date
-        photoTypeForm.hint = DateUtil.String2String(scheme?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)
+        photoTypeForm.hint = DateUtil.String2String(schemeData?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)
         list.add(photoTypeForm)
         val dueDateForm = FormEntity("选片时间")
-        dueDateForm.hint = StringUtils.insert(scheme?.pctime, ":", 2)
+        dueDateForm.hint = StringUtils.insert(schemeData?.pctime, ":", 2)
         dueDateForm.icon = R.mipmap.form_order_time
         list.add(dueDateForm)
         val remarkFrom = FormEntity("选片备注")
         remarkFrom.hint = "请填写选片备注"
-        remarkFrom.isEditEnabled = true
+        remarkFrom.editEnabled = true
         remarkFrom.icon = R.mipmap.form_desc
         list.add(remarkFrom)
         return list
@@ -80,26 +80,26 @@ class SchemePanelCommint61Activity : SchemeCommintActivity<SearchOptionPanelEnti
     }
 
     override fun submit() {
-        val tempSubmitDate = DateUtil.String2String(scheme?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY)
+        val tempSubmitDate = DateUtil.String2String(schemeData?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY)
         val url = Contact.getFullUrl(Contact.ADD_OPTION_PANEL_SCHEME,
                 Contact.TOKEN,
                 tempSubmitDate,
-                userInfo()?.shop_code)
-        val editText = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.editText) as ScrollEditText
+                getUserInfo()?.shop_code)
+        val editText = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_content) as ScrollEditText
         val request = JavaBeanRequest(url, SimpleEntity::class.java)
-        scheme?.let { request.add("Pcid", it.pcid) }
+        schemeData?.let { request.add("Pcid", it.pcid) }
         request.addBodyJson("Orderid", historyOrders?.get(0)?.orderid)
         request.addBodyJson("Customerid", historyOrders?.get(0)?.customerid)
         request.addBodyJson("Spid", changeOrder?.id)
         request.addBodyJson("Select_order_name", formAdapter.data[0].value)
         request.addBodyJson("Selectday", tempSubmitDate)
-        request.addBodyJson("SelectTime", scheme?.pctime)
-        request.addBodyJson("Shop_code", userInfo()?.shop_code)
-        request.addBodyJson("Shop_name", userInfo()?.shop_name)
+        request.addBodyJson("SelectTime", schemeData?.pctime)
+        request.addBodyJson("Shop_code", getUserInfo()?.shop_code)
+        request.addBodyJson("Shop_name", getUserInfo()?.shop_name)
         request.addBodyJson("Spremarks", editText.text.toString())
-        request.addBodyJson("Username", userInfo()?.staffname)
+        request.addBodyJson("Username", getUserInfo()?.staffname)
 
-        if (App.isAppVersion(AppVersionType.ChildrenVersion)) {
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
             request.addBodyJson("Currentfc", changeOrder?.currentfc ?: 1)
         }
 
@@ -110,12 +110,12 @@ class SchemePanelCommint61Activity : SchemeCommintActivity<SearchOptionPanelEnti
                     val recordKV = LinkedHashMap<String, String>()
                     recordKV[changeOrder?.sptype ?: ""] = formAdapter.data[0].value ?: ""
                     recordKV[changeOrder?.selectday ?: ""] = tempSubmitDate ?: ""
-                    recordKV[changeOrder?.selectTime ?: ""] = scheme?.pctime ?: ""
+                    recordKV[changeOrder?.selectTime ?: ""] = schemeData?.pctime ?: ""
                     recordKV[changeOrder?.ordernote ?: ""] = editText.text.toString()
 
-                    val record = OperatingRecord.obtain()
+                    val record = OperatingRecord.get()
                     record.recordChanges(historyOrders?.get(0)?.orderid, recordKV, title.toString(), 2)
-                    App.activityManager().finishActivity(SearchOptionPanelSchemeOrderActivity::class.java)
+                    App.instance.finishActivity(SearchOptionPanelSchemeOrderActivity::class.java)
                     EventBus.getDefault().post("refresh_scheme_information")
                     finish()
                 } else {

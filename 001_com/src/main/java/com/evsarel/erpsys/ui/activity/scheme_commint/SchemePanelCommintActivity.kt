@@ -28,7 +28,7 @@ import com.evsarel.erpsys.ui.activity.search.SearchOptionPanelSchemeOrderActivit
 import com.evsarel.erpsys.ui.widget.ScrollEditText
 import com.evsarel.getSessionKey
 import com.evsarel.getToken
-import com.evsarel.userInfo
+import com.evsarel.getUserInfo
 import com.yanzhenjie.nohttp.rest.Response
 import org.greenrobot.eventbus.EventBus
 
@@ -36,7 +36,7 @@ class SchemePanelCommintActivity
     : SchemeCommintActivity<SearchOptionPanelEntity.DataBean, TodayOptionPhotoSchemeEntity.DataBean>() {
     override fun createHistoryAdapter(): RecyclerView.Adapter<*> {
         formAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 when (position) {
                     0 -> {//选片类型
                         // 开启选片类型设置
@@ -151,20 +151,20 @@ class SchemePanelCommintActivity
                 Contact.ADD_OPTION_PANEL_SCHEME,
                 Contact.TOKEN,
                 time,
-                userInfo()?.shop_code
+                getUserInfo()?.shop_code
             )
         } else {
             Contact.getFullUrl(
                 Contact.CHANGE_OPTION_PANEL_SCHEME,
                 Contact.TOKEN,
                 time,
-                userInfo()?.shop_code,
-                changeSchemeOrder?.id
+                getUserInfo()?.shop_code,
+                changeOrder?.id
             )
         }
 
         val mark = formAdapter.getViewByPosition(formAdapter?.data?.size!!-1,
-            R.id.scroll_edit_text) as
+            R.id.et_content) as
                 ScrollEditText
 
         val request = JavaBeanRequest(
@@ -174,21 +174,21 @@ class SchemePanelCommintActivity
         schemeData?.let { request.add("Pcid", it.pcid) }
         request.addBodyJson("Orderid", historyOrders?.get(0)?.orderid)
         request.addBodyJson("Customerid", historyOrders?.get(0)?.customerid)
-        request.addBodyJson("Spid", if (isNewScheme) "" else changeSchemeOrder?.id ?: "")
+        request.addBodyJson("Spid", if (isNewScheme) "" else changeOrder?.id ?: "")
         request.addBodyJson("Select_order_name", formAdapter.data[0].value)
         request.addBodyJson("Selectday", time)
         request.addBodyJson("SelectTime", schemeData?.pctime)
         request.addBodyJson("Shop_code", getToken())
         request.addBodyJson("Shop_name", getSessionKey())
         request.addBodyJson("Spremarks", mark.text.toString())
-        request.addBodyJson("Username", userInfo()?.staffname)
-        if (App.isVersion(AppVersionType.ChildrenVersion)) {
-            request.addBodyJson("Currentfc", changeSchemeOrder?.currentfc ?: 1)
+        request.addBodyJson("Username", getUserInfo()?.staffname)
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
+            request.addBodyJson("Currentfc", changeOrder?.currentfc ?: 1)
         }
         request.addBodyJson("yphotodate", time)
         request.addBodyJson("yphototime", schemeData?.pctime)
-        request.addBodyJson("usershopcode", userInfo()?.shop_code)
-        request.addBodyJson("usershopname", userInfo()?.shop_name)
+        request.addBodyJson("usershopcode", getUserInfo()?.shop_code)
+        request.addBodyJson("usershopname", getUserInfo()?.shop_name)
         request.param2Json()
 
 
@@ -196,18 +196,18 @@ class SchemePanelCommintActivity
             override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 if (response.get().isOK()) {
                     if (isNewScheme) {
-                        OperatingRecord.obtain().recordRequest(historyOrders?.get(0)?.orderid, request
+                        OperatingRecord.get().recordRequest(historyOrders?.get(0)?.orderid, request
                             , title.toString(), 1)
                     } else {
                         val changeData = LinkedHashMap<String, String>()
-                        changeData.put(changeSchemeOrder?.sptype ?:"",formAdapter.data[0].value ?:"")
-                        changeData.put(changeSchemeOrder?.selectday ?:"", time ?:"")
-                        changeData.put(changeSchemeOrder?.selectTime ?:"", schemeData?.pctime ?:"")
-                        changeData.put(changeSchemeOrder?.ordernote ?:"",mark.text.toString())
-                        OperatingRecord.obtain().recordChanges(historyOrders?.get(0)?.orderid, changeData, title.toString(), 2)
+                        changeData.put(changeOrder?.sptype ?:"",formAdapter.data[0].value ?:"")
+                        changeData.put(changeOrder?.selectday ?:"", time ?:"")
+                        changeData.put(changeOrder?.selectTime ?:"", schemeData?.pctime ?:"")
+                        changeData.put(changeOrder?.ordernote ?:"",mark.text.toString())
+                        OperatingRecord.get().recordChanges(historyOrders?.get(0)?.orderid, changeData, title.toString(), 2)
                     }
-                    App.activityManager().finishActivity(SearchOptionPanelSchemeOrderActivity::class.java)
-                    EventBus.getDefault().l("refresh_scheme_information")
+                    App.instance.finishActivity(SearchOptionPanelSchemeOrderActivity::class.java)
+                    EventBus.getDefault().post("refresh_scheme_information")
                     finish()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))

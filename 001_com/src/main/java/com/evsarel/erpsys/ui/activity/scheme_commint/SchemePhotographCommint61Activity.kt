@@ -44,7 +44,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
             submitTime?.setCompoundDrawables(null, null, drawable, null)
             submitTime?.gravity = Gravity.RIGHT
             chooseTime?.text = StringUtils.safetyString(item?.consumption_type)
-            if (App.isAppVersion(AppVersionType.ChildrenVersion)) {
+            if (App.isVersionType(AppVersionType.ChildrenVersion)) {
                 submitTime?.text = "${DateUtil.String2String("${StringUtils.safetyString(item?.photodate)}", DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)}${StringUtils.insert(StringUtils.safetyString(item?.phototime), ":", 2)}"
             } else {
                 submitTime?.text = "${DateUtil.String2String("${StringUtils.safetyString(item?.photodate)}", DateTemplate.RB_DATE_TIME_SYMBOL, DateTemplate.YEAR_MONTHE_DAY_TEXT)}${StringUtils.insert(StringUtils.safetyString(item?.phototime), ":", 2)}"
@@ -71,7 +71,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
         val currentTime = currentDate.toInt()
 
         // 最后一项为改期备注，原拍照日期已过而新排程在今天之后时必须填写
-        val remark = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_input_content) as ScrollEditText
+        val remark = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_content) as ScrollEditText
         if (time <= currentTime && schemeTime > currentTime) {
             if (remark.text.isNullOrBlank()) {
                 ToastUtils.toastErrorInCenter("请填写改期原因")
@@ -87,29 +87,29 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
     override fun buildForms(): MutableList<FormEntity> {
         val mData = mutableListOf<FormEntity>()
         mData.add(FormEntity("拍照类型").apply {
-            setHint("请选择拍照类型")
-            setIcon(R.drawable.ico_photo_type)
-            setMustFill(true)
-            setOption(true)
+            hint = "请选择拍照类型"
+            icon = R.drawable.ico_photo_type
+            mustFill = true
+            isOption = true
         })
         mData.add(FormEntity("拍照日期").apply {
-            setHint(DateUtil.String2String(schemeData?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT))
-            setIcon(R.drawable.ico_chose_date)
+            hint = DateUtil.String2String(schemeData?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)
+            icon = R.drawable.ico_chose_date
         })
 
         mData.add(FormEntity("拍照时间").apply {
-            setIcon(R.drawable.ico_photo_time)
-            setHint(StringUtils.insert(schemeData?.pctime, ":", 2))
+            icon = R.drawable.ico_photo_time
+            hint = StringUtils.insert(schemeData?.pctime, ":", 2)
         })
         mData.add(FormEntity("客户备注").apply {
-            setHint("请填写备注")
-            setIcon(R.drawable.ico_remark)
-            setEditEnabled(true)
+            hint = "请填写备注"
+            icon = R.drawable.ico_remark
+            editEnabled = true
         })
         mData.add(FormEntity("改期备注").apply {
-            setHint("请填写改期备注")
-            setEditEnabled(true)
-            setIcon(R.drawable.ico_remark)
+            hint = "请填写改期备注"
+            editEnabled = true
+            icon = R.drawable.ico_remark
         })
         return mData
     }
@@ -127,7 +127,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
         var tempDate: String? = schemeData?.pcday
         tempDate = DateUtil.String2String(tempDate, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY)
         val request = JavaBeanRequest<SimpleEntity>(Contact.getFullUrl(Contact.ADD_PHOTOGRAPH_SCHEME2, Contact.TOKEN, tempDate, getCurrentUser()?.shop_code, 1, ""), SimpleEntity::class.java)
-        val remark = formAdapter.getViewByPosition(formAdapter.data.size - 2, R.id.et_input_content) as ScrollEditText
+        val remark = formAdapter.getViewByPosition(formAdapter.data.size - 2, R.id.et_content) as ScrollEditText
 
         request.addBodyJson("Orderid", historyOrders?.get(0)?.orderid)
         request.addBodyJson("Customerid", historyOrders?.get(0)?.customerid)
@@ -145,7 +145,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
             request.addBodyJson("Pcid", scheme.pcid)
             request.add("Pcid", scheme.pcid)
         }
-        if (App.isAppVersion(AppVersionType.ChildrenVersion)) {
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
             request.addBodyJson("Currentfc", historyOrders?.get(0)?.currentfc ?: 1)
             request.addBodyJson("Islast", "")
         }
@@ -156,11 +156,11 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
         //        客户所在地区
         request.addBodyJson("area", changeOrder?.area ?: "")
 
-        val gqRemark = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_input_content) as ScrollEditText
+        val gqRemark = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_content) as ScrollEditText
         request.addBodyJson("gqremark", "${gqRemark.text}")
 
         request.param2Json()
-        request(123, request, object : ImplHttpResults<Response<SimpleEntity>> {
+        request(123, request, object : ImplHttpResults<SimpleEntity> {
             override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 if (response.get().isOK) {
 
@@ -175,9 +175,9 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
                             ?: "", "${remark.text}")
                     information.put("${changeOrder?.currentfc}", "${historyOrders?.get(0)?.currentfc
                             ?: 1}")
-                    OperatingRecord.obtain().recordChanges(historyOrders?.get(0)?.orderid
+                    OperatingRecord.get().recordChanges(historyOrders?.get(0)?.orderid
                             , information, title.toString(), 2)
-                    val activity = App.getAppManager().findActivity(SearchPhotoSchemeOrderActivity::class.java)
+                    val activity = App.instance.findActivity(SearchPhotoSchemeOrderActivity::class.java)
                     activity?.finish()
                     EventBus.getDefault().post("refresh_scheme_information")
                     finish()
@@ -195,7 +195,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
 
     private fun showPhotoTypeDialog() {
         val phototype = arrayOf("拍照", "补拍", "重排")
-        val builder = AlertDialog.e(this, 3)
+        val builder = AlertDialog.newBuilder(this, 3)
         builder.setTitle("拍摄类型")
         builder.setItems(phototype) { dialog, which ->
             formAdapter.data[0].value = phototype[which]

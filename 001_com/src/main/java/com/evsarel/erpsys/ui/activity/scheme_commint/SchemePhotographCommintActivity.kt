@@ -29,14 +29,14 @@ import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity
 import com.evsarel.erpsys.ui.widget.ScrollEditText
 import com.evsarel.getSessionKey
 import com.evsarel.getToken
-import com.evsarel.userInfo
+import com.evsarel.getUserInfo
 import com.yanzhenjie.nohttp.rest.Response
 
 import org.greenrobot.eventbus.EventBus
 
 class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchEntity.DataBean, TodayPhotoScheduleEntity.DataBean>() {
     override fun canSubmit(): Boolean {
-        if (formAdapter.getItem(0)?.getValue().isNullOrEmpty()) {
+        if (formAdapter.getItem(0)?.value.isNullOrEmpty()) {
             ToastUtils.showImageToastCenter("请选择类型")
             return false;
         }
@@ -47,30 +47,30 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
         val result = mutableListOf<FormEntity>()
 
         val photography = FormEntity("拍照类型").apply {
-            setHint("请选择拍照类型")
+            hint = "请选择拍照类型"
             icon = R.drawable.arrows_up
-            isMustFill = true
+            mustFill = true
             isOption = true
         }
         result.add(photography)
 
         val photoDate = FormEntity("拍照日期").apply {
             val dat = schemeData?.pcday
-            setHint(DateUtil.String2String(dat, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT))
+            hint = DateUtil.String2String(dat, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)
             icon = R.drawable.date
         }
         result.add(photoDate)
 
         val photoTime = FormEntity("拍照时间").apply {
             icon = R.drawable.time_white
-            setHint(StringUtils.insert(schemeData?.pctime, ":", 2))
+            hint = StringUtils.insert(schemeData?.pctime, ":", 2)
         }
         result.add(photoTime)
 
         val photoNote = FormEntity("客户备注").apply {
-            setHint("请填写备注")
+            hint = "请填写备注"
             icon = R.drawable.note
-            isEditEnabled = true
+            editEnabled = true
         }
         result.add(photoNote)
         return result
@@ -99,7 +99,7 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
             orderData?.gravity = Gravity.RIGHT
             orderId?.text = StringUtils.safetyString(item?.consumption_type)
 
-            if (App.isVersion(AppVersionType.ChildrenVersion)) {
+            if (App.isVersionType(AppVersionType.ChildrenVersion)) {
                 orderData?.text = DateUtil.String2String(StringUtils.safetyString(item?.photodate), DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT) + StringUtils.insert(StringUtils.safetyString(item?.phototime), ":", 2)
             } else {
                 orderData?.text = DateUtil.String2String(StringUtils.safetyString(item?.photodate), DateTemplate.RB_DATE_TIME_SYMBOL, DateTemplate.YEAR_MONTHE_DAY_TEXT) + StringUtils.insert(StringUtils.safetyString(item?.phototime), ":", 2)
@@ -116,14 +116,14 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
 
         var url = ""
 
-        if (isNewScheme() == true) {
-            url = com.evsarel.common.nohttp.Contact.getFullUrl(com.evsarel.common.nohttp.Contact.ADD_PHOTOGRAPH_SCHEME, com.evsarel.common.nohttp.Contact.TOKEN, photoDate, userInfo()?.shop_code)
+        if (isNewScheme == true) {
+            url = com.evsarel.common.nohttp.Contact.getFullUrl(com.evsarel.common.nohttp.Contact.ADD_PHOTOGRAPH_SCHEME, com.evsarel.common.nohttp.Contact.TOKEN, photoDate, getUserInfo()?.shop_code)
         } else {
-            url = com.evsarel.common.nohttp.Contact.getFullUrl(com.evsarel.common.nohttp.Contact.CHANGE_PHOTOGRAPH_SCHEME, com.evsarel.common.nohttp.Contact.TOKEN, photoDate, userInfo()?.shop_code, changeSchemeOrder?.id)
+            url = com.evsarel.common.nohttp.Contact.getFullUrl(com.evsarel.common.nohttp.Contact.CHANGE_PHOTOGRAPH_SCHEME, com.evsarel.common.nohttp.Contact.TOKEN, photoDate, getUserInfo()?.shop_code, changeOrder?.id)
         }
 
         var isLast = ""
-        val noteView = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_input) as ScrollEditText
+        val noteView = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_content) as ScrollEditText
         var request = JavaBeanRequest<SimpleEntity>(url, SimpleEntity::class.java)
                 .addBodyJson("Orderid", historyOrders?.get(0)?.orderid)
                 .addBodyJson("Customerid", historyOrders?.get(0)?.customerid)
@@ -133,9 +133,9 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
                 .addBodyJson("Shop_code", getToken())
                 .addBodyJson("Shop_name", getSessionKey())
                 .addBodyJson("Ordernote", noteView.text.toString())
-                .addBodyJson("Username", userInfo()?.staffname)
-        if (!isNewScheme()) {
-            request.addBodyJson("Photoid", changeSchemeOrder?.id ?: "")
+                .addBodyJson("Username", getUserInfo()?.staffname)
+        if (!isNewScheme) {
+            request.addBodyJson("Photoid", changeOrder?.id ?: "")
         } else {
             request.addBodyJson("Photoid", "")
         }
@@ -144,7 +144,7 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
             request.add("Pcid", it)
         }
 
-        if (App.isVersion(AppVersionType.ChildrenVersion)) {
+        if (App.isVersionType(AppVersionType.ChildrenVersion)) {
             // 儿童版本提交拍照排程时，传递疗程
             request.addBodyJson("Currentfc", historyOrders?.get(0)?.currentfc ?: 1)
             request.addBodyJson("Islast", isLast)
@@ -152,51 +152,51 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
 
         request.addBodyJson("yphotodate",  photoDate)
         request.addBodyJson("yphototime",  schemeData?.pctime)
-        request.addBodyJson("usershopcode",  userInfo()?.shop_code)
-        request.addBodyJson("usershopname",  userInfo()?.shop_name)
+        request.addBodyJson("usershopcode",  getUserInfo()?.shop_code)
+        request.addBodyJson("usershopname",  getUserInfo()?.shop_name)
         request.param2Json()
 
-        request(123, request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(123, request, object : ImplHttpResults<SimpleEntity> {
+            override fun onSucceed(what: Int, response: Response<SimpleEntity>) {
                 var result = response.get()
                 if ((result as SimpleEntity).isOK) {
                     //保存修改的操作数据
-                    if (this@SchemePhotographCommintActivity.isNewScheme()) {
-                        OperatingRecord.obtain()
+                    if (this@SchemePhotographCommintActivity.isNewScheme) {
+                        OperatingRecord.get()
                                 .recordChanges(this@SchemePhotographCommintActivity.historyOrders?.get(0)?.orderid, emptyMap(), title.toString(), 1)
                     } else {
                         var valueMap: MutableMap<String, String> = mutableMapOf()
-                        valueMap.put(this@SchemePhotographCommintActivity.changeSchemeOrder?.phototype ?: "",
+                        valueMap.put(this@SchemePhotographCommintActivity.changeOrder?.phototype ?: "",
                                 this@SchemePhotographCommintActivity.formAdapter.data?.get(0)?.value ?: "")
 
-                        valueMap.put(this@SchemePhotographCommintActivity.changeSchemeOrder?.photodate ?: "",
+                        valueMap.put(this@SchemePhotographCommintActivity.changeOrder?.photodate ?: "",
                                 photoDate ?: "")
 
-                        valueMap.put(this@SchemePhotographCommintActivity.changeSchemeOrder?.phototime ?: "",
+                        valueMap.put(this@SchemePhotographCommintActivity.changeOrder?.phototime ?: "",
                                 this@SchemePhotographCommintActivity.schemeData?.pctime ?: "")
 
-                        valueMap.put(this@SchemePhotographCommintActivity.changeSchemeOrder?.photonote ?: "",
+                        valueMap.put(this@SchemePhotographCommintActivity.changeOrder?.photonote ?: "",
                                 noteView.text.toString() ?: "")
 
-                        valueMap.put(this@SchemePhotographCommintActivity.changeSchemeOrder?.currentfc.toString(),
+                        valueMap.put(this@SchemePhotographCommintActivity.changeOrder?.currentfc.toString(),
                                 (this@SchemePhotographCommintActivity.historyOrders?.get(0)?.currentfc ?: 1).toString())
 
-                        OperatingRecord.obtain()
+                        OperatingRecord.get()
                                 .recordChanges(this@SchemePhotographCommintActivity.historyOrders?.get(0)?.orderid, valueMap, title.toString(), 2)
                     }
 
-                    var currActicty = App.getActivityManager().findActivity(SearchPhotoSchemeOrderActivity::class.java)
+                    var currActicty = App.instance.findActivity(SearchPhotoSchemeOrderActivity::class.java)
                     if (currActicty != null) {
                         currActicty.finish()
                     }
-                    EventBus.getDefault().l("refresh_scheme_information")
+                    EventBus.getDefault().post("refresh_scheme_information")
                     finish()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<SimpleEntity>) {
             }
         }, true, true)
     }

@@ -12,34 +12,34 @@ import com.yanzhenjie.nohttp.rest.Response
 class SearchDressSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<SearchDressOrderEntity.DataBean>>() {
     private val resultListener: ISearchOrderResult<SearchDressOrderEntity, SearchDressOrderEntity.DataBean> = object : ISearchOrderResult<SearchDressOrderEntity, SearchDressOrderEntity.DataBean> {
         override fun onSearchFailed(response: Response<SearchDressOrderEntity>?, what: Int) {
-            this@SearchDressSchemeOrderActivity.handleSearchFailed(response, what)
+            this@SearchDressSchemeOrderActivity.onLoadError(response, what)
         }
 
         override fun searchDataSucceed(data: List<SearchDressOrderEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
             val tmpData = data?.toMutableList() ?: arrayListOf()
             val resultData = groupDressSchedule(tmpData)
-            handleSearchResult(resultData, refresh, lastPage)
+            fillData(resultData, refresh, lastPage)
         }
     }
     private var presenter = SearchDressSchemeOrder(this, resultListener)
 
-    override fun searchOrders(key: String, isFirstPage: Boolean) {
-        presenter.search(key, isFirstPage = isFirstPage)
+    override fun fetchData(key: String, isFirstPage: Boolean) {
+        presenter.freshSearch(key)
     }
 
-    override fun createSchemeAdapter(): QuickAdapter<ArrayList<SearchDressOrderEntity.DataBean>> {
+    override fun createAdapter(): QuickAdapter<ArrayList<SearchDressOrderEntity.DataBean>> {
         val adapter = DressSchemeOrderAdapter()
         adapter.setScheme(intent.getParcelableExtra("schemeData"))
         return adapter
     }
 
-    override fun cancelSearch() {
+    override fun loadMore() {
         presenter.searchAgain()
     }
 
     override fun onDestroy() {
-        presenter.setRequester(null)
-        presenter.setResultListener(null)
+        presenter.requester = null
+        presenter.resultListener = null
         super.onDestroy()
     }
 }

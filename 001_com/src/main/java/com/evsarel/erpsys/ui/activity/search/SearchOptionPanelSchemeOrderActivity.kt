@@ -15,24 +15,24 @@ class SearchOptionPanelSchemeOrderActivity : SearchOrderCommonActivity<ArrayList
 
     private val resultListener: ISearchOrderResult<SearchOptionPanelEntity, SearchOptionPanelEntity.DataBean> = object : ISearchOrderResult<SearchOptionPanelEntity, SearchOptionPanelEntity.DataBean> {
         override fun onSearchFailed(response: Response<SearchOptionPanelEntity>?, what: Int) {
-            handleSearchFailed(response, what)
+            onLoadError(response, what)
         }
 
         override fun searchDataSucceed(data: List<SearchOptionPanelEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
             val resultData = groupOptionPanelSchedule(data ?: arrayListOf())
-            handleSearchResult(resultData, refresh, lastPage)
+            fillData(resultData, refresh, lastPage)
         }
     }
 
     private val presenter: SearchOptionPanelSchemeOrder = SearchOptionPanelSchemeOrder(this, resultListener)
 
-    override fun searchOrders(key: String, isFirstPage: Boolean) {
-        presenter.search(key, isFirstPage = isFirstPage)
+    override fun fetchData(key: String, isFirstPage: Boolean) {
+        presenter.freshSearch(key)
     }
 
-    override fun createSchemeAdapter(): QuickAdapter<ArrayList<SearchOptionPanelEntity.DataBean>> {
+    override fun createAdapter(): QuickAdapter<ArrayList<SearchOptionPanelEntity.DataBean>> {
         val adapter: QuickAdapter<ArrayList<SearchOptionPanelEntity.DataBean>>
-        if (ServerVersion.getInstance().isErpVersionMatched()) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             adapter = OptionPanel61Adapter()
             (adapter as OptionPanel61Adapter).setScheme(intent.getParcelableExtra("schemeData"))
         } else {
@@ -43,13 +43,13 @@ class SearchOptionPanelSchemeOrderActivity : SearchOrderCommonActivity<ArrayList
         return adapter
     }
 
-    override fun cancelSearch() {
+    override fun loadMore() {
         presenter.searchAgain()
     }
 
     override fun onDestroy() {
-        presenter.setResultListener(null)
-        presenter.setRequester(null)
+        presenter.resultListener = null
+        presenter.requester = null
         super.onDestroy()
     }
 }

@@ -15,23 +15,23 @@ import com.yanzhenjie.nohttp.rest.Response
 class SearchPhotoSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<PhotoSchemeSearchEntity.DataBean>>() {
     private val resultListener: ISearchOrderResult<PhotoSchemeSearchEntity, PhotoSchemeSearchEntity.DataBean> = object : ISearchOrderResult<PhotoSchemeSearchEntity, PhotoSchemeSearchEntity.DataBean> {
         override fun onSearchFailed(response: Response<PhotoSchemeSearchEntity>?, what: Int) {
-            handleSearchFailed(response, what)
+            onLoadError(response, what)
         }
 
         override fun searchDataSucceed(data: List<PhotoSchemeSearchEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
             val tmpData = data?.toMutableList() ?: arrayListOf()
             val resultData = groupPhotoSchedule(tmpData)
-            handleSearchResult(resultData, refresh, lastPage)
+            fillData(resultData, refresh, lastPage)
         }
     }
     private val presenter: SearchPhotoSchemeOrder = SearchPhotoSchemeOrder(this, resultListener)
 
-    override fun searchOrders(key: String, isFirstPage: Boolean) {
-        presenter.search(key, isFirstPage = isFirstPage)
+    override fun fetchData(key: String, isFirstPage: Boolean) {
+        presenter.freshSearch(key)
     }
 
-    override fun createSchemeAdapter(): QuickAdapter<ArrayList<PhotoSchemeSearchEntity.DataBean>> {
-        if (ServerVersion.getInstance().isErpVersionMatched()) {
+    override fun createAdapter(): QuickAdapter<ArrayList<PhotoSchemeSearchEntity.DataBean>> {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             val adapter = PhotoSchemeOrder61Adapter()
             adapter.setSchedule(intent.getParcelableExtra("schemeData"))
             return adapter  as QuickAdapter<ArrayList<PhotoSchemeSearchEntity.DataBean>>
@@ -44,13 +44,13 @@ class SearchPhotoSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<Photo
 
     }
 
-    override fun cancelSearch() {
+    override fun loadMore() {
         presenter.searchAgain()
     }
 
     override fun onDestroy() {
-        presenter.setResult(null)
-        presenter.setRequester(null)
+        presenter.result = null
+        presenter.requester = null
         super.onDestroy()
     }
 }

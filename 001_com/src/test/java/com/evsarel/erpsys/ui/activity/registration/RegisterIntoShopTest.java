@@ -1,0 +1,74 @@
+package com.evsarel.erpsys.ui.activity.registration;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsarel.App;
+import com.evsarel.ServerTestBase;
+import com.evsarel.ServerVersion;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 进店登记 in the new CRM guest mode: today's guest counts, and a count opens its guests. */
+public class RegisterIntoShopTest extends ServerTestBase {
+
+    @After
+    public void erpMode() {
+        ServerVersion.getInstance().setNewCrmGuest(0);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    @Test
+    public void countsOfTodayOpenTheirGuests() throws Exception {
+        enterCompany("10001");
+        AtomicBoolean done = new AtomicBoolean();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            @Override
+            public void loginFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void loginSucceed() {
+                done.set(true);
+            }
+        }, "admin", "123456");
+        waitFor(done::get);
+        ServerVersion.getInstance().setNewCrmGuest(1);
+        RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
+        RecyclerView tiles = board.findViewById(R.id.recycler_view);
+        waitFor(() -> laidOut(tiles).getChildCount() == 4
+                && ((TextView) tiles.getChildAt(0).findViewById(R.id.regsiter_X_hint)).getText().toString().endsWith("3"));
+        assertEquals("今日未进店客资1", ((TextView) tiles.getChildAt(1).findViewById(R.id.regsiter_X_hint)).getText().toString());
+        assertEquals("今日进店成交客资1", ((TextView) tiles.getChildAt(2).findViewById(R.id.regsiter_X_hint)).getText().toString());
+
+        tiles.getChildAt(0).performClick();
+        Intent open = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(AllRegisterActivity.class.getName(), open.getComponent().getClassName());
+        AllRegisterActivity guests = Robolectric.buildActivity(AllRegisterActivity.class, open).setup().get();
+        RecyclerView list = guests.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("所有客资", guests.getTitle().toString());
+        assertEquals("林晓", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,0 +1,151 @@
+package com.evsarel.erpsys.ui.activity.scheme;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsarel.App;
+import com.evsarel.ServerTestBase;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity;
+import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
+import com.evsarel.erpsys.ui.activity.OptionActivity;
+import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
+import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity;
+import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 排程: the day's slots and the month's marks, finding the order for a slot, booking it. */
+public class SchedulesTest extends ServerTestBase {
+
+    private void login(String name) throws InterruptedException {
+        enterCompany("10001");
+        AtomicBoolean done = new AtomicBoolean();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            @Override
+            public void loginFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void loginSucceed() {
+                done.set(true);
+            }
+        }, name, "123456");
+        waitFor(done::get);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void photoScheduleListsTheDaySlotsAndTheMonthMarks() throws Exception {
+        login("admin");
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class,
+                new Intent().putExtra("title", "排程")).setup().get();
+        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
+        Intent open = shadowOf(types).getNextStartedActivity();
+        assertEquals(SchedulePhotographActivity.class.getName(), open.getComponent().getClassName());
+
+        SchedulePhotographActivity schedule = Robolectric.buildActivity(SchedulePhotographActivity.class, open).setup().get();
+        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
+        TextView marks = schedule.findViewById(R.id.tv_month_marks);
+        waitFor(() -> slots.getAdapter().getItemCount() == 6 && marks.getText().toString().contains("(2)"));
+        laidOut(slots);
+        assertEquals("09:30", ((TextView) slots.getChildAt(0)).getText().toString());
+        assertEquals("订单号:DD_T001", text(slots.getChildAt(1), R.id.tv_schedule_order));
+        assertEquals("空闲", text(slots.getChildAt(2), R.id.tv_schedule_order));
+        assertEquals("14:00", ((TextView) slots.getChildAt(3)).getText().toString());
+        assertEquals("订单号:DD_T004", text(slots.getChildAt(4), R.id.tv_schedule_order));
+        assertEquals("星光旗舰店", ((TextView) schedule.findViewById(R.id.tv_current_schedule_shop)).getText().toString());
+    }
+
+    @Test
+    public void schemeSearchFindsTheOrdersForAFreeSlot() throws Exception {
+        login("admin");
+        TodayPhotoScheduleEntity.DataBean slot = new TodayPhotoScheduleEntity.DataBean();
+        slot.setPcid("2");
+        slot.setPctime("0930");
+        slot.setPcday(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
+        SearchPhotoSchemeOrderActivity search = Robolectric.buildActivity(SearchPhotoSchemeOrderActivity.class,
+                new Intent().putExtra("schemeData", slot)).setup().get();
+        EditText key = search.findViewById(R.id.tiet_nav_search);
+        key.setText("陈静");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.smr_history);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        laidOut(found);
+        assertEquals("DD2021050505", text(found.getChildAt(0), R.id.item_consumption_title));
+        assertEquals("DD_T004", text(found.getChildAt(1), R.id.item_consumption_title));
+
+        found.getChildAt(0).findViewById(R.id.tv_schmeme).performClick();
+        Intent commit = shadowOf(search).getNextStartedActivity();
+        assertEquals(SchemePhotographCommintActivity.class.getName(), commit.getComponent().getClassName());
+        assertEquals("2", ((TodayPhotoScheduleEntity.DataBean) commit.getParcelableExtra("schemeData")).getPcid());
+        ArrayList<PhotoSchemeSearchEntity.DataBean> rows = commit.getParcelableArrayListExtra("scheme_hisory_order");
+        assertEquals("DD2021050505", rows.get(0).getOrderid());
+    }
+
+    @Test
+    public void bookingAFreeSlotIsStored() throws Exception {
+        login("admin");
+        TodayPhotoScheduleEntity.DataBean slot = new TodayPhotoScheduleEntity.DataBean();
+        slot.setPcid("2");
+        slot.setPctime("0930");
+        slot.setPcday(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
+        PhotoSchemeSearchEntity.DataBean order = new PhotoSchemeSearchEntity.DataBean();
+        order.setOrderid("DD2021050505");
+        order.setCustomerid("C0005");
+        ArrayList<PhotoSchemeSearchEntity.DataBean> rows = new ArrayList<>();
+        rows.add(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchemePhotographCommintActivity.class)
+                .putExtra("schemeData", slot).putParcelableArrayListExtra("scheme_hisory_order", rows);
+        SchemePhotographCommintActivity commit = Robolectric.buildActivity(SchemePhotographCommintActivity.class, intent).setup().get();
+        RecyclerView form = laidOut(commit.findViewById(R.id.rv_list));
+        ((EditText) form.getChildAt(3).findViewById(R.id.et_content)).setText("带上玩具");
+
+        form.getChildAt(0).performClick();
+        OptionActivity kinds = Robolectric.buildActivity(OptionActivity.class, shadowOf(commit).getNextStartedActivity()).setup().get();
+        RecyclerView list = kinds.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        laidOut(list).getChildAt(1).performClick();
+        waitFor(() -> "全家福".equals(commit.getFormAdapter().getData().get(0).getValue()));
+
+        ((Toolbar) commit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        waitFor(commit::isFinishing);
+        JSONObject booked = server.records("photo_schedules").stream().filter(s -> "2".equals(s.getString("pcid"))).findFirst().get();
+        assertEquals("DD2021050505", booked.getString("orderId"));
+        assertEquals("全家福", booked.getString("phototype"));
+        assertEquals("带上玩具", booked.getString("photonote"));
+        assertEquals("3", booked.getString("photoid"));
+    }
+}
