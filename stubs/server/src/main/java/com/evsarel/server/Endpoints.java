@@ -196,6 +196,8 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("crm_leads", "customer_tel", call.param("customer_tel")) == null
                 ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已在CRM中")));
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
+        add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
+        add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
     }
 
     private Endpoints() {
@@ -731,5 +733,41 @@ final class Endpoints {
         }
         call.store.all("crm_leads").add(lead);
         return Reply.ok("提交成功", null);
+    }
+
+    /** Guest jkid came into the shop at currenttime: is_intostore_sz 1 进店进客, 2 进店非进客, 3 进店流失 (reason oss_reason). */
+    private static Reply alterIntoStore(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        String status = call.param("is_intostore_sz");
+        guest.put("syjd_day", call.param("currenttime"));
+        guest.put("is_intostore", "3".equals(status) || "2".equals(status) ? "进店非进客" : "进店进客");
+        guest.put("flag", "3".equals(status) ? "5" : "3");
+        if ("3".equals(status)) {
+            guest.put("is_success", "进店流失");
+            guest.put("oss_reason", call.param("oss_reason"));
+        }
+        return Reply.ok("修改成功", new JSONArray(Arrays.<Object>asList(guest)));
+    }
+
+    /** A return visit (回门) of guest jkid: a new guest record of the same person expected at currenttime. */
+    private static Reply returnVisit(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject visit = new JSONObject(true);
+        visit.putAll(guest);
+        visit.put("id", String.valueOf(guests.size() + 1));
+        visit.put("yjd_day", call.param("currenttime"));
+        visit.put("flag", "1");
+        visit.put("is_intostore", "未进店");
+        visit.put("is_success", "");
+        visit.put("dj_staff", call.param("staff_name"));
+        guests.add(visit);
+        return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
     }
 }

@@ -1,10 +1,15 @@
 package com.evsarel.erpsys.ui.activity.registration;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
@@ -13,18 +18,23 @@ import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.common.ui.activity.login.ILogin;
 import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
+import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 进店登记 in the new CRM guest mode: today's guest counts, and a count opens its guests. */
+/** 进店登记 in the new CRM guest mode: today's guest counts, a count opens its guests, a guest's details make a return visit. */
 public class RegisterIntoShopTest extends ServerTestBase {
 
     @After
@@ -38,8 +48,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
         return list;
     }
 
-    @Test
-    public void countsOfTodayOpenTheirGuests() throws Exception {
+    private void login() throws InterruptedException {
         enterCompany("10001");
         AtomicBoolean done = new AtomicBoolean();
         Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
@@ -54,6 +63,11 @@ public class RegisterIntoShopTest extends ServerTestBase {
             }
         }, "admin", "123456");
         waitFor(done::get);
+    }
+
+    @Test
+    public void countsOfTodayOpenTheirGuests() throws Exception {
+        login();
         ServerVersion.getInstance().setNewCrmGuest(1);
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
@@ -70,5 +84,30 @@ public class RegisterIntoShopTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("所有客资", guests.getTitle().toString());
         assertEquals("林晓", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void guestDetailsCreateAReturnVisit() throws Exception {
+        login();
+        RegisterEntity.DataBean guest = new RegisterEntity.DataBean();
+        guest.setId("1");
+        guest.setCustomer_number("KZ0001");
+        guest.setCustomer_name("林晓");
+        guest.setYjd_day(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        Bundle bundle = new Bundle();
+        bundle.putString("order_id", "KZ0001");
+        bundle.putParcelable("data", guest);
+        SourceCRMCustomerDetailsActivity details = Robolectric.buildActivity(SourceCRMCustomerDetailsActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        assertEquals("林晓", ((TextView) details.findViewById(R.id.customer_name_text)).getText().toString());
+
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("创建回门", menu.getItem(3).getTitle().toString());
+        menu.performItemAction(menu.getItem(3), 0);
+        waitFor(() -> server.records("guests").size() == 4);
+        JSONObject visit = server.records("guests").get(3);
+        assertEquals("林晓", visit.getString("customer_name"));
+        assertEquals("未进店", visit.getString("is_intostore"));
+        assertEquals("王丽", visit.getString("dj_staff"));
     }
 }
