@@ -9,9 +9,12 @@ import com.evsarel.erpsys.entity.CustomerIntentionEntity;
 import com.evsarel.erpsys.entity.CustomerSourceEntity;
 import com.evsarel.erpsys.entity.CustomerZoneEntity;
 import com.evsarel.erpsys.entity.NewOrderTypeEntity;
+import com.evsarel.erpsys.entity.OptionPanelTypeEntity;
 import com.evsarel.erpsys.entity.OrderReceivingSiteEntity;
 import com.evsarel.erpsys.entity.OutletsReceptionEntity;
 import com.evsarel.erpsys.entity.PackageEntity;
+import com.evsarel.erpsys.entity.PhotoShopEntity;
+import com.evsarel.erpsys.entity.PhotoTypeEntity;
 import com.evsarel.erpsys.entity.ProductEntity;
 import com.evsarel.erpsys.entity.ServiceEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
@@ -32,13 +35,15 @@ public class OptionHelp {
         NEW_ORDER_TYPE(Contact.NEW_ORDER_TYPE, NewOrderTypeEntity.DataBean.class, "ordertype"),
         OUTLETS_IN_CHARGE(Contact.RECEPTION_MARKET, OutletsReceptionEntity.DataBean.class, "staffName"),
         OUTLETS_RECEPTION(Contact.OUTLETS_RECEPTION, OutletsReceptionEntity.DataBean.class, "staffName"),
-        PHOTO_SHOP,
+        PHOTO_SHOP(Contact.SCHEDULE_SHOP, PhotoShopEntity.DataBean.class, "shop_name"),
         CUSTOMER_ZONE(Contact.CUSTOMER_ZONE, CustomerZoneEntity.DataBean.class, "area_name"),
         HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
         PACKAGE(Contact.PACKAGE, PackageEntity.DataBean.class, "package_name"),
         PRODUCT(Contact.PRODUCT, ProductEntity.DataBean.class, "item_name"),
         CUSTOMER_INTENTION(Contact.CUSTOMER_INTENTION, CustomerIntentionEntity.DataBean.class, "intention_name"),
-        OPTION_EXCUTE_SHOP, OPTION_PANEL_TYPE_SET, PHOTO_TYPE_SET,
+        OPTION_EXCUTE_SHOP(Contact.SCHEDULE_SHOP, PhotoShopEntity.DataBean.class, "shop_name"),
+        OPTION_PANEL_TYPE_SET(Contact.OPTION_PANEL_TYPE_SET, OptionPanelTypeEntity.DataBean.class, "selectordername"),
+        PHOTO_TYPE_SET(Contact.PHOTO_TYPE_SET, PhotoTypeEntity.DataBean.class, "phototype"),
         OPTION_PANEL_ROOM_BY_LAICOLOR(Contact.LAICOLOR_SELECT_ROOM, ServiceEntity.DataBean.class, "selecthouse"),
         PHOTOSTUDIO_BY_LAICOLOR(Contact.LAICOLOR_PHOTO_STUDIO, ServiceEntity.DataBean.class, "housename"),
         DRESS_ROOM_BY_LAICOLOR(Contact.LAICOLOR_DRESS_ROOM, ServiceEntity.DataBean.class, "subarea_name"),

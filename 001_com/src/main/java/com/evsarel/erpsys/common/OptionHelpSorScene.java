@@ -3,12 +3,15 @@ package com.evsarel.erpsys.common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evsarel.erpsys.ui.activity.SceneOptionActivity;
+
 /**
- * The intent of the indoor / outdoor scene picker (the ShopFragment two-pane list, extra "urlTag"); the picker
- * answers with an Intent on the EventBus carrying urlTag and the chosen scenes as "selected_data".
+ * Opens the indoor / outdoor scene picker ({@link SceneOptionActivity}: topics, then the scenes of a topic); the choice
+ * comes back on the EventBus as an Intent with extras urlTag (this UrlTag) and selected_data (topic -> its chosen scenes).
  */
 public class OptionHelpSorScene {
 
+    /** 内景 / 外景 */
     public enum UrlTag {
         INDOOR_SETTING, OUTDOOR_SETTING
     }
@@ -24,8 +27,7 @@ public class OptionHelpSorScene {
         this.urlTag = urlTag;
     }
 
-    /** Its screen is not in the app yet (the scene fragments wait in ui/fragment): the intent names no activity. */
     public Intent build() {
-        return new Intent().setPackage(context.getPackageName()).putExtra("urlTag", urlTag);
+        return new Intent(context, SceneOptionActivity.class).putExtra("urlTag", urlTag);
     }
 }

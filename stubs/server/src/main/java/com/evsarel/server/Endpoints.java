@@ -119,13 +119,16 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getAccessShop").list("shops").eq("brandclass_id", "brandclass_id"));
         // the posts open to the holders of the main position(s) in position_code
         add(new Endpoint("/crm/index/App/getJobPost").list("job_posts").in("position_code", "holder"));
-        // erpsys order search: keyword on order no., customer names and phones, within the shop, 20 a page from page 0
+        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
+        // salesstaff when it is sent (staff without A32), 20 a page from page 0
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
@@ -146,12 +149,77 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
-                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("mentor", "mentor"));
+                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("guide", "guide"));
         add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
                 .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
                 .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
+
+        // OA (oasys): attendance, borrowings, approvals (Contact "__MC__/api/..."); the asset inventory's URL is in its QR code
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d7").staff().one("clock_rules").like("staff_id", "staff_ids")
+                .select("name", "address", "longitude", "latitude", "radius", "flex_type", "flex_time", "banci_list"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d5").staff().custom(Endpoints::clockIn));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d6").staff().custom(Endpoints::todayClockIns));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d8").staff().list("borrows").eq("staff_id", "staff_id").eq("status", "status"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d9").staff().list("approvals")
+                .eq("applicant_id", "applicant_id").like("approver_id", "approver_ids").like("cc_id", "cc_ids")
+                .select("id", "title", "applicant_name", "status", "regdate"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4da").staff().one("approvals").eq("id", "id"));
+        add(new Endpoint("/oa/index/Assets/inventory").staff().custom(Endpoints::inventory));
+        // ---- erp-sched: schedule slots (photo / picture selection / dress) of a day and shop, the orders found for a slot,
+        // booking, moving and freeing slots; shops and kinds for the schedules; the scene picker; walk-in guests and CRM leads ----
+        String[][] photo = {{"Customerid", "customerid"}, {"Phototype", "phototype"}, {"Ordernote", "photonote"}, {"Photodate", "photodate"}};
+        String[][] select = {{"Customerid", "customerid"}, {"Select_order_name", "select_order_name"}, {"Spremarks", "ordernote"},
+                {"Selectday", "selectday"}};
+        String[][] dress = {{"phtotdress_type", "phtotdress_type"}, {"phototype", "phototype"}, {"photodate", "photodate"},
+                {"ordernote", "photonote"}, {"choosedate", "choosedate"}};
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByDay").key().list("photo_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByMonth").key().custom(call -> monthCounts(call, "photo_schedules")));
+        add(new Endpoint(staffSet + "SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", "", photo)));
+        add(new Endpoint(staffSet + "SX_ChangePhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", call.param("Photoid"), photo)));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules",
+                slot(call, "photo_schedules"), "photoid", call.param("Photoid").replace("null", ""), photo)));
+        add(new Endpoint(staffSet + "SX_DeletePhotoScheme").key().custom(call -> free(call, "photo_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchPhotoOrder").key().custom(call -> schemeSearch(call, "photo_schedules", "photoid", "phototime")));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByDay").key().list("select_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByMonth").key().custom(call -> monthCounts(call, "select_schedules")));
+        add(new Endpoint(staffSet + "SX_AddSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", "", select)));
+        add(new Endpoint(staffSet + "SX_ChangeSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", call.param("Spid"), select)));
+        add(new Endpoint(staffSet + "SX_DeleteSelectPhotoScheme").key().custom(call -> free(call, "select_schedules", "spid", call.param("Spid"))));
+        add(new Endpoint(staffSet + "SX_SearchSelectPhotoOrder").key().custom(call -> schemeSearch(call, "select_schedules", "spid", "selectTime")));
+        add(new Endpoint(staffSet + "SX_DressSchemeByDay").key().list("dress_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_DressSchemeByMonth").key().custom(call -> monthCounts(call, "dress_schedules")));
+        add(new Endpoint(staffSet + "SX_AddDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", "", dress)));
+        add(new Endpoint(staffSet + "SX_ChangeDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", call.param("id"), dress)));
+        add(new Endpoint(staffSet + "SX_DeleteDressScheme").key().custom(call -> free(call, "dress_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchDressOrder").key().custom(call -> schemeSearch(call, "dress_schedules", "photoid", "dresschoosetime")));
+        add(new Endpoint(staffSet + "SX_ScheduleShopSet").key().list("shops").eq("BrandClassId", "brandclass_id"));
+        add(new Endpoint(staffSet + "SX_PhotoTypeSet").key().list("photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoTypeSet").key().list("select_photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingTheme").key().list("indoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingTheme").key().list("outdoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingScene").key().list("indoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingScene").key().list("outdoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        // walk-in guests: flag 1 未进店, 2 已成交, 3 进店未成交, 5 进店流失; yjd_day the day expected in the shop
+        add(new Endpoint(staffSet + "SX_GuestRegistration").key().custom(Endpoints::registerGuest));
+        add(new Endpoint(staffSet + "SX_GuestDuplicate").key().custom(call -> call.store.find("guests", "customer_tel", call.param("Phone")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已登记")));
+        add(new Endpoint(staffSet + "SX_InquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .like("Keyword", "customer_number", "customer_name", "customer_tel").eq("Code", "consulation_shop_code")
+                .from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .eq("Code", "consulation_shop_code").from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_GuestIntoStoreCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_GuestUnmarkedCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfoSLHZ").key().custom(Endpoints::guestCounts));
+        add(new Endpoint("/crm/index/App/getIntostoreList").list("guests").eq("flag", "flag").eq("consulation_shop_code", "consulation_shop_code")
+                .like("content", "customer_name", "customer_tel").from("start", "yjd_day").to("end", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("crm_leads", "customer_tel", call.param("customer_tel")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已在CRM中")));
+        add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
+        add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
+        add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
     }
 
     private Endpoints() {
@@ -424,6 +492,103 @@ final class Endpoints {
         return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
     }
 
+    // ---- OA (oasys) ----
+
+    /**
+     * A clock-in at longitude/latitude (bd09): its distance to the staff's clock rule point is stored with it; a
+     * normal one (in_out 1) outside the rule's radius is refused, a field one (in_out 2) is kept with its photo
+     * file name and remark. The environment check the app reports comes in error.
+     */
+    private static Reply clockIn(Call call) {
+        JSONObject rule = null;
+        for (JSONObject r : call.store.all("clock_rules")) {
+            if (("," + r.getString("staff_ids") + ",").contains("," + call.param("staff_id") + ",")) {
+                rule = r;
+            }
+        }
+        if (rule == null) {
+            return Reply.fail("201", "今日没有打卡规则");
+        }
+        double distance = metres(rule.getDoubleValue("latitude"), rule.getDoubleValue("longitude"),
+                Double.parseDouble(call.param("latitude")), Double.parseDouble(call.param("longitude")));
+        boolean normal = !"2".equals(call.param("in_out"));
+        if (normal && distance > rule.getDoubleValue("radius")) {
+            return Reply.fail("201", "不在打卡范围内(距" + rule.getString("name") + Math.round(distance) + "米)");
+        }
+        List<JSONObject> records = call.store.all("clock_records");
+        JSONObject record = new JSONObject(true);
+        record.put("id", records.size() + 1);
+        record.put("staffid", call.param("staff_id"));
+        for (String f : new String[]{"longitude", "latitude", "address", "in_out", "error", "device", "wifi", "ip",
+                "location_mode", "sys_app_info", "out_remark", "file"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("distance", Math.round(distance * 10) / 10.0);
+        record.put("res", normal ? "正常" : "外勤");
+        record.put("day", LocalDate.now().toString());
+        record.put("regdate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        records.add(record);
+        return Reply.ok("打卡成功", null);
+    }
+
+    /** The staff's clock-ins of today, as data.list. */
+    private static Reply todayClockIns(Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject r : call.store.all("clock_records")) {
+            if (call.param("staff_id").equals(r.getString("staffid")) && LocalDate.now().toString().equals(r.getString("day"))) {
+                list.add(r);
+            }
+        }
+        return Reply.ok(new JSONObject().fluentPut("list", list));
+    }
+
+    /**
+     * The inventory task of parameter id: without codes it only says whether the task is open; with codes[] (sound)
+     * and bads[] (damaged) each known asset gets its state, the task keeps the result, and the reply names them.
+     */
+    private static Reply inventory(Call call) {
+        JSONObject task = call.store.find("inventories", "id", call.param("id"));
+        if (task == null || !"盘点中".equals(task.getString("status"))) {
+            return Reply.fail("201", "盘点单不存在或已结束");
+        }
+        if (call.param("codes[]").isEmpty() && call.param("bads[]").isEmpty()) {
+            return Reply.ok(task.getString("name"), null);
+        }
+        StringBuilder msg = new StringBuilder("盘点提交成功");
+        int count = 0;
+        int bads = 0;
+        for (String[] kind : new String[][]{{"codes[]", "正常"}, {"bads[]", "损坏"}}) {
+            for (String code : call.param(kind[0]).split(",")) {
+                JSONObject asset = call.store.find("assets", "code", code.trim());
+                if (asset == null) {
+                    msg.append("\n未登记:").append(code);
+                    continue;
+                }
+                asset.put("state", kind[1]);
+                asset.put("inventory_id", task.getString("id"));
+                msg.append("\n").append(kind[1]).append(":").append(asset.getString("name")).append("(").append(code).append(")");
+                if (kind[1].equals("正常")) {
+                    count++;
+                } else {
+                    bads++;
+                }
+            }
+        }
+        task.put("checked_by", call.param("staff_id"));
+        task.put("count", count);
+        task.put("bads", bads);
+        return Reply.ok(msg.toString(), null).with("count", count).with("bads", bads);
+    }
+
+    /** Metres between two points (haversine, as the map's DistanceUtil). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6378137.0 * Math.asin(Math.sqrt(h));
+    }
+
     private static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
@@ -529,5 +694,230 @@ final class Endpoints {
             }
         }
         return taken > 0 ? Reply.ok("取件成功", null) : Reply.fail("201", "未选择产品");
+    }
+
+    // ---- erp-sched ----
+    /** The fields a slot keeps when it is freed. */
+    private static final List<String> SLOT_FIELDS = Arrays.asList("day", "shop_code", "pcid", "pctime", "area");
+
+    /** The slot Pcid of the collection, or null. */
+    private static JSONObject slot(Call call, String collection) {
+        return call.store.find(collection, "pcid", call.param("Pcid"));
+    }
+
+    /** The dress slot of the day (pcday) and time (pctime) of the shop Code, or null. */
+    private static JSONObject dressSlot(Call call) {
+        for (JSONObject r : call.store.all("dress_schedules")) {
+            if (call.param("Code").equals(r.getString("shop_code")) && call.param("pctime").equals(r.getString("pctime"))
+                    && digits(call.param("pcday")).equals(digits(r.getString("day")))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static String digits(String date) {
+        return date == null ? "" : date.replaceAll("[^0-9]", "");
+    }
+
+    /** The slot booked for the order of the body (Orderid or orderid) with the fields of the body; with keepId (a move) the
+     * booking keepId leaves its old slot and keeps its id, else it gets the next id. */
+    private static Reply book(Call call, String collection, JSONObject slot, String idField, String keepId, String[][] bodyToField) {
+        String orderId = call.param("Orderid").isEmpty() ? call.param("orderid") : call.param("Orderid");
+        if (slot == null || orderId.isEmpty()) {
+            return Reply.fail("201", slot == null ? "排程时段不存在" : "缺少订单号");
+        }
+        if (!slot.getString("orderId").isEmpty() && !keepId.equals(slot.getString(idField))) {
+            return Reply.fail("201", "该时段已有排程");
+        }
+        int next = 1;
+        for (JSONObject r : call.store.all(collection)) {
+            String id = r.getString(idField);
+            next = id != null && id.matches("[0-9]+") ? Math.max(next, Integer.parseInt(id) + 1) : next;
+        }
+        if (!keepId.isEmpty()) {
+            free(call, collection, idField, keepId);
+        }
+        slot.put("orderId", orderId);
+        slot.put(idField, keepId.isEmpty() ? String.valueOf(next) : keepId);
+        for (String[] f : bodyToField) {
+            slot.put(f[1], call.param(f[0]));
+        }
+        return Reply.ok("排程成功", null);
+    }
+
+    /** The slot of booking id is free again. */
+    private static Reply free(Call call, String collection, String idField, String id) {
+        int freed = 0;
+        for (JSONObject r : call.store.all(collection)) {
+            if (!id.isEmpty() && id.equals(r.getString(idField))) {
+                r.keySet().removeIf(k -> !SLOT_FIELDS.contains(k));
+                r.put("orderId", "");
+                freed++;
+            }
+        }
+        return freed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "排程不存在");
+    }
+
+    /** The booked slots of the shop Code per day of the month of Date: riqi (yyyy-MM-dd), pccount, xingqi. */
+    private static Reply monthCounts(Call call, String collection) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        String month = digits(call.param("Date")).substring(0, 6);
+        for (JSONObject r : call.store.all(collection)) {
+            if (call.param("Code").equals(r.getString("shop_code")) && digits(r.getString("day")).startsWith(month)
+                    && !r.getString("orderId").isEmpty()) {
+                counts.merge(r.getString("day"), 1, Integer::sum);
+            }
+        }
+        JSONArray days = new JSONArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JSONObject day = new JSONObject(true);
+            day.put("riqi", e.getKey());
+            day.put("pccount", String.valueOf(e.getValue()));
+            day.put("xingqi", "周" + "一二三四五六日".charAt(LocalDate.parse(e.getKey()).getDayOfWeek().getValue() - 1));
+            days.add(day);
+        }
+        return Reply.ok(days);
+    }
+
+    /** The orders of the shop Code matching Keyword (number, names, phones), each with its bookings in the collection
+     * (one row a booking: id = its idField, timeField = its slot time), or one row without id; page / limit from page 0. */
+    private static Reply schemeSearch(Call call, String collection, String idField, String timeField) {
+        JSONArray rows = new JSONArray();
+        String key = call.param("Keyword");
+        for (JSONObject o : call.store.all("orders")) {
+            boolean hit = key.isEmpty();
+            for (String f : new String[]{"orderId", "mname", "wname", "mphone", "wphone", "bbname"}) {
+                hit |= o.getString(f) != null && o.getString(f).contains(key);
+            }
+            if (!hit || !call.param("Code").equals(o.getString("shop_code"))) {
+                continue;
+            }
+            JSONObject order = project(o, "customerid", "targetdate", "total_money", "nopayment_money", "consumption_type");
+            order.put("orderid", o.getString("orderId"));
+            order.put("xingming", o.getString("wname") + "/" + o.getString("mname"));
+            int before = rows.size();
+            for (JSONObject b : call.store.all(collection)) {
+                if (o.getString("orderId").equals(b.getString("orderId"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(order);
+                    row.putAll(b);
+                    row.put("id", b.getString(idField));
+                    row.put(timeField, b.getString("pctime"));
+                    rows.add(row);
+                }
+            }
+            if (rows.size() == before) {
+                rows.add(order);
+            }
+        }
+        int limit = call.param("limit").isEmpty() ? rows.size() : Integer.parseInt(call.param("limit"));
+        int start = Math.min(rows.size(), (call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"))) * limit);
+        return Reply.ok(new JSONArray(rows.subList(start, Math.min(rows.size(), start + limit))));
+    }
+
+    /** A walk-in guest from the body (keys lower-cased), expected in the shop today unless Yjd_day is sent, not yet in
+     * the shop (flag 1); customer name and phone are required. Data: the new guest's number. */
+    private static Reply registerGuest(Call call) {
+        if (call.param("Customer_name").isEmpty() || call.param("Customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject guest = new JSONObject(true);
+        guest.put("id", String.valueOf(guests.size() + 1));
+        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                guest.put(e.getKey().toLowerCase(), e.getValue());
+            }
+        }
+        guest.put("consulation_shop_code", call.param("Shop_code"));
+        guest.put("consulation_shop_name", call.param("Shop_name"));
+        guest.put("yjd_day", call.param("Yjd_day").isEmpty() ? LocalDate.now().toString() : call.param("Yjd_day"));
+        guest.put("flag", "1");
+        guest.put("is_intostore", "未进店");
+        guests.add(guest);
+        return Reply.ok("登记成功", guest.getString("customer_number"));
+    }
+
+    /** The guests of the shop Code expected between StartDate and EndDate, counted by flag: the ERP keys (allcount, newcount,
+     * jdwccount, wjdcount, ycjcount, lscount, wycount) and the CRM keys (all, notJd, succ, loss). */
+    private static Reply guestCounts(Call call) {
+        Map<String, Integer> flags = new LinkedHashMap<>();
+        int all = 0;
+        for (JSONObject g : call.store.all("guests")) {
+            String day = digits(g.getString("yjd_day"));
+            day = day.length() > 8 ? day.substring(0, 8) : day;
+            if (call.param("Code").equals(g.getString("consulation_shop_code")) && day.compareTo(digits(call.param("StartDate"))) >= 0
+                    && day.compareTo(digits(call.param("EndDate"))) <= 0) {
+                all++;
+                flags.merge(g.getString("flag"), 1, Integer::sum);
+            }
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", String.valueOf(all));
+        counts.put("newcount", String.valueOf(flags.getOrDefault("2", 0) + flags.getOrDefault("3", 0) + flags.getOrDefault("5", 0)));
+        counts.put("jdwccount", String.valueOf(flags.getOrDefault("3", 0)));
+        counts.put("wjdcount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("ycjcount", String.valueOf(flags.getOrDefault("2", 0)));
+        counts.put("lscount", String.valueOf(flags.getOrDefault("5", 0)));
+        counts.put("wycount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("all", String.valueOf(all));
+        counts.put("notJd", counts.get("wjdcount"));
+        counts.put("succ", counts.get("ycjcount"));
+        counts.put("loss", counts.get("lscount"));
+        return Reply.ok(new JSONArray(Arrays.<Object>asList(counts)));
+    }
+
+    /** A CRM lead from the body (the registertocrm form keys and the staff and shop); name and phone are required. */
+    private static Reply openCrmLead(Call call) {
+        if (call.param("customer_name").isEmpty() || call.param("customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        JSONObject lead = new JSONObject(true);
+        lead.put("id", String.valueOf(call.store.all("crm_leads").size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                lead.put(e.getKey(), e.getValue());
+            }
+        }
+        call.store.all("crm_leads").add(lead);
+        return Reply.ok("提交成功", null);
+    }
+
+    /** Guest jkid came into the shop at currenttime: is_intostore_sz 1 进店进客, 2 进店非进客, 3 进店流失 (reason oss_reason). */
+    private static Reply alterIntoStore(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        String status = call.param("is_intostore_sz");
+        guest.put("syjd_day", call.param("currenttime"));
+        guest.put("is_intostore", "3".equals(status) || "2".equals(status) ? "进店非进客" : "进店进客");
+        guest.put("flag", "3".equals(status) ? "5" : "3");
+        if ("3".equals(status)) {
+            guest.put("is_success", "进店流失");
+            guest.put("oss_reason", call.param("oss_reason"));
+        }
+        return Reply.ok("修改成功", new JSONArray(Arrays.<Object>asList(guest)));
+    }
+
+    /** A return visit (回门) of guest jkid: a new guest record of the same person expected at currenttime. */
+    private static Reply returnVisit(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject visit = new JSONObject(true);
+        visit.putAll(guest);
+        visit.put("id", String.valueOf(guests.size() + 1));
+        visit.put("yjd_day", call.param("currenttime"));
+        visit.put("flag", "1");
+        visit.put("is_intostore", "未进店");
+        visit.put("is_success", "");
+        visit.put("dj_staff", call.param("staff_name"));
+        guests.add(visit);
+        return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
     }
 }

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A small HTTP server on the loopback address. Every request is looked up in the endpoint table
@@ -125,8 +127,24 @@ public class StubServer {
             for (Map.Entry<String, Object> e : JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8)).entrySet()) {
                 params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
             }
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(body.toByteArray(), StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
+    }
+
+    /** Text parts give their value, file parts their file name. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            String value = name.group(3) != null ? name.group(3)
+                    : new String(part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            into.merge(name.group(1), value, (a, b) -> a + "," + b);
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {
@@ -137,7 +155,8 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            // a key sent more than once (e.g. codes[]) keeps all its values, comma-separated
+            into.merge(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"), (a, b) -> a + "," + b);
         }
     }
 

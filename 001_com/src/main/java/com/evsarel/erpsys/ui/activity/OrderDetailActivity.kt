@@ -21,6 +21,9 @@ import com.evsarel.erpsys.ui.fragment.order_details.DressMaterialFragment
 import com.evsarel.erpsys.ui.fragment.order_details.ElectronicSignatureFragment
 import com.evsarel.erpsys.ui.fragment.order_details.EmployeeSaidFragment
 import com.evsarel.erpsys.ui.fragment.order_details.OperationRecordFragment
+import com.evsarel.erpsys.ui.fragment.order_details.PrinterFragment
+import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNew61Fragment
+import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNewFragment
 import com.evsarel.erpsys.ui.fragment.order_details.VIPFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.PhotographicDataTabControlFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.TakeAlbum_V2_61Fragment
@@ -39,6 +42,9 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
                 Types.客户资料.name to {
                     if (matchesCompanyName(CompanyName.SY)) CustomerInformationBySYFragment() else CustomerInformation_V2_61Fragment()
                 },
+                Types.产品资料.name to {
+                    if (ServerVersion.instance.isErpVersionMatched()) ProductDataNew61Fragment() else ProductDataNewFragment()
+                },
                 Types.礼服资料.name to { DressMaterialFragment() },
                 Types.摄影资料.name to { PhotographicDataTabControlFragment() },
                 Types.取件资料.name to { TakeAlbum_V2_61Fragment() },
@@ -46,7 +52,8 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
                 "员工意见" to { EmployeeSaidFragment() },
                 Types.会员卡.name to { VIPFragment() },
                 Types.操作记录.name to { OperationRecordFragment() },
-                Types.电子签单.name to { ElectronicSignatureFragment() }
+                Types.电子签单.name to { ElectronicSignatureFragment() },
+                Types.打印服务.name to { PrinterFragment() }
             )
 
         /** 页签标题的位置 (没有该页签时为 0) */
