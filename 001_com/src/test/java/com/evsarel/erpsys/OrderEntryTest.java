@@ -171,7 +171,11 @@ public class OrderEntryTest extends ServerTestBase {
     }
 
     @Test
-    public void orderServiceFoldArrowFoldsTheRemarks() {
+    public void orderServiceFoldArrowFoldsTheRemarks() throws Exception {
+        // ButterKnife's click debounce is static: a click of an earlier test in this sandbox may have left it off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         OrderServiceActivity activity = Robolectric.buildActivity(OrderServiceActivity.class).setup().get();
         activity.findViewById(R.id.img_fold).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.et_say_something).getVisibility());
