@@ -61,6 +61,43 @@ final class Endpoints {
         add(new Endpoint("/crm/index/App/getMenu").staff()
                 .list("crm_menus").eq("main_position_code", "position_code").select("menu_code", "menu_name"));
 
+        // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
+        add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
+                .set("newPassword", "password").select("staff_id"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceList").key().list("services").eq("Code", "shop_code")
+                .eq("Orderid", "orderId").from("StartDate", "serverdate").to("EndDate", "serverdate").page("page", "limit"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceStart").key().custom(Endpoints::serviceStart));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceEnd").key().custom(Endpoints::serviceEnd));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorSelectRoom").key().list("select_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorPhotoStudio").key().list("photo_studios").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorDressRoom").key().list("dress_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorMakeupRoom").key().list("makeup_rooms").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_ProductSet").key().list("product_items").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_AddProduct").key().custom(Endpoints::addProducts));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OrderNumber").key().custom(Endpoints::orderNumber));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OpenOrder").key().custom(Endpoints::openOrder));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JumpOrder").key().list("orders").eq("Key", "orderId"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_GlobalSet").key().list("global_sets"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MustfillSet").key().custom(call -> {
+            JSONObject set = call.store.find("mustfill_sets", "consumption_name", call.param("Consumption_Name"));
+            return set == null ? Reply.fail("201", "未设置必填项") : Reply.ok(set.getString("fields"));
+        }));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_GetCusChannel").key().custom(Endpoints::customerChannel));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OpRecordAdd").key().custom(Endpoints::operationRecord));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_OpenOrder").key().custom(Endpoints::openOrder));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_CRMCustomerByPhone").key().custom(Endpoints::customerByPhone));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_CustomerReport").key().custom(call -> {
+            JSONObject report = new JSONObject(true);
+            report.putAll(call.params);
+            report.remove("Token");
+            call.store.all("customer_reports").add(report);
+            return Reply.ok("提交成功", null);
+        }));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_VerifyPrice").key().custom(Endpoints::verifyPrice));
+        add(new Endpoint("/crm/index/App/getShopStaffs").staff().list("shop_staffs").eq("shop_code", "shop_code"));
+        add(new Endpoint("/crm/index/App/getShop").staff().list("shops").eq("brandclass_id", "brandclass_id"));
         // ERP list and pickers (erpsys ui/activity/optin): the options of the shop (parameter Code)
         String staffSet = "/erp/SXWebErpAppStaff/";
         add(new Endpoint(staffSet + "SX_ChannelSourceSet").key().list("channel_sources").eq("Code", "shop_code"));
@@ -162,6 +199,107 @@ final class Endpoints {
         add(new Endpoint(crm + "channelCostEdit").staff().update("crm_channel_costs").eq("channel_id", "id").set("cost", "cost"));
         add(new Endpoint(crm + "getDepartmentByShop").list("crm_departments").eq("shop_code", "shop_code"));
         add(new Endpoint(crm + "staffCustomerConversion").staff().custom(Endpoints::staffConversion));
+        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
+        // salesstaff when it is sent (staff without A32), 20 a page from page 0
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+
+        // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
+        add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").eq("shop_id", "valid").page0("pageIndex", "pageSize"));
+        add(new Endpoint(staffSet + "SX_MyOrderCount").key().custom(Endpoints::myOrderCount));
+        add(new Endpoint(staffSet + "SX_OrderDress").key().list("order_dresses").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaid").key().list("employee_saids").eq("OrderId", "orderid"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidDelete").key().custom(call -> remove(call, "employee_saids", "id", "Id")));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidType").key().list("employee_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_EmployeeSaidAdd").key().custom(Endpoints::addEmployeeSaid));
+        add(new Endpoint(staffSet + "SX_OrderDeleteCheck").key().list("orders").eq("OrderId", "orderId")
+                .select("order_type", "blankoutannal", "reservelock", "addlock"));
+        add(new Endpoint(staffSet + "SX_OrderProduct").key().list("order_packages").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPackageDelete").key().custom(call -> remove(call, "order_packages", "orderId", "OrderId")));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OrderPackageDelete").key().custom(Endpoints::deletePackage));
+        add(new Endpoint(staffSet + "SX_OrderProductDelete").key().custom(Endpoints::deleteProducts));
+        add(new Endpoint(staffSet + "SX_OrderPackageAdd").key().custom(Endpoints::addPackage));
+        add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
+        add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
+                .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("guide", "guide"));
+        add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
+                .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
+                .eq("OrderId", "orderId").eq("Currentfc", "currentfc"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbum").key().custom(Endpoints::takeAlbum));
+
+        // OA (oasys): attendance, borrowings, approvals (Contact "__MC__/api/..."); the asset inventory's URL is in its QR code
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d7").staff().one("clock_rules").like("staff_id", "staff_ids")
+                .select("name", "address", "longitude", "latitude", "radius", "flex_type", "flex_time", "banci_list"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d5").staff().custom(Endpoints::clockIn));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d6").staff().custom(Endpoints::todayClockIns));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d8").staff().list("borrows").eq("staff_id", "staff_id").eq("status", "status"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4d9").staff().list("approvals")
+                .eq("applicant_id", "applicant_id").like("approver_id", "approver_ids").like("cc_id", "cc_ids")
+                .select("id", "title", "applicant_name", "status", "regdate"));
+        add(new Endpoint("/mc/api/5e6a1f2b3c4da").staff().one("approvals").eq("id", "id"));
+        add(new Endpoint("/oa/index/Assets/inventory").staff().custom(Endpoints::inventory));
+        // ---- erp-sched: schedule slots (photo / picture selection / dress) of a day and shop, the orders found for a slot,
+        // booking, moving and freeing slots; shops and kinds for the schedules; the scene picker; walk-in guests and CRM leads ----
+        String[][] photo = {{"Customerid", "customerid"}, {"Phototype", "phototype"}, {"Ordernote", "photonote"}, {"Photodate", "photodate"}};
+        String[][] select = {{"Customerid", "customerid"}, {"Select_order_name", "select_order_name"}, {"Spremarks", "ordernote"},
+                {"Selectday", "selectday"}};
+        String[][] dress = {{"phtotdress_type", "phtotdress_type"}, {"phototype", "phototype"}, {"photodate", "photodate"},
+                {"ordernote", "photonote"}, {"choosedate", "choosedate"}};
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByDay").key().list("photo_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_PhotoSchemeByMonth").key().custom(call -> monthCounts(call, "photo_schedules")));
+        add(new Endpoint(staffSet + "SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", "", photo)));
+        add(new Endpoint(staffSet + "SX_ChangePhotoScheme").key().custom(call -> book(call, "photo_schedules", slot(call, "photo_schedules"), "photoid", call.param("Photoid"), photo)));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_AddPhotoScheme").key().custom(call -> book(call, "photo_schedules",
+                slot(call, "photo_schedules"), "photoid", call.param("Photoid").replace("null", ""), photo)));
+        add(new Endpoint(staffSet + "SX_DeletePhotoScheme").key().custom(call -> free(call, "photo_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchPhotoOrder").key().custom(call -> schemeSearch(call, "photo_schedules", "photoid", "phototime")));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByDay").key().list("select_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoSchemeByMonth").key().custom(call -> monthCounts(call, "select_schedules")));
+        add(new Endpoint(staffSet + "SX_AddSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", "", select)));
+        add(new Endpoint(staffSet + "SX_ChangeSelectPhotoScheme").key().custom(call -> book(call, "select_schedules", slot(call, "select_schedules"), "spid", call.param("Spid"), select)));
+        add(new Endpoint(staffSet + "SX_DeleteSelectPhotoScheme").key().custom(call -> free(call, "select_schedules", "spid", call.param("Spid"))));
+        add(new Endpoint(staffSet + "SX_SearchSelectPhotoOrder").key().custom(call -> schemeSearch(call, "select_schedules", "spid", "selectTime")));
+        add(new Endpoint(staffSet + "SX_DressSchemeByDay").key().list("dress_schedules").from("Date", "day").to("Date", "day").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_DressSchemeByMonth").key().custom(call -> monthCounts(call, "dress_schedules")));
+        add(new Endpoint(staffSet + "SX_AddDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", "", dress)));
+        add(new Endpoint(staffSet + "SX_ChangeDressScheme").key().custom(call -> book(call, "dress_schedules", dressSlot(call), "photoid", call.param("id"), dress)));
+        add(new Endpoint(staffSet + "SX_DeleteDressScheme").key().custom(call -> free(call, "dress_schedules", "photoid", call.param("Photoid"))));
+        add(new Endpoint(staffSet + "SX_SearchDressOrder").key().custom(call -> schemeSearch(call, "dress_schedules", "photoid", "dresschoosetime")));
+        add(new Endpoint(staffSet + "SX_ScheduleShopSet").key().list("shops").eq("BrandClassId", "brandclass_id"));
+        add(new Endpoint(staffSet + "SX_PhotoTypeSet").key().list("photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_SelectPhotoTypeSet").key().list("select_photo_types").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingTheme").key().list("indoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingTheme").key().list("outdoor_topics").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_IndoorSettingScene").key().list("indoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        add(new Endpoint(staffSet + "SX_OutdoorSettingScene").key().list("outdoor_scenes").eq("Code", "shop_code").eq("Topic", "topic"));
+        // walk-in guests: flag 1 未进店, 2 已成交, 3 进店未成交, 5 进店流失; yjd_day the day expected in the shop
+        add(new Endpoint(staffSet + "SX_GuestRegistration").key().custom(Endpoints::registerGuest));
+        add(new Endpoint(staffSet + "SX_GuestDuplicate").key().custom(call -> call.store.find("guests", "customer_tel", call.param("Phone")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已登记")));
+        add(new Endpoint(staffSet + "SX_InquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .like("Keyword", "customer_number", "customer_name", "customer_tel").eq("Code", "consulation_shop_code")
+                .from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
+                .eq("Code", "consulation_shop_code").from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_GuestIntoStoreCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_GuestUnmarkedCount").key().custom(Endpoints::guestCounts));
+        add(new Endpoint(staffSet + "SX_CRMInquireGuestInfoSLHZ").key().custom(Endpoints::guestCounts));
+        add(new Endpoint("/crm/index/App/getIntostoreList").list("guests").eq("flag", "flag").eq("consulation_shop_code", "consulation_shop_code")
+                .like("content", "customer_name", "customer_tel").from("start", "yjd_day").to("end", "yjd_day").page0("page", "limit"));
+        add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("crm_leads", "customer_tel", call.param("customer_tel")) == null
+                ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已在CRM中")));
+        add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
+        add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
+        add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
     }
 
     private Endpoints() {
@@ -246,6 +384,289 @@ final class Endpoints {
         }
         staff.remove("token");
         return Reply.ok("退出成功", null);
+    }
+
+    // ---- erp-entry ----
+
+    /** A signature record sent for signing (order, brand, view type, record data, code) is kept; data.url is its signing page. */
+    private static Reply signatureSubmit(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("Orderid"));
+        for (String f : new String[]{"brandid", "viewtype", "data", "type", "code"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("url", "http://" + call.host + "/sign/" + call.param("code"));
+        call.store.all("e_signatures").add(record);
+        return Reply.ok("提交成功", record);
+    }
+
+    /** The next free order number of a shop for today: shop sn + yyyyMMdd + 3 digits. */
+    private static Reply orderNumber(Call call) {
+        String prefix = call.param("Sn") + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        int n = 1;
+        while (call.store.find("orders", "orderId", prefix + String.format("%03d", n)) != null) {
+            n++;
+        }
+        return Reply.ok(prefix + String.format("%03d", n));
+    }
+
+    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate);
+     * code 700 when the order number is taken. Data: the order id. */
+    private static Reply openOrder(Call call) {
+        String orderId = call.param("OrderId");
+        if (orderId.isEmpty() || call.param("Consumption_type").isEmpty()) {
+            return Reply.fail("201", "订单编号和消费类型不能为空");
+        }
+        if (call.store.find("orders", "orderId", orderId) != null) {
+            return Reply.fail("700", "订单编号" + orderId + "已被使用，请刷新单号");
+        }
+        java.util.List<JSONObject> orders = call.store.all("orders");
+        JSONObject order = new JSONObject(true);
+        order.put("id", String.valueOf(1000 + orders.size()));
+        order.put("orderId", orderId);
+        order.put("customerid", "C" + (1000 + orders.size()));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("OrderId") && !e.getKey().equalsIgnoreCase("Token")) {
+                order.put(e.getKey().toLowerCase(), e.getValue());
+            }
+        }
+        order.put("shop_code", call.param("Code"));
+        order.put("shop_name", call.param("ShopName"));
+        order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
+                : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
+        orders.add(order);
+        return Reply.ok("开单成功", orderId);
+    }
+
+    /** The channel, source, address and sales staff of the customer with the father's (contactm) or mother's (contactw) phone. */
+    private static Reply customerChannel(Call call) {
+        for (JSONObject order : call.store.all("orders")) {
+            if ((!call.param("contactm").isEmpty() && call.param("contactm").equals(order.getString("mphone")))
+                    || (!call.param("contactw").isEmpty() && call.param("contactw").equals(order.getString("wphone")))) {
+                JSONObject channel = new JSONObject(true);
+                channel.put("customer_channel", order.getString("customer_channel"));
+                channel.put("customer_cource", order.getString("cssname"));
+                channel.put("customer_address", order.getString("address"));
+                channel.put("sales_staff", order.getString("sales_staff"));
+                return Reply.ok(new JSONArray(java.util.Collections.singletonList(channel)));
+            }
+        }
+        return Reply.fail("201", "无客户渠道信息");
+    }
+
+    /** The customer (of an order) whose father's or mother's phone is Phone, as the CRM shows it. */
+    private static Reply customerByPhone(Call call) {
+        for (JSONObject order : call.store.all("orders")) {
+            boolean father = call.param("Phone").equals(order.getString("mphone"));
+            if (father || call.param("Phone").equals(order.getString("wphone"))) {
+                JSONObject customer = new JSONObject(true);
+                customer.put("customer_number", order.getString("customerid"));
+                customer.put("customer_sex", father ? "男" : "女");
+                customer.put("customer_cource", order.getString("cssname"));
+                customer.put("customer_address", order.getString("address"));
+                customer.put("sales_staff", order.getString("storeconsuitant2"));
+                return Reply.ok(new JSONArray(java.util.Collections.singletonList(customer)));
+            }
+        }
+        return Reply.fail("201", "无此客户");
+    }
+
+    /** The package (PackageId) exists and each product of Products ("id|count|price;...") is one of the shop's. */
+    private static Reply verifyPrice(Call call) {
+        if (call.store.find("packages", "id", call.param("PackageId")) == null) {
+            return Reply.fail("201", "包套不存在");
+        }
+        for (String line : call.param("Products").split(";")) {
+            if (!line.isEmpty() && call.store.find("product_items", "id", line.split("\\|")[0]) == null) {
+                return Reply.fail("201", "产品不存在: " + line);
+            }
+        }
+        return Reply.ok("价格核对通过", null);
+    }
+
+    /** An operation record (who, which page, add/update/delete, what changed) kept with the order's records. */
+    private static Reply operationRecord(Call call) {
+        JSONObject record = new JSONObject(true);
+        record.put("orderid", call.param("Customer_id"));
+        record.put("cxtype", "erp");
+        record.put("controller", call.param("ClassName"));
+        record.put("action1", call.param("OperationType"));
+        record.put("staff_name", call.param("UserName"));
+        record.put("module", call.param("Model"));
+        record.put("update_time", java.time.LocalDate.now().toString());
+        record.put("old_data", call.param("OldData"));
+        call.store.all("op_records").add(record);
+        return Reply.ok("记录成功", null);
+    }
+
+    /** Products "id|count|price;..." added to order Orderid: each joins the extra products (exf) of the order's first package record. */
+    private static Reply addProducts(Call call) {
+        JSONObject target = null;
+        for (JSONObject r : call.store.all("order_packages")) {
+            if (call.param("Orderid").equals(r.getString("orderId"))) {
+                target = r;
+                break;
+            }
+        }
+        if (target == null) {
+            target = new JSONObject(true);
+            target.put("orderId", call.param("Orderid"));
+            target.put("yxp", new JSONArray());
+            target.put("yxf", new JSONArray());
+            target.put("exf", new JSONArray());
+            call.store.all("order_packages").add(target);
+        }
+        for (String line : call.param("Products").split(";")) {
+            String[] p = line.split("\\|");
+            JSONObject product = call.store.find("product_items", "id", p[0]);
+            if (product == null || p.length < 3) {
+                return Reply.fail("201", "产品不存在: " + line);
+            }
+            JSONObject added = new JSONObject(true);
+            added.put("id", p[0]);
+            added.put("consumption_name", product.getString("item_name"));
+            added.put("price", p[2]);
+            added.put("number", p[1]);
+            added.put("staffname", call.param("StaffName"));
+            target.getJSONArray("exf").add(added);
+        }
+        return Reply.ok("添加成功", null);
+    }
+
+    /** Starts a service of an order in a room (postionname); code 700 with the running one when that kind still runs. */
+    private static Reply serviceStart(Call call) {
+        java.util.List<JSONObject> services = call.store.all("services");
+        for (JSONObject s : services) {
+            if (call.param("orderid").equals(s.getString("orderId")) && call.param("postion").equals(s.getString("postion"))
+                    && s.getString("overtime").isEmpty()) {
+                return Reply.fail("700", "该订单的" + s.getString("postion") + "服务尚未结束", new JSONArray(java.util.Collections.singletonList(s)));
+            }
+        }
+        JSONObject service = new JSONObject(true);
+        service.put("id", services.size() + 1);
+        service.put("fid", -1);
+        service.put("ischaoshi", 0);
+        service.put("orderId", call.param("orderid"));
+        service.put("shop_code", call.param("shop_code"));
+        service.put("serverdate", java.time.LocalDate.now().toString());
+        for (String f : new String[]{"xingming", "postion", "postionname", "servertype", "serviceman"}) {
+            service.put(f, call.param(f));
+        }
+        service.put("starttime", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("overtime", "");
+        service.put("totaltime", "");
+        services.add(service);
+        return Reply.ok("服务开始", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
+    /** Ends service idd: end time and minutes taken. */
+    private static Reply serviceEnd(Call call) {
+        JSONObject service = call.store.find("services", "id", call.param("idd"));
+        if (service == null || !service.getString("overtime").isEmpty()) {
+            return Reply.fail("201", "没有进行中的服务");
+        }
+        java.time.LocalTime now = java.time.LocalTime.now();
+        java.time.LocalTime start = java.time.LocalTime.parse(service.getString("starttime"), java.time.format.DateTimeFormatter.ofPattern("HHmm"));
+        service.put("overtime", now.format(java.time.format.DateTimeFormatter.ofPattern("HHmm")));
+        service.put("totaltime", String.valueOf(Math.max(0, java.time.Duration.between(start, now).toMinutes())));
+        return Reply.ok("服务结束", new JSONArray(java.util.Collections.singletonList(service)));
+    }
+
+    // ---- OA (oasys) ----
+
+    /**
+     * A clock-in at longitude/latitude (bd09): its distance to the staff's clock rule point is stored with it; a
+     * normal one (in_out 1) outside the rule's radius is refused, a field one (in_out 2) is kept with its photo
+     * file name and remark. The environment check the app reports comes in error.
+     */
+    private static Reply clockIn(Call call) {
+        JSONObject rule = null;
+        for (JSONObject r : call.store.all("clock_rules")) {
+            if (("," + r.getString("staff_ids") + ",").contains("," + call.param("staff_id") + ",")) {
+                rule = r;
+            }
+        }
+        if (rule == null) {
+            return Reply.fail("201", "今日没有打卡规则");
+        }
+        double distance = metres(rule.getDoubleValue("latitude"), rule.getDoubleValue("longitude"),
+                Double.parseDouble(call.param("latitude")), Double.parseDouble(call.param("longitude")));
+        boolean normal = !"2".equals(call.param("in_out"));
+        if (normal && distance > rule.getDoubleValue("radius")) {
+            return Reply.fail("201", "不在打卡范围内(距" + rule.getString("name") + Math.round(distance) + "米)");
+        }
+        List<JSONObject> records = call.store.all("clock_records");
+        JSONObject record = new JSONObject(true);
+        record.put("id", records.size() + 1);
+        record.put("staffid", call.param("staff_id"));
+        for (String f : new String[]{"longitude", "latitude", "address", "in_out", "error", "device", "wifi", "ip",
+                "location_mode", "sys_app_info", "out_remark", "file"}) {
+            record.put(f, call.param(f));
+        }
+        record.put("distance", Math.round(distance * 10) / 10.0);
+        record.put("res", normal ? "正常" : "外勤");
+        record.put("day", LocalDate.now().toString());
+        record.put("regdate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        records.add(record);
+        return Reply.ok("打卡成功", null);
+    }
+
+    /** The staff's clock-ins of today, as data.list. */
+    private static Reply todayClockIns(Call call) {
+        JSONArray list = new JSONArray();
+        for (JSONObject r : call.store.all("clock_records")) {
+            if (call.param("staff_id").equals(r.getString("staffid")) && LocalDate.now().toString().equals(r.getString("day"))) {
+                list.add(r);
+            }
+        }
+        return Reply.ok(new JSONObject().fluentPut("list", list));
+    }
+
+    /**
+     * The inventory task of parameter id: without codes it only says whether the task is open; with codes[] (sound)
+     * and bads[] (damaged) each known asset gets its state, the task keeps the result, and the reply names them.
+     */
+    private static Reply inventory(Call call) {
+        JSONObject task = call.store.find("inventories", "id", call.param("id"));
+        if (task == null || !"盘点中".equals(task.getString("status"))) {
+            return Reply.fail("201", "盘点单不存在或已结束");
+        }
+        if (call.param("codes[]").isEmpty() && call.param("bads[]").isEmpty()) {
+            return Reply.ok(task.getString("name"), null);
+        }
+        StringBuilder msg = new StringBuilder("盘点提交成功");
+        int count = 0;
+        int bads = 0;
+        for (String[] kind : new String[][]{{"codes[]", "正常"}, {"bads[]", "损坏"}}) {
+            for (String code : call.param(kind[0]).split(",")) {
+                JSONObject asset = call.store.find("assets", "code", code.trim());
+                if (asset == null) {
+                    msg.append("\n未登记:").append(code);
+                    continue;
+                }
+                asset.put("state", kind[1]);
+                asset.put("inventory_id", task.getString("id"));
+                msg.append("\n").append(kind[1]).append(":").append(asset.getString("name")).append("(").append(code).append(")");
+                if (kind[1].equals("正常")) {
+                    count++;
+                } else {
+                    bads++;
+                }
+            }
+        }
+        task.put("checked_by", call.param("staff_id"));
+        task.put("count", count);
+        task.put("bads", bads);
+        return Reply.ok(msg.toString(), null).with("count", count).with("bads", bads);
+    }
+
+    /** Metres between two points (haversine, as the map's DistanceUtil). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6378137.0 * Math.asin(Math.sqrt(h));
     }
 
     private static String md5(String text) {
@@ -614,5 +1035,328 @@ final class Endpoints {
         return Reply.ok(null).with("mkz", hits.size()).with("order", deals)
                 .with("rate", (hits.isEmpty() ? 0 : Math.round(deals * 100f / hits.size())) + "%")
                 .with("list", hits.subList(from, Math.min(hits.size(), from + limit)));
+    }
+
+    // ---- erp-detail handlers ----
+    private static final Endpoint MY_ORDERS = new Endpoint("").list("orders").eq("StaffName", "storeconsuitant1")
+            .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate");
+    private static final Endpoint ADD_EMPLOYEE_SAID = new Endpoint("").insert("employee_saids", "id")
+            .set("typename", "typename").set("sendman", "sendman").set("info", "info").set("orderid", "orderid");
+
+    /** The staff member's orders of the days (as SX_MyOrder): all of them, the valid ("1") and the invalid ("0"). */
+    private static Reply myOrderCount(Call call) {
+        int all = 0, valid = 0, invalid = 0;
+        for (Object o : (JSONArray) MY_ORDERS.handle(call).data) {
+            String v = ((JSONObject) o).getString("valid");
+            all++;
+            valid += "1".equals(v) ? 1 : 0;
+            invalid += "0".equals(v) ? 1 : 0;
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", all);
+        counts.put("yxcount", valid);
+        counts.put("wxcount", invalid);
+        JSONArray data = new JSONArray();
+        data.add(counts);
+        return Reply.ok(data);
+    }
+
+    /** Drops the records whose field equals the parameter. */
+    private static Reply remove(Call call, String collection, String field, String param) {
+        String value = call.param(param);
+        boolean removed = !value.isEmpty() && call.store.all(collection).removeIf(r -> value.equals(r.getString(field)));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A note on an order, stamped with the time it was posted. */
+    private static Reply addEmployeeSaid(Call call) {
+        if (call.param("info").isEmpty() || call.param("orderid").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        Reply reply = ADD_EMPLOYEE_SAID.handle(call);
+        ((JSONObject) reply.data).put("createtime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return reply;
+    }
+
+    /** The order's package PackageId (its yxp[0].id) with its products. */
+    private static Reply deletePackage(Call call) {
+        boolean removed = call.store.all("order_packages").removeIf(r -> call.param("OrderId").equals(r.getString("orderId"))
+                && call.param("PackageId").equals(r.getJSONArray("yxp").getJSONObject(0).getString("id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** The products Cid ("id;id") of the order's packages. */
+    private static Reply deleteProducts(Call call) {
+        List<String> ids = Arrays.asList(call.param("Cid").split(";"));
+        int removed = 0;
+        for (JSONObject r : call.store.all("order_packages")) {
+            if (call.param("OrderId").equals(r.getString("orderId"))) {
+                for (String group : new String[]{"yxf", "exf"}) {
+                    JSONArray products = r.getJSONArray(group);
+                    int before = products.size();
+                    products.removeIf(p -> ids.contains(((JSONObject) p).getString("id")));
+                    removed += before - products.size();
+                }
+            }
+        }
+        return removed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "记录不存在");
+    }
+
+    /** A package for the order (no products yet). */
+    private static Reply addPackage(Call call) {
+        if (call.param("OrderId").isEmpty() || call.param("PackageId").isEmpty()) {
+            return Reply.fail("201", "缺少参数");
+        }
+        JSONObject pack = new JSONObject(true);
+        pack.put("id", call.param("PackageId"));
+        pack.put("consumption_name", call.param("PackageName"));
+        pack.put("price", call.param("PackagePrice"));
+        JSONObject record = new JSONObject(true);
+        record.put("orderId", call.param("OrderId"));
+        record.put("yxp", new JSONArray(Arrays.<Object>asList(pack)));
+        record.put("yxf", new JSONArray());
+        record.put("exf", new JSONArray());
+        call.store.all("order_packages").add(record);
+        return Reply.ok("添加成功", null);
+    }
+
+    /** The products cid ("id;id;") of the order's service Currentfc are taken away by Staffname today. */
+    private static Reply takeAlbum(Call call) {
+        List<String> ids = Arrays.asList(call.param("cid").split(";"));
+        int taken = 0;
+        for (JSONObject r : call.store.all("take_album_products")) {
+            if (call.param("orderid").equals(r.getString("orderId")) && ids.contains(r.getString("id"))) {
+                r.put("getuser", call.param("Staffname"));
+                r.put("take_away_date", LocalDate.now().toString());
+                r.put("whether_already_take", "已取件");
+                taken++;
+            }
+        }
+        return taken > 0 ? Reply.ok("取件成功", null) : Reply.fail("201", "未选择产品");
+    }
+
+    // ---- erp-sched ----
+    /** The fields a slot keeps when it is freed. */
+    private static final List<String> SLOT_FIELDS = Arrays.asList("day", "shop_code", "pcid", "pctime", "area");
+
+    /** The slot Pcid of the collection, or null. */
+    private static JSONObject slot(Call call, String collection) {
+        return call.store.find(collection, "pcid", call.param("Pcid"));
+    }
+
+    /** The dress slot of the day (pcday) and time (pctime) of the shop Code, or null. */
+    private static JSONObject dressSlot(Call call) {
+        for (JSONObject r : call.store.all("dress_schedules")) {
+            if (call.param("Code").equals(r.getString("shop_code")) && call.param("pctime").equals(r.getString("pctime"))
+                    && digits(call.param("pcday")).equals(digits(r.getString("day")))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static String digits(String date) {
+        return date == null ? "" : date.replaceAll("[^0-9]", "");
+    }
+
+    /** The slot booked for the order of the body (Orderid or orderid) with the fields of the body; with keepId (a move) the
+     * booking keepId leaves its old slot and keeps its id, else it gets the next id. */
+    private static Reply book(Call call, String collection, JSONObject slot, String idField, String keepId, String[][] bodyToField) {
+        String orderId = call.param("Orderid").isEmpty() ? call.param("orderid") : call.param("Orderid");
+        if (slot == null || orderId.isEmpty()) {
+            return Reply.fail("201", slot == null ? "排程时段不存在" : "缺少订单号");
+        }
+        if (!slot.getString("orderId").isEmpty() && !keepId.equals(slot.getString(idField))) {
+            return Reply.fail("201", "该时段已有排程");
+        }
+        int next = 1;
+        for (JSONObject r : call.store.all(collection)) {
+            String id = r.getString(idField);
+            next = id != null && id.matches("[0-9]+") ? Math.max(next, Integer.parseInt(id) + 1) : next;
+        }
+        if (!keepId.isEmpty()) {
+            free(call, collection, idField, keepId);
+        }
+        slot.put("orderId", orderId);
+        slot.put(idField, keepId.isEmpty() ? String.valueOf(next) : keepId);
+        for (String[] f : bodyToField) {
+            slot.put(f[1], call.param(f[0]));
+        }
+        return Reply.ok("排程成功", null);
+    }
+
+    /** The slot of booking id is free again. */
+    private static Reply free(Call call, String collection, String idField, String id) {
+        int freed = 0;
+        for (JSONObject r : call.store.all(collection)) {
+            if (!id.isEmpty() && id.equals(r.getString(idField))) {
+                r.keySet().removeIf(k -> !SLOT_FIELDS.contains(k));
+                r.put("orderId", "");
+                freed++;
+            }
+        }
+        return freed > 0 ? Reply.ok("删除成功", null) : Reply.fail("201", "排程不存在");
+    }
+
+    /** The booked slots of the shop Code per day of the month of Date: riqi (yyyy-MM-dd), pccount, xingqi. */
+    private static Reply monthCounts(Call call, String collection) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        String month = digits(call.param("Date")).substring(0, 6);
+        for (JSONObject r : call.store.all(collection)) {
+            if (call.param("Code").equals(r.getString("shop_code")) && digits(r.getString("day")).startsWith(month)
+                    && !r.getString("orderId").isEmpty()) {
+                counts.merge(r.getString("day"), 1, Integer::sum);
+            }
+        }
+        JSONArray days = new JSONArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JSONObject day = new JSONObject(true);
+            day.put("riqi", e.getKey());
+            day.put("pccount", String.valueOf(e.getValue()));
+            day.put("xingqi", "周" + "一二三四五六日".charAt(LocalDate.parse(e.getKey()).getDayOfWeek().getValue() - 1));
+            days.add(day);
+        }
+        return Reply.ok(days);
+    }
+
+    /** The orders of the shop Code matching Keyword (number, names, phones), each with its bookings in the collection
+     * (one row a booking: id = its idField, timeField = its slot time), or one row without id; page / limit from page 0. */
+    private static Reply schemeSearch(Call call, String collection, String idField, String timeField) {
+        JSONArray rows = new JSONArray();
+        String key = call.param("Keyword");
+        for (JSONObject o : call.store.all("orders")) {
+            boolean hit = key.isEmpty();
+            for (String f : new String[]{"orderId", "mname", "wname", "mphone", "wphone", "bbname"}) {
+                hit |= o.getString(f) != null && o.getString(f).contains(key);
+            }
+            if (!hit || !call.param("Code").equals(o.getString("shop_code"))) {
+                continue;
+            }
+            JSONObject order = project(o, "customerid", "targetdate", "total_money", "nopayment_money", "consumption_type");
+            order.put("orderid", o.getString("orderId"));
+            order.put("xingming", o.getString("wname") + "/" + o.getString("mname"));
+            int before = rows.size();
+            for (JSONObject b : call.store.all(collection)) {
+                if (o.getString("orderId").equals(b.getString("orderId"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(order);
+                    row.putAll(b);
+                    row.put("id", b.getString(idField));
+                    row.put(timeField, b.getString("pctime"));
+                    rows.add(row);
+                }
+            }
+            if (rows.size() == before) {
+                rows.add(order);
+            }
+        }
+        int limit = call.param("limit").isEmpty() ? rows.size() : Integer.parseInt(call.param("limit"));
+        int start = Math.min(rows.size(), (call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"))) * limit);
+        return Reply.ok(new JSONArray(rows.subList(start, Math.min(rows.size(), start + limit))));
+    }
+
+    /** A walk-in guest from the body (keys lower-cased), expected in the shop today unless Yjd_day is sent, not yet in
+     * the shop (flag 1); customer name and phone are required. Data: the new guest's number. */
+    private static Reply registerGuest(Call call) {
+        if (call.param("Customer_name").isEmpty() || call.param("Customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject guest = new JSONObject(true);
+        guest.put("id", String.valueOf(guests.size() + 1));
+        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                guest.put(e.getKey().toLowerCase(), e.getValue());
+            }
+        }
+        guest.put("consulation_shop_code", call.param("Shop_code"));
+        guest.put("consulation_shop_name", call.param("Shop_name"));
+        guest.put("yjd_day", call.param("Yjd_day").isEmpty() ? LocalDate.now().toString() : call.param("Yjd_day"));
+        guest.put("flag", "1");
+        guest.put("is_intostore", "未进店");
+        guests.add(guest);
+        return Reply.ok("登记成功", guest.getString("customer_number"));
+    }
+
+    /** The guests of the shop Code expected between StartDate and EndDate, counted by flag: the ERP keys (allcount, newcount,
+     * jdwccount, wjdcount, ycjcount, lscount, wycount) and the CRM keys (all, notJd, succ, loss). */
+    private static Reply guestCounts(Call call) {
+        Map<String, Integer> flags = new LinkedHashMap<>();
+        int all = 0;
+        for (JSONObject g : call.store.all("guests")) {
+            String day = digits(g.getString("yjd_day"));
+            day = day.length() > 8 ? day.substring(0, 8) : day;
+            if (call.param("Code").equals(g.getString("consulation_shop_code")) && day.compareTo(digits(call.param("StartDate"))) >= 0
+                    && day.compareTo(digits(call.param("EndDate"))) <= 0) {
+                all++;
+                flags.merge(g.getString("flag"), 1, Integer::sum);
+            }
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("allcount", String.valueOf(all));
+        counts.put("newcount", String.valueOf(flags.getOrDefault("2", 0) + flags.getOrDefault("3", 0) + flags.getOrDefault("5", 0)));
+        counts.put("jdwccount", String.valueOf(flags.getOrDefault("3", 0)));
+        counts.put("wjdcount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("ycjcount", String.valueOf(flags.getOrDefault("2", 0)));
+        counts.put("lscount", String.valueOf(flags.getOrDefault("5", 0)));
+        counts.put("wycount", String.valueOf(flags.getOrDefault("1", 0)));
+        counts.put("all", String.valueOf(all));
+        counts.put("notJd", counts.get("wjdcount"));
+        counts.put("succ", counts.get("ycjcount"));
+        counts.put("loss", counts.get("lscount"));
+        return Reply.ok(new JSONArray(Arrays.<Object>asList(counts)));
+    }
+
+    /** A CRM lead from the body (the registertocrm form keys and the staff and shop); name and phone are required. */
+    private static Reply openCrmLead(Call call) {
+        if (call.param("customer_name").isEmpty() || call.param("customer_tel").isEmpty()) {
+            return Reply.fail("201", "客户姓名和电话不能为空");
+        }
+        JSONObject lead = new JSONObject(true);
+        lead.put("id", String.valueOf(call.store.all("crm_leads").size() + 1));
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            if (!e.getKey().equals("Token")) {
+                lead.put(e.getKey(), e.getValue());
+            }
+        }
+        call.store.all("crm_leads").add(lead);
+        return Reply.ok("提交成功", null);
+    }
+
+    /** Guest jkid came into the shop at currenttime: is_intostore_sz 1 进店进客, 2 进店非进客, 3 进店流失 (reason oss_reason). */
+    private static Reply alterIntoStore(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        String status = call.param("is_intostore_sz");
+        guest.put("syjd_day", call.param("currenttime"));
+        guest.put("is_intostore", "3".equals(status) || "2".equals(status) ? "进店非进客" : "进店进客");
+        guest.put("flag", "3".equals(status) ? "5" : "3");
+        if ("3".equals(status)) {
+            guest.put("is_success", "进店流失");
+            guest.put("oss_reason", call.param("oss_reason"));
+        }
+        return Reply.ok("修改成功", new JSONArray(Arrays.<Object>asList(guest)));
+    }
+
+    /** A return visit (回门) of guest jkid: a new guest record of the same person expected at currenttime. */
+    private static Reply returnVisit(Call call) {
+        JSONObject guest = call.store.find("guests", "id", call.param("jkid"));
+        if (guest == null) {
+            return Reply.fail("201", "客资不存在");
+        }
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject visit = new JSONObject(true);
+        visit.putAll(guest);
+        visit.put("id", String.valueOf(guests.size() + 1));
+        visit.put("yjd_day", call.param("currenttime"));
+        visit.put("flag", "1");
+        visit.put("is_intostore", "未进店");
+        visit.put("is_success", "");
+        visit.put("dj_staff", call.param("staff_name"));
+        guests.add(visit);
+        return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
     }
 }

@@ -36,11 +36,28 @@ public abstract class BaseRequest<T> extends Request<T> {
         return addBodyJson(key, value);
     }
 
+    /** 把对象的各字段放进 JSON 请求体 */
+    public BaseRequest<T> addBody(Object bean) {
+        bodyJson.putAll((JSONObject) JSON.toJSON(bean));
+        return this;
+    }
+
     /** 把 addBodyJson 的参数作为 JSON 请求体 */
     public String param2Json() {
         String json = bodyJson.toJSONString();
         setDefineRequestBodyForJson(json);
         return json;
+    }
+
+    /** The JSON body given by param2Json, "" when none (the operation record sends it along). */
+    public String getdefineRequestBody() {
+        String body = getDefineRequestBody();
+        return body == null ? "" : body;
+    }
+
+    /** The add(...) parameters as JSON text. */
+    public String getParamKeyValueJSONString() {
+        return JSON.toJSONString(getParamKeyValues());
     }
 
     public String toLog(String result) {

@@ -1,0 +1,276 @@
+package com.evsarel.erpsys;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsarel.App;
+import com.evsarel.ServerTestBase;
+import com.evsarel.UserPermissionsKt;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.entity.CustomerPhotoEntity;
+import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
+import com.evsarel.erpsys.ui.activity.AutographActivity;
+import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
+import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
+import com.evsarel.erpsys.ui.activity.OrderServiceActivity;
+import com.evsarel.erpsys.ui.activity.OutletsOrderByShenyangActivity;
+import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity;
+import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
+import com.evsarel.erpsys.ui.activity.OptionActivity;
+import com.evsarel.erpsys.ui.activity.ProductActivity;
+import com.evsarel.erpsys.ui.activity.ServiceActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order entry screens, started as the app starts them, against the backend replacement. */
+public class OrderEntryTest extends ServerTestBase {
+
+    private void login(String name) throws InterruptedException {
+        enterCompany("10001");
+        AtomicBoolean done = new AtomicBoolean();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            @Override
+            public void loginFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void loginSucceed() {
+                done.set(true);
+            }
+        }, name, "123456");
+        waitFor(done::get);
+        AtomicBoolean loaded = new AtomicBoolean();
+        UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> loaded.set(true));
+        waitFor(loaded::get);
+    }
+
+    private JSONObject staff(String number) {
+        return server.records("staff").stream().filter(s -> number.equals(s.getString("staffnumber"))).findFirst().get();
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_utils_text)).getText().toString();
+    }
+
+    /** Lays the list out tall enough to bind every row. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+    }
+
+    /** The row of the list whose view labelId shows text. */
+    private static View row(RecyclerView list, int labelId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(labelId);
+            if (label != null && text.contentEquals(label.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void createOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
+        login("lina");
+        CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class).setup().get();
+        RecyclerView form = activity.findViewById(R.id.recycler);
+        waitFor(() -> {
+            layout(form);
+            return ((TextView) row(form, R.id.key, "订单编号").findViewById(R.id.value)).length() > 0;
+        });
+        int before = server.records("orders").size();
+        activity.findViewById(R.id.btn_submint_order).performClick();
+        assertEquals("消费类型不能为空", lastToast());
+
+        row(form, R.id.key, "消费类型").performClick();
+        ConsumptionTypeActivity types = Robolectric.buildActivity(ConsumptionTypeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        waitFor(() -> typeList.getAdapter().getItemCount() == 3);
+        layout(typeList);
+        row(typeList, R.id.consumptionName, "全家福").performClick();
+        layout(form);
+        ((EditText) row(form, R.id.key, "妈妈姓名").findViewById(R.id.value)).setText("周敏");
+        ((EditText) row(form, R.id.key, "妈妈电话").findViewById(R.id.value)).setText("13911112222");
+        activity.findViewById(R.id.btn_submint_order).performClick();
+
+        waitFor(() -> server.records("orders").size() == before + 1);
+        JSONObject order = server.records("orders").get(before);
+        assertEquals("全家福", order.getString("consumption_type"));
+        assertEquals("周敏", order.getString("wname"));
+        assertEquals("13911112222", order.getString("wphone"));
+        assertEquals("李娜", order.getString("storeconsuitant1"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
+    }
+
+    /** Picks the option named name in the option list the activity opened last. */
+    private void pick(android.app.Activity from, String name) throws InterruptedException {
+        OptionActivity options = Robolectric.buildActivity(OptionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = options.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        row(list, R.id.tv_option_name, name).performClick();
+    }
+
+    @Test
+    public void shenyangOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
+        login("lina");
+        OutletsOrderByShenyangActivity activity = Robolectric.buildActivity(OutletsOrderByShenyangActivity.class).setup().get();
+        RecyclerView form = activity.findViewById(R.id.rv_form);
+        waitFor(() -> {
+            layout(form);
+            return ((TextView) row(form, R.id.tv_form_key, "订单编号").findViewById(R.id.et_form_name)).length() > 0;
+        });
+        int before = server.records("orders").size();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("消费类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        row(form, R.id.tv_form_key, "消费类型").performClick();
+        pick(activity, "全家福");
+        layout(form);
+        row(form, R.id.tv_form_key, "客户分区").performClick();
+        pick(activity, "城西区");
+        layout(form);
+        ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");
+        ((EditText) row(form, R.id.tv_form_key, "女士手机").findViewById(R.id.et_form_name)).setText("13977778888");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        waitFor(() -> server.records("orders").size() == before + 1);
+        JSONObject order = server.records("orders").get(before);
+        assertEquals("全家福", order.getString("consumption_type"));
+        assertEquals("城西区", order.getString("area"));
+        assertEquals("吴倩倩", order.getString("wname"));
+        assertEquals("李娜", order.getString("storeconsuitant1"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void orderServiceFoldArrowFoldsTheRemarks() throws Exception {
+        // ButterKnife's click debounce is static: a click of an earlier test in this sandbox may have left it off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        OrderServiceActivity activity = Robolectric.buildActivity(OrderServiceActivity.class).setup().get();
+        activity.findViewById(R.id.img_fold).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.et_say_something).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.smrv_say_something).getVisibility());
+    }
+
+    @Test
+    public void changePasswordStoresTheNewOneAndLogsOut() throws Exception {
+        login("lina");
+        ChangePassWordActivity activity = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etNewPWD)).setText("654321");
+        ((EditText) activity.findViewById(R.id.etRepeatPWD)).setText("654321");
+        activity.findViewById(R.id.btCommintPWd).performClick();
+        assertEquals("请输入当前密码", lastToast());
+
+        ((EditText) activity.findViewById(R.id.etCurrentPWD)).setText("123456");
+        activity.findViewById(R.id.btCommintPWd).performClick();
+        waitFor(() -> "654321".equals(staff("lina").getString("password")));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evsarel.common.ui.activity.LoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void autographSendsTheSignatureRecordAndShowsItsQrCode() throws Exception {
+        enterCompany("10001");
+        CustomerPhotoEntity.DataBean order = new CustomerPhotoEntity.DataBean();
+        order.setOrderId("DD_T001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutographActivity.class).putExtra("data", order);
+        AutographActivity activity = Robolectric.buildActivity(AutographActivity.class, intent).setup().get();
+        ImageView qr = activity.findViewById(R.id.img_qrcode);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+
+        List<JSONObject> sent = server.records("e_signatures");
+        assertEquals(1, sent.size());
+        assertEquals("DD_T001", sent.get(0).getString("orderId"));
+        assertEquals("signphotoafter", sent.get(0).getString("viewtype"));
+        assertEquals("豆豆", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
+        assertEquals(500, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void productsAddedToAnOrderAreStored() throws Exception {
+        login("lina");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("title", "加购").putExtra("order_id", "DD_T002").putExtra("customerId", "C0102");
+        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
+        list.getChildAt(2).findViewById(R.id.add_pur_Add).performClick();
+        assertEquals("¥:1650.0\n共计2件商品", ((TextView) activity.findViewById(R.id.tv_product_sum_info)).getText().toString());
+
+        activity.findViewById(R.id.tv_add_product).performClick();
+        waitFor(activity::isFinishing);
+        JSONObject order = server.records("order_packages").stream().filter(r -> "DD_T002".equals(r.getString("orderId"))).findFirst().get();
+        assertEquals("16寸水晶相册", order.getJSONArray("exf").getJSONObject(0).getString("consumption_name"));
+        assertEquals("加修照片", order.getJSONArray("exf").getJSONObject(1).getString("consumption_name"));
+        assertEquals("李娜", order.getJSONArray("exf").getJSONObject(1).getString("staffname"));
+    }
+
+    @Test
+    public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
+        login("lina");
+        LaiColorTodayServiceCustomerEntity.DataBean order = new LaiColorTodayServiceCustomerEntity.DataBean();
+        order.setOrderId("DD_T001");
+        order.setXingming("孙丽/刘洋");
+        order.setShouji("13800000001");
+        order.setFid(-1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)
+                .putExtra("title", "选片服务").putExtra("order_id", "DD_T001").putExtra("data", order);
+        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
+
+        activity.findViewById(R.id.btn_start_service).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        OptionActivity rooms = Robolectric.buildActivity(OptionActivity.class, pick).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_end_service).isEnabled());
+
+        List<JSONObject> started = server.records("services").stream()
+                .filter(s -> "DD_T001".equals(s.getString("orderId"))).collect(Collectors.toList());
+        assertEquals(1, started.size());
+        assertEquals("选片", started.get(0).getString("postion"));
+        assertEquals("贵宾选片室", started.get(0).getString("postionname"));
+        assertEquals("李娜", started.get(0).getString("serviceman"));
+
+        activity.findViewById(R.id.btn_end_service).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
+        assertTrue(!started.get(0).getString("overtime").isEmpty());
+        assertTrue(!activity.findViewById(R.id.btn_end_service).isEnabled());
+    }
+}
