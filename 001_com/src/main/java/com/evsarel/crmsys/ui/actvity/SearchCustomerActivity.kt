@@ -26,7 +26,6 @@ import com.evsarel.crmsys.entitys.StaffEntity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.activity.search.SearchOrderCommonActivity
 import com.evsarel.erpsys.ui.widget.TextViewDrawableClickView
-import com.evsarel.user
 import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.nohttp.rest.Response
 import kotlinx.android.synthetic.main.common_search_order.*
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataBean>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        search("", true)
+        fetchData("", true)
         setSearchMode(false)
         smart_refresh.setBackgroundColor(getSkinColor(R.color.common_fragment_bg))
         drawer_layout.addDrawerListener(object : DrawerLayout.DrawerListener {
@@ -50,13 +49,13 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
                 val typeString = tv_date_type.text
                 if (typeString.isNotEmpty()) {
                     if (!tv_start_date.text.isNullOrEmpty() && !tv_end_date.text.isNullOrEmpty()) {
-                        refreshSearch(true)
+                        doSearch(true)
                         return
                     } else if (tv_start_date.text.isNullOrEmpty() && tv_end_date.text.isNullOrEmpty()) {
                         val string = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
                         tv_start_date.text = string
                         tv_end_date.text = string
-                        refreshSearch(true)
+                        doSearch(true)
                         return
                     } else {
                         when {
@@ -67,7 +66,7 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
                         }
                     }
                 }
-                refreshSearch(true)
+                doSearch(true)
             }
 
             override fun onDrawerOpened(drawerView: View) {
@@ -104,12 +103,12 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
     val intostoreStatusMap = mapOf("未进店" to "1", "进店进客" to "2",
             "进店非进客" to "3", "邀约流失" to "4", "进店流失" to "4")
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         useEventBus()
         return R.layout.common_search_order
     }
 
-    override fun reload() {
+    override fun loadMore() {
         loadCustomers(searchKey, false)
     }
 
@@ -124,14 +123,14 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
         }
     }
 
-    override fun setEmptyState(empty: Boolean) {
+    override fun onHistoryVisibilityChanged(empty: Boolean) {
         if (empty) {
             toggleAllocationPanel(true)
         }
         in_sbsy_my_orders.visibility = if (empty) GONE else VISIBLE
     }
 
-    override fun initDataAdaputer(): QuickAdapter<CRMCustmoerEntity.DataBean> {
+    override fun createAdapter(): QuickAdapter<CRMCustmoerEntity.DataBean> {
         tv_allocation.setOnClickListener {
             if (ll_allocation.visibility == VISIBLE) {
                 toggleAllocationPanel(true)
@@ -182,8 +181,8 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
         }
     }
 
-    override fun search(key: String, clean: Boolean) {
-        resetLoadState()
+    override fun fetchData(key: String, clean: Boolean) {
+        smart_refresh.setNoMoreData(false)
         page = 0
         loadCustomers(key, clean)
     }
@@ -193,10 +192,10 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
     fun loadCustomers(key: String, clean: Boolean) {
         searchKey = key
         val request = JavaBeanRequest(Contact.getFullUrl("__CRM__/index/App/customerList"), CRMCustmoerEntity::class.java)
-        request.add("shop_code", user?.shop_code)
-        request.add("staff_id", user?.staff_id)
+        request.add("shop_code", com.evsarel.getUser()?.shop_code)
+        request.add("staff_id", com.evsarel.getUser()?.staff_id)
         request.add("search", key)
-        request.add("token", user?.token)
+        request.add("token", com.evsarel.getUser()?.token)
         request.add("is_loss", if (switch_not_tracking.isChecked) 1 else 2)
         request.add("is_success", if (tradingStatusMap.containsKey(tv_trading_status.text.toString())) tradingStatusMap[tv_trading_status.text.toString()] else "")
         request.add("is_valid", if (customerStatusMap.containsKey(tv_customer_status.text.toString())) customerStatusMap[tv_customer_status.text.toString()] else "")
@@ -233,7 +232,7 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
                 }
                 if (response.get().isOK) {
                     val list = response.get().data
-                    onDataLoaded(list, page == 0, response.get().data.size >= 20)
+                    fillData(list, page == 0, response.get().data.size >= 20)
                     list.forEach {
                         it.isChecked = (cbox_all.isChecked)
                     }
@@ -245,7 +244,7 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
 
                     if (response.get().data.size >= 20) page++
                 } else {
-                    handleFailure(response, page)
+                    onLoadError(response, page)
                 }
                 setActionsEnabled(!adapter.data.isNullOrEmpty())
             }
@@ -255,7 +254,7 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
                 if (page == 0) {
                     tv_all_count.text = ("客资总量:" + 0)
                 }
-                handleFailure(response, page)
+                onLoadError(response, page)
                 setActionsEnabled(!adapter.data.isNullOrEmpty())
             }
         }, true, clean)
@@ -398,19 +397,19 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
     }
 
     fun showDatePicker(isStartDate: Boolean, showIn: View) {
-        datePicker.setDialog(true)
-        datePicker.setMothSum(120)
+        datePicker.isDialog = true
+        datePicker.mothSum = 120
         datePicker.title = if (isStartDate) "开始日期选择" else "结束日期选择"
         val start = if (isStartDate) tv_start_date.text.toString() else tv_end_date.text.toString()
         val end = if (isStartDate) tv_end_date.text.toString() else tv_start_date.text.toString()
         datePicker.constraintByText(start, end, DateTemplate.ONLY_DAY, !isStartDate)
-        datePicker.setShowInView(showIn)
+        datePicker.showInView = showIn
         datePicker.show()
     }
 
     fun showFixTypeWindow(windowTitle: String, showOnView: TextView, items: Array<String>) {
         val listen = SearchCustomerActivityShowFixTypeWindowClosure(showOnView, items)
-        AlertDialog.d(this).setTitle(windowTitle).h(items, listen).a().f()
+        AlertDialog.newBuilder(this).setTitle(windowTitle).setItems(items, listen).create().show()
     }
 
 

@@ -48,6 +48,7 @@ import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.ui.actvity.ChannelsCostActivity
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity
 import com.evsarel.crmsys.ui.actvity.IntroduceGuestInformationActivity
+import com.evsarel.crmsys.ui.actvity.SearchCustomerActivity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.entity.FormEntity
 import com.evsarel.erpsys.entity.JobPostEntity
@@ -137,7 +138,7 @@ open class CrmHomeFragment : BaseLazyFragment() {
                     startActivity(Intent(context, IntroduceGuestInformationActivity::class.java))
                 }
                 "2"->{
-                    startActivity(Intent().setClassName(requireContext(), "com.evsarel.crmsys.ui.actvity.SearchCustomerActivity"))
+                    startActivity(Intent(context, SearchCustomerActivity::class.java))
                 }
                 "3"->{
                     startActivity(Intent(context, ChannelsCostActivity::class.java))

@@ -25,6 +25,7 @@ import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.crmsys.adapters.CustomerAdaputer
 import com.evsarel.crmsys.entitys.CRMCustmoerEntity
+import com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.widget.ErrorView
 import com.yanzhenjie.nohttp.rest.Response
@@ -156,7 +157,7 @@ class StaffCustomerConversionActivity : QuickDateActivity() {
         listDataAdaputer.setEmptyView(errorView)
 
         listDataAdaputer.setOnItemClickListener { adapter, view, position ->
-            val intent = Intent().setClassName(view.context, "com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity")
+            val intent = Intent(view.context, CRMCustomerDetailsActivity::class.java)
             val bundle = Bundle()
             bundle.putParcelable("data", adapter.data[position] as CRMCustmoerEntity.DataBean)
             intent.putExtras(bundle)
