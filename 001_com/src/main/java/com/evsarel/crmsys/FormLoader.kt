@@ -37,7 +37,7 @@ class FormLoader(formJsonName: String) {
             js[visible] = isVisible
         }
 
-        fun applyValues(data: List<JSONobj>?, vararg args: Pair<String, Any>) {
+        fun applyValues(data: List<JSONobj>?, vararg args: Pair<String, Any?>) {
             if (args.isEmpty()) {
                 return
             }
@@ -291,7 +291,7 @@ class FormLoader(formJsonName: String) {
         @JvmName("validOf") fun JSONobj.isValid() = isValid(this)
         @JvmName("setValueByFormKeyOf") fun List<JSONobj>?.setValueByFormKey(key: String, v: Any) = setValueByFormKey(this, key, v)
         @JvmName("setValuesByFormKeysOf") fun List<JSONobj>?.setValuesByFormKeys(vararg pas: Pair<String, Any>) = setValuesByFormKeys(this, *pas)
-        @JvmName("applyValuesOf") fun List<JSONobj>?.applyValues(vararg args: Pair<String, Any>) = applyValues(this, *args)
+        @JvmName("applyValuesOf") fun List<JSONobj>?.applyValues(vararg args: Pair<String, Any?>) = applyValues(this, *args)
     }
 
 

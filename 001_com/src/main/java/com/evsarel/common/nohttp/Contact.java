@@ -309,4 +309,25 @@ public class Contact {
     public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
     /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
     public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+
+    // ---- erp-home: the ERP tab (statistics cards, process cards, function grid) and 今日客户 ----
+    /** The shop's day totals (营收, 实收, 一销 ...): (TOKEN, start, end, shop_code, shop_name) -> Data[0]. */
+    public static final String HOME_SUM = "__EPR__/SXWebErpAppStaff/SX_HomeSummary?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s";
+    /** The shop's receipts of the days: (TOKEN, start, end, shop_code) -> Data[0]. */
+    public static final String official_receipts_collect = "__EPR__/SXWebErpAppStaff/SX_ReceiptsCollect?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 2.61 shop figures of the days: (TOKEN, start, end, shop_code, shop_name, staff name) -> Data[0]. */
+    public static final String shopSUM = "__EPR__/SX_ChildErpAppNew/SX_ShopSummary?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s&StaffName=%s";
+    /** The company's day totals for the boss: (TOKEN, start, end) -> Data[0]. */
+    public static final String Boss4 = "__EPR__/SXWebErpAppStaff/SX_BossSummary?Token=%s&StartDate=%s&EndDate=%s";
+    /** Same for 木棉 (with VIP扣款): (TOKEN, start, end) -> Data[0]. */
+    public static final String BossChidrenKing = "__EPR__/SXWebErpAppStaff/SX_BossSummaryChildren?Token=%s&StartDate=%s&EndDate=%s";
+    /** 门市/摄影/选片 order counts of the days: (TOKEN, start, end, shop_code) -> Data[0]. */
+    public static final String JJ_MainCountInfoGroupH = "__EPR__/SXWebErpAppStaff/SX_MainCountInfoGroupH?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Customer counts of the process kinds of the days: (TOKEN, start, end, shop_code, shop_name) -> HomeCustmoerCountEntity. */
+    public static final String HOME_CUSTOMER_COUNT_Process = "__EPR__/SXWebErpAppStaff/SX_HomeCustomerCount?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s";
+    /** Customers of a process kind (预约进店, 化妆订单 ...) of the days: (TOKEN, start, end, shop_code, kind) -> TodayCustomerEntity. */
+    public static final String HOME_CUSTOMER_LIST = "__EPR__/SXWebErpAppStaff/SX_HomeCustomerList?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Type=%s";
+    /** CRM web pages 新客资 / 转介绍 report (opened after crm_login). */
+    public static final String crm_new_customer = "__CRM__/crm/index/customerAdd";
+    public static final String crm_referral_customer = "__CRM__/crm/index/referralAdd";
 }

@@ -300,6 +300,18 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
+
+        // ---- erp-home: the ERP tab's day figures (erp_day_figures: one record per shop, day and till) and the
+        // customers of the process kinds (home_customers: type = 预约进店, 拍照订单, 礼服订单, 化妆订单, 选片订单, 看版订单, 取件订单, 服务订单) ----
+        add(new Endpoint(staffSet + "SX_HomeSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_ReceiptsCollect").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_ShopSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_BossSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
+        add(new Endpoint(staffSet + "SX_BossSummaryChildren").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
+        add(new Endpoint(staffSet + "SX_MainCountInfoGroupH").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_HomeCustomerCount").key().custom(Endpoints::homeCustomerCounts));
+        add(new Endpoint(staffSet + "SX_HomeCustomerList").key().list("home_customers").from("StartDate", "date").to("EndDate", "date")
+                .eq("Code", "shop_code").eq("Type", "type"));
     }
 
     private Endpoints() {
@@ -1358,5 +1370,30 @@ final class Endpoints {
         visit.put("dj_staff", call.param("staff_name"));
         guests.add(visit);
         return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
+    }
+
+    // ---- erp-home ----
+    /** The number of home_customers of each process kind in the days and shop, as HomeCustmoerCountEntity's fields. */
+    private static Reply homeCustomerCounts(Call call) {
+        String[][] kinds = {{"预约进店", "jkyycount"}, {"拍照订单", "pzcount"}, {"礼服订单", "lfcount"}, {"化妆订单", "hzcount"},
+                {"选片订单", "xpcount"}, {"看版订单", "kbcount"}, {"取件订单", "qjcount"}, {"服务订单", "fuwucount"}};
+        JSONObject counts = new JSONObject(true);
+        for (String[] kind : kinds) {
+            counts.put(kind[1], "0");
+        }
+        String from = call.param("StartDate").replace("-", ""), to = call.param("EndDate").replace("-", "");
+        for (JSONObject r : call.store.all("home_customers")) {
+            String day = r.getString("date").replace("-", "");
+            if (!r.getString("shop_code").equals(call.param("Code")) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
+                continue;
+            }
+            for (String[] kind : kinds) {
+                if (kind[0].equals(r.getString("type"))) {
+                    counts.put(kind[1], String.valueOf(Integer.parseInt(counts.getString(kind[1])) + 1));
+                }
+            }
+        }
+        counts.put("pzlffuwucount", counts.getString("lfcount"));
+        return Reply.ok(Arrays.asList(counts));
     }
 }

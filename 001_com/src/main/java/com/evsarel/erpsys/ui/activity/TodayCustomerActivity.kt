@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 class TodayCustomerActivity : TitleNavigationActivity() {
 
     private var myMenuEnabled: Boolean = false
+    private var menu: Menu? = null
 
     lateinit var startDateView: TextView
     lateinit var endDateView: TextView
@@ -44,22 +45,22 @@ class TodayCustomerActivity : TitleNavigationActivity() {
         startDateView = inflate.findViewById(R.id.tv_start_day)
         startDateView.setOnClickListener {
             val dialog = TimePickerDialog()
-            dialog.setDialog(true)
-            dialog.setMothSum(120)
-            dialog.setTitle("开始日期")
+            dialog.isDialog = true
+            dialog.mothSum = 120
+            dialog.title = "开始日期"
             dialog.setMaxDate(endDateView.text.toString(), DateTemplate.ONLY_DAY)
-            dialog.setShowInView(it)
+            dialog.showInView = it
             dialog.show()
         }
 
         endDateView = inflate.findViewById(R.id.tv_end_day)
         endDateView.setOnClickListener {
             val dialog = TimePickerDialog()
-            dialog.setDialog(true)
-            dialog.setMothSum(120)
-            dialog.setTitle("结束日期")
+            dialog.isDialog = true
+            dialog.mothSum = 120
+            dialog.title = "结束日期"
             dialog.setMinDate(startDateView.text.toString(), DateTemplate.ONLY_DAY)
-            dialog.setShowInView(it)
+            dialog.showInView = it
             dialog.show()
         }
 
@@ -75,7 +76,7 @@ class TodayCustomerActivity : TitleNavigationActivity() {
                 endDate = endDateStr
                 intent.putExtra("start_date", startDate)
                 intent.putExtra("end_date", endDate)
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                 dateRangeDialog?.dismiss()
             }
         }

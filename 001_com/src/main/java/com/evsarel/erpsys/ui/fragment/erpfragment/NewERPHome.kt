@@ -80,7 +80,7 @@ class NewERPHome(erp: Context) : ERPFunctionExtract() {
             matchesCompanyName(CompanyName.SY) ->ProcessData_SY(context)
             matchesCompanyName(CompanyName.Rome) ->ProcessData_Rome(context)
             matchesCompanyName(CompanyName.CityGarden) -> ProcessData_CityGarden(context)
-            ServerVersion.instance.isServerReachable -> if (isBossPageAvailable()) ProcessDataBoss_V2_61(context) else ProcessData_V2_61(context)
+            ServerVersion.instance.serverReachable -> if (isBossPageAvailable()) ProcessDataBoss_V2_61(context) else ProcessData_V2_61(context)
             else -> ProcessData(context)
         }
     }
@@ -110,8 +110,8 @@ class NewERPHome(erp: Context) : ERPFunctionExtract() {
                 Log.d(tag,"枫林")
                 ERPStatistical_QQBaby(context)
             }
-            isBossPageAvailable()&& ServerVersion.instance.isErpVersionMatched && isVersionType(AppVersionType.ChildrenVersion)->{
-                if (ServerVersion.instance.isServerReachable)
+            isBossPageAvailable()&& ServerVersion.instance.isErpVersionMatched() && isVersionType(AppVersionType.ChildrenVersion)->{
+                if (ServerVersion.instance.serverReachable)
                     ERPStatistical_V2_61Boss(context)
                 else
                     ERPStatistical_Boss61(context)
@@ -119,8 +119,8 @@ class NewERPHome(erp: Context) : ERPFunctionExtract() {
             isBossPageAvailable() -> if (isVersionType(AppVersionType.ChildrenVersion)) {Log.d(tag,"标准儿童boss"); ERPStatistical_Boss_CH(context)} else {Log.d(tag,"标准婚纱boss");ERPStatistical_Boss_Wedding(context)}
 
             isVersionType (AppVersionType.ChildrenVersion) ->
-                if (ServerVersion.instance.isErpVersionMatched){
-                    if (ServerVersion.instance.isServerReachable){
+                if (ServerVersion.instance.isErpVersionMatched()){
+                    if (ServerVersion.instance.serverReachable){
                         Log.d(tag,"新版61儿童")
                         ERPStatistical_Children_V2_61(context)
                     }else{

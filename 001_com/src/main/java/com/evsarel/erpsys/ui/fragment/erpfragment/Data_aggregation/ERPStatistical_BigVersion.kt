@@ -33,7 +33,7 @@ class ERPStatistical_BigVersion(context: Context) : ERPStatistical(context) {
         all.add(createJSON("拍照补款", "pzbk","I21","¥"))
         all.add(createJSON("其他收款", "qita","I21","¥"))
         all.add(createJSON("今日订单", "rentotal","I2"))
-        if(!ServerVersion.instance.isNewCrmGuestMode) all.add(createJSON("今日客资", "jktotal", ""))
+        if(!ServerVersion.instance.isNewCrmGuestMode()) all.add(createJSON("今日客资", "jktotal", ""))
 
         all.add(createJSON("商品收款", "sellmoney","I21"))
         all.add(createJSON("礼服收款", "dressmoney","I21"))

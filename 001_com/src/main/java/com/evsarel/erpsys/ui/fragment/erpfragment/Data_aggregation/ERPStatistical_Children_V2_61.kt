@@ -33,7 +33,7 @@ class ERPStatistical_Children_V2_61(context: Context) : ImplERPStatistical(conte
                 getCurrentUser()?.staffname ?: ""
 
         )
-        erp.request(FastJsonRequest(url), object : ImplHttpResults {
+        erp.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onFailed(what: Int, response: Response<JSONObject>) {
                 loadItems(JSONObject())
             }

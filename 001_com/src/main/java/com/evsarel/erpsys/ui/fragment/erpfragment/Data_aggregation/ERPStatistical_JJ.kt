@@ -89,7 +89,7 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
                     intent_todayIncome.putExtras(bundle_todayIncome)
                     context.startActivity(intent_todayIncome)
                 } else {
-                    if (ServerVersion.getInstance().isReleaseDateAtLeast(20181101)) {
+                    if (ServerVersion.instance.isReleaseDateAtLeast(20181101)) {
                         val intent = Intent(context, TodayReceiptDtail_Wedding_Activity::class.java)
                         val now = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
                         intent.putExtra("start_date", now)
@@ -116,7 +116,7 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
         val now = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val s = Contact.getFullUrl(Contact.JJ_MainCountInfoGroupH, Contact.TOKEN, now, now, getCurrentUser()?.shop_code)
         val request = FastJsonRequest(s)
-        iRequst.request(request, object : ImplHttpResults {
+        iRequst.request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(i: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val dataJsonArray = getDataJsonArray(response)

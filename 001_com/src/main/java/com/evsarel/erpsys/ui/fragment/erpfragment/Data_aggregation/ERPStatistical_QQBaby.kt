@@ -68,7 +68,7 @@ class ERPStatistical_QQBaby(context: Context) : ERPStatistical_Wedding(context) 
                 }
             }
         }
-        statisticalAdapter?.setNewData(filterData.toMutableList())
+        statisticalAdapter?.setNewData(filterData.toMutableList<JSONObject>())
     }
 
     override fun requestHomeSummary(iRequst: IRequst) {

@@ -54,7 +54,7 @@ class ERPStatistical_SunshineBeibei (context: Context) : ERPStatistical(context)
                     intent_todayIncome.putExtras(bundle_todayIncome)
                     context.startActivity(intent_todayIncome)
                 } else {
-                    if (ServerVersion.getInstance().isReleaseDateAtLeast(20181101)) {
+                    if (ServerVersion.instance.isReleaseDateAtLeast(20181101)) {
                         val intent = Intent(context, TodayReceiptDtail_Wedding_Activity::class.java)
                         val now = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
                         intent.putExtra("start_date", now)
@@ -84,7 +84,7 @@ class ERPStatistical_SunshineBeibei (context: Context) : ERPStatistical(context)
 
         val s = Contact.getFullUrl(Contact.HOME_SUM, Contact.TOKEN, now, now, getCurrentUser()?.shop_code?:"","示例影楼")
         val request = FastJsonRequest(s)
-        iRequst.request(33, request, object : ImplHttpResults {
+        iRequst.request(33, request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(i: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val dataJsonArray = getDataJsonArray(response)

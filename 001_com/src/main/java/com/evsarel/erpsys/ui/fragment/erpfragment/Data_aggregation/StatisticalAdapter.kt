@@ -9,7 +9,7 @@ import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.getMark
 import com.evsarel.erpsys.R
 
-class StatisticalAdapter(context: Context) : QuickAdapter<JSONObject>(R.layout.item_template_text) {
+open class StatisticalAdapter(context: Context) : QuickAdapter<JSONObject>(R.layout.item_template_text) {
     override fun convert(helper: BaseViewHolder, item: JSONObject) {
         val item_text_1 = helper.getView<TextView>(R.id.item_text_1)
         val item_text_2 = helper.getView<TextView>(R.id.item_text_2)

@@ -79,14 +79,14 @@ open class ProcessData(context: Context) : DefaultProcess() {
         val nowDate = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val url1 = Contact.getFullUrl(Contact.HOME_CUSTOMER_COUNT_Process, Contact.TOKEN, nowDate, nowDate,
             getCurrentUser()?.shop_code ?: "", getCurrentUser()?.shop_name ?: "")
-        erp.request(0, JavaBeanRequest(url1, HomeCustmoerCountEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        erp.request(0, JavaBeanRequest(url1, HomeCustmoerCountEntity::class.java), object : ImplHttpResults<HomeCustmoerCountEntity> {
+            override fun onSucceed(what: Int, response: Response<HomeCustmoerCountEntity>) {
                 if ((response.get() as HomeCustmoerCountEntity).isOK()) {
                     getQuickAdapter().setNewData(buildVisibleForms((response.get() as HomeCustmoerCountEntity).data))
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<HomeCustmoerCountEntity>) {
             }
         }, false, false)
     }
@@ -97,13 +97,13 @@ open class ProcessData(context: Context) : DefaultProcess() {
         val bean = dataBeans[0]
 
         //预约进店
-        if (hasAccess("K2") && !ServerVersion.getInstance().getIsNewCrmGuestMode()) {
+        if (hasAccess("K2") && !ServerVersion.instance.isNewCrmGuestMode()) {
             map["预约进店"]?.hide = false
             map["预约进店"]?.value = bean.jkyycount
 
         }
         //拍照订单
-        if (ServerVersion.getInstance().getIserpVersionMatched()) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
 
             if (hasAccess("I23")) {
                 map["拍照订单"]?.hide = false
@@ -120,7 +120,7 @@ open class ProcessData(context: Context) : DefaultProcess() {
         }
 
         //礼服订单
-        if (!App.isAppVersionType(AppVersionType.ChildrenVersion) && hasAccess("B2")) {
+        if (!App.isVersionType(AppVersionType.ChildrenVersion) && hasAccess("B2")) {
             val dressEntity = map["礼服选款"] ?: map["礼服订单"]
             dressEntity?.run {
                 hide = false
@@ -143,7 +143,7 @@ open class ProcessData(context: Context) : DefaultProcess() {
             }
         }
         //选片订单
-        if (ServerVersion.getInstance().getIserpVersionMatched()) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             if (hasAccess("I25")) {
                 map["选片订单"]?.run {
                     hide = false
@@ -171,7 +171,7 @@ open class ProcessData(context: Context) : DefaultProcess() {
             }
         }
         //取件订单
-        if (ServerVersion.getInstance().getIserpVersionMatched()) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             if (hasAccess("I51")) {
                 map["取件订单"]?.run {
                     hide = false

@@ -80,7 +80,7 @@ class ProcessDataBoss_V2_61(val context: Context) : DefaultProcess() {
         override fun getProcessAdapter(): RecyclerView.Adapter<*> = adapter
 
 
-        override fun refresh(ir: IRequst, f: () -> Unit) {
+        override fun refresh(ir: IRequst, f: (() -> Unit)?) {
             adapter.clean()
             if (isBossPageAvailable()) {
                 adapter.setNewData(formList)
@@ -102,7 +102,7 @@ class ProcessDataBoss_V2_61(val context: Context) : DefaultProcess() {
         fun loadData(erp: IRequst) {
             val date = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
             val send = Contact.getFullUrl(Contact.Boss4, Contact.TOKEN, date, date)
-            erp.request(FastJsonRequest(send), object : ImplHttpResults {
+            erp.request(FastJsonRequest(send), object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     getDataJsonArray(response).apply {
                         if (size > 0) {

@@ -42,7 +42,7 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
      val item = getItem(position)
      when (item?.key) {
       "拍照订单" -> {
-       if (CompanyName.Color.matchesCompanyName()) {
+       if (matchesCompanyName(CompanyName.Color)) {
         val i = Intent(view.context, TodayCustomerActivity::class.java)
         i.putExtra("title", item?.key)
         val b = Bundle()
@@ -109,8 +109,8 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
    val nowDate = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
    val url = Contact.getFullUrl(Contact.HOME_CUSTOMER_COUNT_Process, Contact.TOKEN, nowDate, nowDate, getCurrentUser()?.shop_code ?: "", getCurrentUser()?.shop_name ?: "")
    var request = JavaBeanRequest(url, HomeCustmoerCountEntity::class.java)
-   erp.request(0, request, object : ImplHttpResults {
-    override fun onSucceed(what: Int, response: Response<*>) {
+   erp.request(0, request, object : ImplHttpResults<HomeCustmoerCountEntity> {
+    override fun onSucceed(what: Int, response: Response<HomeCustmoerCountEntity>) {
      var entity = response.get() as HomeCustmoerCountEntity
      if (entity.isOK()) {
       getQuickAdapter().setNewData(filterForms((response.get() as HomeCustmoerCountEntity).data))
@@ -118,7 +118,7 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
      }
     }
 
-    override fun onFailed(what: Int, response: Response<*>) {
+    override fun onFailed(what: Int, response: Response<HomeCustmoerCountEntity>) {
     }
 
    }, false, false)
@@ -134,7 +134,7 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
    // 示卡片主文本，value顯示卡片次文本)
    val data = dataBeans[0]
    // 预约进店
-   if (hasAccess("I50") && !ServerVersion.current().isNewCrmGuestMode()) {
+   if (hasAccess("I50") && !ServerVersion.instance.isNewCrmGuestMode()) {
     val form = formMap["预约进店"]
     form?.hide = false
     form?.value = data.jkyycount

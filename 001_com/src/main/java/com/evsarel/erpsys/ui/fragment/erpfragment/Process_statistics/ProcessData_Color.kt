@@ -14,8 +14,8 @@ import com.evsarel.erpsys.entity.FormEntity
 class ProcessData_Color constructor(context: Context) : ProcessData(context) {
   override fun createFormList(): List<FormEntity> {
     val v = AppVersionType.ChildrenVersion
-    L.d("流程数据::" + v.isVersionType())
-    if (v.isVersionType()) {
+    L.d("流程数据::" + isVersionType(v))
+    if (isVersionType(v)) {
       // 童装模式
       return listOf(
         FormEntity("预约进店", icon = R.mipmap.icon_index_nav2, value = ""),

@@ -14,7 +14,7 @@ class ProcessData_Rome constructor(context: Context) : ProcessData(context) {
 
   override fun createFormList(): List<FormEntity> {
 
-    if (AppVersionType.ChildrenVersion.isVersionType()) {
+    if (isVersionType(AppVersionType.ChildrenVersion)) {
       // 童装模式
       return listOf(
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.common.adapter.QuickAdapter
@@ -175,7 +176,7 @@ open class ProcessData_V2_61(private val context: Context) : DefaultProcess() {
     ) {
         quickAdapter.clean()
         if (!isBossPageAvailable()) {
-            quickAdapter.setNewData(getFormList())
+            quickAdapter.setNewData(formList)
             requestStatistics(ir)
         }
     }
@@ -190,19 +191,19 @@ open class ProcessData_V2_61(private val context: Context) : DefaultProcess() {
             getCurrentUser()?.staffname ?: ""
         )
         val mRequest = FastJsonRequest(url)
-        erp.request(mRequest, object : ImplHttpResults {
-            override fun onSucceed(i: Int, response: Response<*>) {
+        erp.request(mRequest, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(i: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val json = getListJSONObject(response)
-                    for (item in getFormList()) {
+                    for (item in formList) {
                         item.value = json[0].getString(item.valueBy)
                     }
                     quickAdapter.notifyDataSetChanged()
                 }
             }
 
-            override fun onFailed(i: Int, response: Response<*>) {
-                for (item in getFormList()) {
+            override fun onFailed(i: Int, response: Response<JSONObject>) {
+                for (item in formList) {
                     item.value = "0"
                 }
                 quickAdapter.notifyDataSetChanged()

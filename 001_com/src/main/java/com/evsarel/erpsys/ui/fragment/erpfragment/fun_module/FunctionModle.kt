@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.evsarel.AppVersionType
 import com.evsarel.ServerVersion
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.hasAccess
 import com.evsarel.isBelongStaff
 import com.evsarel.isBossPageAvailable
 import com.evsarel.isVersionType
-import com.evsarel.loginName
-import com.evsarel.loginPassword
+import com.evsarel.getLoginName
+import com.evsarel.getLoginPassword
 import com.evsarel.matchesCompanyName
 import com.evsarel.common.BrowserConfig
 import com.evsarel.common.CompanyName
@@ -54,9 +54,9 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
 
     private val adapter = FunctionalAdapter().apply {
         this.setOnItemClickListener { _, _, i ->
-            when (this@FunctionModle.adapter.getItem(i)?.value ?: return@setOnItemClickListener) {
+            when (getItem(i)?.value ?: return@setOnItemClickListener) {
                 "0" -> {
-                    if ("K1".hasAccess) {
+                    if (hasAccess("K1")) {
                         context.startActivity(
                             Intent(
                                 context,
@@ -84,7 +84,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
                         )
                 }
                 "3" ->
-                    if ("M1".hasAccess) {
+                    if (hasAccess("M1")) {
                         context.startActivity(
                             Intent(
                                 context,
@@ -96,7 +96,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
                         ToastUtils.snackbarShort("您没有排程管控权限", "确定")
                     }
                 "1" -> {
-                    if ("A3".hasAccess) {
+                    if (hasAccess("A3")) {
                         if (matchesCompanyName(CompanyName.SY)
                         ) {
                             context.startActivity(
@@ -129,9 +129,9 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
                 }
                 "4" -> {
                     val arrNewCustomerType = arrayOf("新客资", "转介绍")
-                    AlertDialog.d(context).apply {
+                    AlertDialog.newBuilder(context).apply {
                         setTitle("客资类型")
-                        h(
+                        setItems(
                             arrNewCustomerType
                         ) { _, which ->
                             if (which == 0)
@@ -153,7 +153,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
                         context,
                         Contact.getFullUrl(
                             def,
-                            *arrayOf(currentUser?.staff_id ?: "")
+                            *arrayOf(getCurrentUser()?.staff_id ?: "")
                         )
                     )
                 }
@@ -174,7 +174,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
 
     override fun refresh(ir: IRequst, function: (() -> Unit)?) {
         visibleFunctions.clear()
-        if (isBelongStaff) {
+        if (isBelongStaff()) {
             if (matchesCompanyName(CompanyName.Orange)) {
                 visibleFunctions.apply {
                     add(allFunctions[5])
@@ -182,7 +182,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
                 }
             }
         } else {
-            if (!ServerVersion.instance.isErpVersionMatched) {
+            if (!ServerVersion.instance.isErpVersionMatched()) {
                 if (hasPermission("I46")) {
                     //进店登记
                     visibleFunctions.add(allFunctions[0])
@@ -198,7 +198,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
             if (hasPermission("I49")) { // 排程
                 visibleFunctions.add(allFunctions[3])
             }
-            if (isBossPageAvailable) {
+            if (isBossPageAvailable()) {
                 if (matchesCompanyName(CompanyName.Color)) {
                     visibleFunctions.apply {
                         add(allFunctions[6])
@@ -220,8 +220,8 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
             NoHttp.getInitializeConfig().cookieManager.apply {
                 cookieStore.removeAll()
             }
-            add("staffname", loginName)
-            add("password", loginPassword)
+            add("staffname", getLoginName())
+            add("password", getLoginPassword())
             add("five", 0)
             addHeader("X-Requested-With", "XMLHttpRequest")
             addHeader("Content-Type", "application/x-www-form-urlencoded")
@@ -229,14 +229,14 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
         DefaultRequest(context).request(
             188,
             request,
-            object : ImplHttpResults {
+            object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         val cookies = response.headers.cookies
                         BrowserConfig(
                             url = url
                         ).apply {
-                            webViewConfig?.addCookies(url, cookies)
+                            getWebViewConfig()?.addCookies(url, cookies)
                         }.go(
                             context
                         )
@@ -256,7 +256,7 @@ class FunctionModle(val context: Context) :IFuctionAdapter{
 
     fun hasPermission(title: String): Boolean {
         if (matchesCompanyName(CompanyName.CityGarden)) {
-            if (title.hasAccess) {
+            if (hasAccess(title)) {
                 return true
             } else {
                 return false

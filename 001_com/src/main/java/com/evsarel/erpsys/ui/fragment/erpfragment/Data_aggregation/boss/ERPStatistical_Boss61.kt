@@ -20,7 +20,7 @@ import com.yanzhenjie.nohttp.rest.Response
 
 class ERPStatistical_Boss61(context: Context) : ImplERPStatistical(context) {
     override fun onItemClick2(position: Int, view: View) {
-        val item = getStatisticalAdapter().getItem(position)
+        val item = statisticalAdapter.getItem(position)
         val title = if (item != null) FormLoader.getTitle(item) else null
         when (title) {
             "今日订单" -> {
@@ -47,9 +47,9 @@ class ERPStatistical_Boss61(context: Context) : ImplERPStatistical(context) {
         val dataList = ArrayList<JSONobj>()
 
         dataList.add(createJSON("今日订单", "ddl", ""))
-        dataList.add(createJSON("今日实收(元)", "zss", "", appendSymbol = "¥"))
-        dataList.add(createJSON("一销收款", "yixiao", "", appendSymbol = "¥"))
-        dataList.add(createJSON("二销收款", "erxiao", "", appendSymbol = "¥"))
+        dataList.add(createJSON("今日实收(元)", "zss", "", mark = "¥"))
+        dataList.add(createJSON("一销收款", "yixiao", "", mark = "¥"))
+        dataList.add(createJSON("二销收款", "erxiao", "", mark = "¥"))
 
         return dataList
     }
@@ -57,7 +57,7 @@ class ERPStatistical_Boss61(context: Context) : ImplERPStatistical(context) {
     fun requestDayStats(erp: IRequst) {
         val dates = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val url = Contact.getFullUrl(Contact.Boss4, Contact.TOKEN, dates, dates)
-        erp.request(FastJsonRequest(url), object : ImplHttpResults {
+        erp.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val array = getDataJsonArray(response)
                 if (array.size > 0) {
@@ -65,7 +65,7 @@ class ERPStatistical_Boss61(context: Context) : ImplERPStatistical(context) {
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
             }
         })

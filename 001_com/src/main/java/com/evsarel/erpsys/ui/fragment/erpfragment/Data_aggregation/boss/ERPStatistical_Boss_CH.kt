@@ -21,7 +21,7 @@ import com.yanzhenjie.nohttp.rest.Response
 
 open class ERPStatistical_Boss_CH(context: Context) : ImplERPStatistical(context) {
     override fun onItemClick2(position: Int, view: View) {
-        val item = getStatisticalAdapter().getItem(position)
+        val item = statisticalAdapter.getItem(position)
         val title = if (item != null) FormLoader.getTitle(item) else null
         when (title) {
             "今日营收(元)" -> {
@@ -49,10 +49,10 @@ open class ERPStatistical_Boss_CH(context: Context) : ImplERPStatistical(context
     override fun createDataList(): List<JSONobj> {
 
         val dataList = ArrayList<JSONobj>()
-        dataList.add(createJSON("今日营收(元)", "zys", "", appendSymbol = "¥"))
-        dataList.add(createJSON("今日实收(元)", "zss", "", appendSymbol = "¥"))
-        dataList.add(createJSON("一销收款", "yixiao", "", appendSymbol = "¥"))
-        dataList.add(createJSON("二销收款", "erxiao", "", appendSymbol = "¥"))
+        dataList.add(createJSON("今日营收(元)", "zys", "", mark = "¥"))
+        dataList.add(createJSON("今日实收(元)", "zss", "", mark = "¥"))
+        dataList.add(createJSON("一销收款", "yixiao", "", mark = "¥"))
+        dataList.add(createJSON("二销收款", "erxiao", "", mark = "¥"))
 
         return dataList
     }
@@ -60,7 +60,7 @@ open class ERPStatistical_Boss_CH(context: Context) : ImplERPStatistical(context
     open fun requestDayStats(erp: IRequst) {
         val dates = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val url = Contact.getFullUrl(Contact.Boss4, Contact.TOKEN, dates, dates)
-        erp.request(FastJsonRequest(url), object : ImplHttpResults {
+        erp.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val array = getDataJsonArray(response)
                 if (array.size > 0) {
@@ -68,7 +68,7 @@ open class ERPStatistical_Boss_CH(context: Context) : ImplERPStatistical(context
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
             }
         })

@@ -20,17 +20,17 @@ class ERPStatistical_ChildrenKing_Boss(context: Context) : ERPStatistical_Boss_C
     }
 
     override fun getStatisticAdapter(): RecyclerView.Adapter<*> {
-        return getStatisticalAdapter()
+        return statisticalAdapter
     }
 
     override fun createDataList(): List<JSONobj> {
 
         val dataList = ArrayList<JSONobj>()
-        dataList.add(createJSON("今日营收(元)", "zys", "", appendSymbol = "¥"))
-        dataList.add(createJSON("今日实收(元)", "zss", "", appendSymbol = "¥"))
-        dataList.add(createJSON("一销收款", "yixiao", "", appendSymbol = "¥"))
-        dataList.add(createJSON("二销收款", "erxiao", "", appendSymbol = "¥"))
-        dataList.add(createJSON("VIP扣款", "VIPkk", "", appendSymbol = "¥"))
+        dataList.add(createJSON("今日营收(元)", "zys", "", mark = "¥"))
+        dataList.add(createJSON("今日实收(元)", "zss", "", mark = "¥"))
+        dataList.add(createJSON("一销收款", "yixiao", "", mark = "¥"))
+        dataList.add(createJSON("二销收款", "erxiao", "", mark = "¥"))
+        dataList.add(createJSON("VIP扣款", "VIPkk", "", mark = "¥"))
 
         return dataList
     }
@@ -38,7 +38,7 @@ class ERPStatistical_ChildrenKing_Boss(context: Context) : ERPStatistical_Boss_C
     override fun requestDayStats(erp: IRequst) {
         val dates = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val url = Contact.getFullUrl(Contact.BossChidrenKing, Contact.TOKEN, dates, dates)
-        erp.request(FastJsonRequest(url), object : ImplHttpResults {
+        erp.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val array = getDataJsonArray(response)
                 if (array.size > 0) {
@@ -46,7 +46,7 @@ class ERPStatistical_ChildrenKing_Boss(context: Context) : ERPStatistical_Boss_C
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
             }
         })

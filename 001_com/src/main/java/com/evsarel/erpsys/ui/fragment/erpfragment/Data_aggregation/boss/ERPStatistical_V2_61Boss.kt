@@ -3,7 +3,7 @@ package com.evsarel.erpsys.ui.fragment.erpfragment.Data_aggregation.boss
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.IRequst
@@ -18,7 +18,7 @@ import com.evsarel.erpsys.ui.fragment.erpfragment.Data_aggregation.standard.Impl
 import com.yanzhenjie.nohttp.rest.Response
 
 internal open class ERPStatistical_V2_61Boss(context: Context) : ImplERPStatistical(context) {
-    override fun refresh(ir: IRequst, function: () -> Unit) {
+    override fun refresh(ir: IRequst, function: (() -> Unit)?) {
         requestBossStatistics(ir)
     }
 
@@ -35,7 +35,7 @@ internal open class ERPStatistical_V2_61Boss(context: Context) : ImplERPStatisti
     }
 
     override fun onItemClick2(position: Int, view: View) {
-        when (val selectItemText = ssstatisticalAdapter.getItem(position)?.let { FormLoader.getItemText(it) }) {
+        when (val selectItemText = statisticalAdapter.getItem(position)?.let { FormLoader.getItemText(it) }) {
             "今日实收",
             "VIP卡充值",
             "一销实收",
@@ -63,8 +63,8 @@ internal open class ERPStatistical_V2_61Boss(context: Context) : ImplERPStatisti
             dateTime
         )
 
-        erp.request(FastJsonRequest(url), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<JSONArray>) {
+        erp.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
 
                 val arrayData = getDataJsonArray(response)
 
@@ -88,7 +88,7 @@ internal open class ERPStatistical_V2_61Boss(context: Context) : ImplERPStatisti
 
             }
 
-            override fun onFailed(what: Int, response: Response<JSONArray>) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
 
             }
         })

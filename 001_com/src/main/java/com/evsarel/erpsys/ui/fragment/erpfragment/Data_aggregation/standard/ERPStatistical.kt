@@ -1,7 +1,7 @@
 package com.evsarel.erpsys.ui.fragment.erpfragment.Data_aggregation.standard
 
 import android.content.Context
-import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import com.evsarel.App
 import com.evsarel.AppVersionType
 import com.evsarel.common.nohttp.Contact
@@ -15,7 +15,7 @@ import com.evsarel.hasAccess
 import com.yanzhenjie.nohttp.rest.Response
 
 abstract class ERPStatistical(context: Context) : ImplERPStatistical(context) {
-    override fun refresh(iRequst: IRequst, function: () -> Unit) {
+    override fun refresh(iRequst: IRequst, function: (() -> Unit)?) {
         requestHomeSummary(iRequst)
         requestReceiptsCollect(iRequst)
     }
@@ -36,8 +36,8 @@ abstract class ERPStatistical(context: Context) : ImplERPStatistical(context) {
                     getCurrentUser()?.shop_code
                 )
 
-                iRequst.request(FastJsonRequest(url), object : ImplHttpResults {
-                    override fun onSucceed(what: Int, response: Response<JSONArray>) {
+                iRequst.request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
+                    override fun onSucceed(what: Int, response: Response<JSONObject>) {
                         if (isOK(response)) {
                             val arrayData = getDataJsonArray(response)
 
@@ -68,8 +68,8 @@ abstract class ERPStatistical(context: Context) : ImplERPStatistical(context) {
         )
 
         iRequst.request(
-            33, FastJsonRequest(url), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<JSONArray>) {
+            33, FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
 
                     if (isOK(response)) {
                         val arrayData = getDataJsonArray(response)
@@ -84,7 +84,7 @@ abstract class ERPStatistical(context: Context) : ImplERPStatistical(context) {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<JSONArray?>) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
 
                 }
             }, false, false

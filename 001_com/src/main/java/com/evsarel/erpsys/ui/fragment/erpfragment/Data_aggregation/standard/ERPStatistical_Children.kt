@@ -22,7 +22,7 @@ open class ERPStatistical_Children(context: Context) : ERPStatistical(context) {
         statisticList.add(createJSON("今日订单", "rentotal", "K2", ""))
 
         //新客资模式下不显示今日客资
-        if (!ServerVersion.current().isNewCrmGuestMode()) {
+        if (!ServerVersion.instance.isNewCrmGuestMode()) {
             statisticList.add(createJSON("今日客资", "jktotal", "", ""))
         }
 
@@ -30,7 +30,7 @@ open class ERPStatistical_Children(context: Context) : ERPStatistical(context) {
     }
 
     override fun onItemClick2(position: Int, view: View) {
-        val selectItemText = ssstatisticalAdapter.getItem(position)?.let { FormLoader.getItemText(it) }
+        val selectItemText = statisticalAdapter.getItem(position)?.let { FormLoader.getItemText(it) }
         when (selectItemText) {
             "今日客资" -> {
                 val intent = Intent(context, RegisterCustomersTodayActivity::class.java)

@@ -20,7 +20,7 @@ import com.evsarel.erpsys.ui.activity.optin.JSONobj
 import com.evsarel.isVersionType
 import com.evsarel.matchesCompanyName
 
-class ERPStatistical_Wedding(context: Context) : ERPStatistical(context) {
+open class ERPStatistical_Wedding(context: Context) : ERPStatistical(context) {
 
     override fun createDataList(): MutableList<JSONobj> {
         val dataList = mutableListOf<JSONobj>()

@@ -53,7 +53,7 @@ abstract class ImplERPStatistical(val context: Context)  : IStatistical() {
                 }
             }
         }
-        statisticalAdapter.setNewData(permissionDataList.toMutableList())
+        statisticalAdapter.setNewData(permissionDataList.toMutableList<JSONObject>())
     }
 
 }
