@@ -309,4 +309,32 @@ public class Contact {
     public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
     /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
     public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+
+    // ---- erp-receipts: receipts, revenue, today's orders and the process lists started from the ERP home cards ----
+    /** Receipts of the shop: (TOKEN, start, end, pageIndex from 0, pageSize, shop_code, 款项 KXName, payclass 1 一销 / 2 二销 / 3 其他) -> Data: hz[0].counts (total), mx (the page); the older ERP (/erp/v1) answers Data = the page. */
+    public static final String TODAY_COLLECTION_MONEY = "__EPR__/SXWebErpAppStaff/SX_MSPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&payclass=%s";
+    /** Receipts of the shop (children ERP): (TOKEN, start, end, pageIndex from 0, pageSize, shop_code) -> Data: the page of receipts. */
+    public static final String TODAY_COLLECTION_MONEY_CH = "__EPR__/SX_ChildErpAppNew/SX_MSPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s";
+    /** Receipts paid from a member card (卡扣): same parameters as TODAY_COLLECTION_MONEY_CH -> Data: the page. */
+    public static final String TODAY_CARD_COLLECTION_MONEY = "__EPR__/SXWebErpAppStaff/SX_MSCardPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s";
+    /** 实收 per shop: (TOKEN, start, end yyyyMMdd) -> Data: allhz [{key, value}] (总门市一销, 总门市二销, 总收金额), allmx per shop. */
+    public static final String PayinStatistics = "__EPR__/SXWebErpAppStaff/SX_PayinStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** 实收 per shop, ERP 6.1: (TOKEN, shop_code, start, end) -> as PayinStatistics. */
+    public static final String PayinStatistics_61 = "__EPR__/SX_ChildErpAppNew/SX_PayinStatistics?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** Receipts of one shop ('code' quoted, "" = all) by pay type: (TOKEN, code, start, end) -> Data: allhz (总收金额, 总收款笔数, 今日收款), allmx [{key, value, paytype}]. */
+    public static final String ShopPayInDetails = "__EPR__/SXWebErpAppStaff/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** As ShopPayInDetails, ERP 6.1. */
+    public static final String ShopPayInDetails_61 = "__EPR__/SX_ChildErpAppNew/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** 营收 per shop: (TOKEN, start, end) -> RevenueStatisticsEntity (allhz totals, allmx per shop). */
+    public static final String Revenuestatistics = "__EPR__/SXWebErpAppStaff/SX_RevenueStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** 营收 per shop of the brand of shop_code: (TOKEN, start, end, shop_code) -> RevenueStatisticsEntity. */
+    public static final String RevenueStoreGrouping = "__EPR__/SX_ChildErpAppNew/SX_RevenueStoreGrouping?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 营收 by consumption type of a shop ("" = all): (TOKEN, start, end, shop_code) -> JJ_RevenueStatisticsDetailsEntity. */
+    public static final String RevenueStoreGroupingDetails = "__EPR__/SX_ChildErpAppNew/SX_RevenueStoreGroupingDetails?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Orders per shop: (TOKEN, start, end) -> Data: allhz [{key 总订单量, value}], allmx [{shop_name, count}]. */
+    public static final String todayOrderCount = "__EPR__/SXWebErpAppStaff/SX_TodayOrderCount?Token=%s&StartDate=%s&EndDate=%s";
+    /** 看版订单 of the shop: (TOKEN, start, end, page from 0, shop_code) -> TodayCustomerEntity (20 a page). */
+    public static final String look_board = "__EPR__/SXWebErpAppStaff/SX_LookBoardOrder?Token=%s&StartDate=%s&EndDate=%s&page=%s&Code=%s";
+    /** 拍照订单 of the shop: (TOKEN, start, end, shop_code, page from 0, keyword) -> TodayCustomerEntity (20 a page). */
+    public static final String Today_TakePhoto = "__EPR__/SXWebErpAppStaff/SX_TodayTakePhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&page=%s&Keyword=%s";
 }

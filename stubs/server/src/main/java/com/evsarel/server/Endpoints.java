@@ -300,6 +300,37 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
+
+        // ---- erp-receipts: receipts (收款), 实收/营收 per shop, order counts and the 看版/拍照 lists of the ERP home cards ----
+        // receipts: paymentdate, fundname (款项), payclass_id 1 一销 / 2 二销 / 3 其他, paytype; sale_receipts: 商品 (4) and 礼服 (1)
+        String rcpt = "/erp/SXWebErpAppStaff/";
+        String rcptChild = "/erp/SX_ChildErpAppNew/";
+        add(new Endpoint(rcpt + "SX_MSPaymentcontent").key().custom(call -> receiptsWithTotal(call, Endpoints.RECEIPTS)));
+        add(new Endpoint(rcpt + "SX_MSPaymentcontentXZ").key().custom(call -> receiptsWithTotal(call, Endpoints.SALE_RECEIPTS)));
+        add(new Endpoint(rcptChild + "SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint(rcpt + "SX_MSCardPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .where((r, c) -> r.getString("paytype").contains("卡"))
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        // the older ERP of company 10002 (示例客户二): login, and the receipts answered as a plain page
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .eq("KXName", "fundname").eq("payclass", "payclass_id")
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint(rcpt + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        add(new Endpoint(rcptChild + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        add(new Endpoint(rcpt + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
+        add(new Endpoint(rcptChild + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
+        add(new Endpoint(rcpt + "SX_RevenueStatistics").key().custom(Endpoints::revenueByShop));
+        add(new Endpoint(rcptChild + "SX_RevenueStoreGrouping").key().custom(Endpoints::revenueByShop));
+        add(new Endpoint(rcptChild + "SX_RevenueStoreGroupingDetails").key().custom(Endpoints::revenueByType));
+        add(new Endpoint(rcpt + "SX_TodayOrderCount").key().custom(Endpoints::orderCountByShop));
+        // process_orders: kind 看版 (targetdate the viewing day) or 拍照 (photodate the photo day)
+        add(new Endpoint(rcpt + "SX_LookBoardOrder").key().list("process_orders").where((r, c) -> "看版".equals(r.getString("kind")))
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate"));
+        add(new Endpoint(rcpt + "SX_TodayTakePhoto").key().list("process_orders").where((r, c) -> "拍照".equals(r.getString("kind")))
+                .eq("Code", "shop_code").like("Keyword", "orderId", "mname", "wname", "bbname")
+                .from("StartDate", "photodate").to("EndDate", "photodate").page0("page", "limit"));
     }
 
     private Endpoints() {
@@ -1358,5 +1389,177 @@ final class Endpoints {
         visit.put("dj_staff", call.param("staff_name"));
         guests.add(visit);
         return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
+    }
+
+    // ---- erp-receipts handlers ----
+    private static final Endpoint RECEIPTS = new Endpoint("").list("receipts").eq("Code", "shop_code").eq("KXName", "fundname")
+            .eq("payclass", "payclass_id").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint SALE_RECEIPTS = new Endpoint("").list("sale_receipts").eq("Code", "shop_code")
+            .eq("payclass", "payclass_id").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint RECEIPTS_OF_DAYS = new Endpoint("").list("receipts").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint ORDERS_OF_DAYS = new Endpoint("").list("orders").from("StartDate", "targetdate").to("EndDate", "targetdate");
+
+    /** The receipts of the filters: hz[0].counts = their total, mx = page pageIndex (from 0) of pageSize. */
+    private static Reply receiptsWithTotal(Call call, Endpoint filters) {
+        JSONArray all = (JSONArray) filters.handle(call).data;
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(all.size(), Integer.parseInt(call.param("pageIndex")) * size);
+        JSONObject hz = new JSONObject(true);
+        hz.put("counts", sum(all, "payment_money", r -> true));
+        JSONObject data = new JSONObject(true);
+        data.put("hz", Arrays.asList(hz));
+        data.put("mx", all.subList(from, Math.min(all.size(), from + size)));
+        return Reply.ok(data);
+    }
+
+    private static BigDecimal sum(List<Object> records, String field, java.util.function.Predicate<JSONObject> which) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object o : records) {
+            JSONObject r = (JSONObject) o;
+            if (which.test(r) && r.get(field) != null) {
+                total = total.add(r.getBigDecimal(field));
+            }
+        }
+        return total;
+    }
+
+    private static JSONObject keyValue(String key, Object value) {
+        JSONObject kv = new JSONObject(true);
+        kv.put("key", key);
+        kv.put("value", String.valueOf(value));
+        return kv;
+    }
+
+    /** The shops a per-shop statistic covers: all of them, or those of the brand of shop Code. */
+    private static List<JSONObject> shopsOf(Call call) {
+        JSONObject shop = call.store.find("shops", "shop_code", call.param("Code"));
+        return call.store.all("shops").stream().filter(s -> shop == null || shop.getString("brandclass_id").equals(s.getString("brandclass_id")))
+                .collect(Collectors.toList());
+    }
+
+    /** 实收 of the days per shop: 一销, 二销 and all receipts, and their totals. */
+    private static Reply payinStatistics(Call call) {
+        JSONArray receipts = (JSONArray) RECEIPTS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : shopsOf(call)) {
+            String code = shop.getString("shop_code");
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("yixiaoz", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "1".equals(r.getString("payclass_id"))).toString());
+            row.put("erxiaoz", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "2".equals(r.getString("payclass_id"))).toString());
+            row.put("zongjinez", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code"))).toString());
+            row.put("yixiaoshishou", row.get("yixiaoz"));
+            row.put("erxiaoshishou", row.get("erxiaoz"));
+            row.put("allshishou", row.get("zongjinez"));
+            perShop.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总门市一销", sum(perShop, "yixiaoz", r -> true)),
+                keyValue("总门市二销", sum(perShop, "erxiaoz", r -> true)), keyValue("总收金额", sum(perShop, "zongjinez", r -> true))));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
+    }
+
+    /** The receipts of the days of shop Code ('S001' quoted, or all shops) by pay type, with the total, the count and today's total. */
+    private static Reply shopPayInDetails(Call call) {
+        String code = call.param("Code").replace("'", "");
+        List<Object> receipts = ((JSONArray) RECEIPTS_OF_DAYS.handle(call).data).stream()
+                .filter(o -> code.isEmpty() || code.equals(((JSONObject) o).getString("shop_code"))).collect(Collectors.toList());
+        Map<String, BigDecimal> byType = new LinkedHashMap<>();
+        for (Object o : receipts) {
+            JSONObject r = (JSONObject) o;
+            byType.merge(r.getString("paytype"), r.getBigDecimal("payment_money"), BigDecimal::add);
+        }
+        JSONArray types = new JSONArray();
+        byType.forEach((type, money) -> {
+            JSONObject row = keyValue(type, money);
+            row.put("paytype", type);
+            types.add(row);
+        });
+        String today = LocalDate.now().toString();
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总收金额", sum(receipts, "payment_money", r -> true)), keyValue("总收款笔数", receipts.size()),
+                keyValue("今日收款", sum(receipts, "payment_money", r -> r.getString("paymentdate").startsWith(today)))));
+        data.put("allmx", types);
+        return Reply.ok(data);
+    }
+
+    /** 营收 of the days per shop: order counts (作废 = valid "0"), 一销 = order amounts, 二销 = 二销 receipts, their averages per valid order. */
+    private static Reply revenueByShop(Call call) {
+        JSONArray orders = (JSONArray) ORDERS_OF_DAYS.handle(call).data;
+        JSONArray receipts = (JSONArray) RECEIPTS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : shopsOf(call)) {
+            String code = shop.getString("shop_code");
+            List<Object> own = orders.stream().filter(o -> code.equals(((JSONObject) o).getString("shop_code"))).collect(Collectors.toList());
+            long invalid = own.stream().filter(o -> "0".equals(((JSONObject) o).getString("valid"))).count();
+            long valid = own.size() - invalid;
+            BigDecimal first = sum(own, "total_money", r -> !"0".equals(r.getString("valid")));
+            BigDecimal second = sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "2".equals(r.getString("payclass_id")));
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("dingdanslz", own.size());
+            row.put("zuofeislz", invalid);
+            row.put("youxiaoslz", valid);
+            row.put("tuikuanslz", 0);
+            row.put("baoliuslz", 0);
+            row.put("wuxiaoslz", 0);
+            row.put("yixiaoz", first);
+            row.put("junyixiao", average(first, valid));
+            row.put("erxiaoz", second);
+            row.put("junerxiao", average(second, valid));
+            row.put("erxiaossz", second);
+            row.put("junerxiaoss", average(second, valid));
+            perShop.add(row);
+        }
+        BigDecimal first = sum(perShop, "yixiaoz", r -> true);
+        BigDecimal second = sum(perShop, "erxiaoz", r -> true);
+        long valid = sum(perShop, "youxiaoslz", r -> true).longValue();
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总订单数", sum(perShop, "dingdanslz", r -> true)), keyValue("总作废单数", sum(perShop, "zuofeislz", r -> true)),
+                keyValue("总有效单数", valid), keyValue("总退款单数", 0), keyValue("总保留单数", 0), keyValue("总无效单数", 0),
+                keyValue("总一销金额", first), keyValue("总一销均值", average(first, valid)), keyValue("总二销金额", second),
+                keyValue("总二销均值", average(second, valid)), keyValue("总二销实收", second), keyValue("总二销实收均值", average(second, valid))));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
+    }
+
+    private static BigDecimal average(BigDecimal total, long count) {
+        return count == 0 ? BigDecimal.ZERO : total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** 营收 of the days of shop Code ("" = all) by consumption type: valid orders and their average paid amount; totals. */
+    private static Reply revenueByType(Call call) {
+        List<Object> orders = ((JSONArray) ORDERS_OF_DAYS.handle(call).data).stream()
+                .filter(o -> call.param("Code").isEmpty() || call.param("Code").equals(((JSONObject) o).getString("shop_code")))
+                .filter(o -> !"0".equals(((JSONObject) o).getString("valid"))).collect(Collectors.toList());
+        Map<String, List<Object>> byType = orders.stream().collect(Collectors.groupingBy(o -> ((JSONObject) o).getString("consumption_type"),
+                LinkedHashMap::new, Collectors.toList()));
+        JSONArray types = new JSONArray();
+        byType.forEach((type, own) -> {
+            JSONObject row = new JSONObject(true);
+            row.put("consumption_type", type);
+            row.put("youxiaoslz", own.size());
+            row.put("junyixiaoss", average(sum(own, "payment_money", r -> true), own.size()));
+            types.add(row);
+        });
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总有效单数", orders.size()), keyValue("总一销金额", sum(orders, "total_money", r -> true)),
+                keyValue("总一销实收", sum(orders, "payment_money", r -> true))));
+        data.put("allmx", types);
+        return Reply.ok(data);
+    }
+
+    /** Orders of the days per shop and their total. */
+    private static Reply orderCountByShop(Call call) {
+        JSONArray orders = (JSONArray) ORDERS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : call.store.all("shops")) {
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("count", orders.stream().filter(o -> shop.getString("shop_code").equals(((JSONObject) o).getString("shop_code"))).count());
+            perShop.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总订单量", orders.size())));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
     }
 }

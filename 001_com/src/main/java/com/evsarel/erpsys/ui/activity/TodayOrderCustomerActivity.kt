@@ -49,7 +49,7 @@ class TodayOrderCustomerActivity : ListActivity() {
             showLoadFailure(errorType == 0)
         }
 
-        override fun searchDataSucceed(list: MutableList<out OrderDataBean>, isFresh: Boolean, hasMorePage: Boolean, extras: JSONObject) {
+        override fun searchDataSucceed(list: List<OrderDataBean>?, isFresh: Boolean, hasMorePage: Boolean, extras: JSONObject?) {
 
             if (isFresh) {
                 val orderFlagView = findViewById<TextView>(R.id.tv_orderflag)
@@ -72,8 +72,8 @@ class TodayOrderCustomerActivity : ListActivity() {
                         getCurrentUser()?.staffname,
                         getCurrentUser()?.shop_code
                 )),
-                object : ImplHttpResults {
-                    override fun onSucceed(what: Int, response: Response<*>) {
+                object : ImplHttpResults<JSONObject> {
+                    override fun onSucceed(what: Int, response: Response<JSONObject>) {
                         if (isOK(response)) {
                             val jsonObj = getDataJsonArray(response)!!
                                     .getJSONObject(0)
@@ -106,23 +106,24 @@ class TodayOrderCustomerActivity : ListActivity() {
             override fun onTimeSelect(date: Date, v: View) {
                 today = DateUtil.dateToString(date, DateTemplate.JUST_DAY_NUMBER)
                 menuItem.title = today
+                reload()
             }
         }).apply {
-            e0(title)
+            setTitleText(title)
 
-            Z(4f)
+            setLineSpacingMultiplier(4f)
             // 设置"年","月","日","时","分","秒"的显示与否 false则不显示
-            f0(booleanArrayOf(true, true, true, false, false, false))
+            setType(booleanArrayOf(true, true, true, false, false, false))
 
-            d0(resources.getColor(R.color.colorPrimary))
+            setTitleColor(resources.getColor(R.color.colorPrimary))
 
-            c0(resources.getColor(R.color.yun_title))
-        }.T()
+            setTitleBgColor(resources.getColor(R.color.yun_title))
+        }.build()
 
         //设置选中时间
-        pickerView.D(Calendar.getInstance())
+        pickerView.setDate(Calendar.getInstance())
 
-        pickerView.y()
+        pickerView.show()
     }
 
     lateinit var menuItem: MenuItem
@@ -186,9 +187,9 @@ class TodayOrderCustomerActivity : ListActivity() {
 
     override fun onDestroy() {
         with(searchOrder) {
-            setResultCallback(null)
-            setResultListener(null)
-            setRequester(null)
+            resultCallback = null
+            resultListener = null
+            requester = null
         }
         super.onDestroy()
     }

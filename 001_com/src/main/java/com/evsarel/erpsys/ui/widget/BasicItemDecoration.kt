@@ -23,13 +23,20 @@ class BasicItemDecoration @JvmOverloads constructor(color: Int, private var padd
         this.padding = offset
     }
 
+    private var startIndex = 0
+
+    /** 从第 index 行起画线 */
+    fun setStartIndex(index: Int) {
+        this.startIndex = index
+    }
+
     /** 0: 每行下方都画(含最后一行) */
     fun setDividerMode(mode: Int) {
         this.drawLast = mode == 0
     }
 
     private fun hasLine(view: View, parent: RecyclerView, state: RecyclerView.State) =
-        drawLast || parent.getChildAdapterPosition(view) < state.itemCount - 1
+        parent.getChildAdapterPosition(view) >= startIndex && (drawLast || parent.getChildAdapterPosition(view) < state.itemCount - 1)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (hasLine(view, parent, state)) outRect.bottom = height

@@ -32,7 +32,7 @@ import com.yanzhenjie.nohttp.rest.Response
 /**
  * 今日收款明细
  */
-class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
+open class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
 
     var startDate = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
 
@@ -45,16 +45,17 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
     lateinit var endDateView: TextView
 
     var pageIndex = 0
+    open val collectionUrl = Contact.TODAY_COLLECTION_MONEY_CH
     val receivingAdapter = ReceivingAdapter()
 
     init {
         //快速订单查询
         val order: PreciseOrder = PreciseOrder()
-        order.setResults(this)
+        order.results = this
 
         receivingAdapter.setOnItemClickListener { adapter, view, position ->
             val dataBean = receivingAdapter.getData()[position]
-            order.searchOrdersByDate(StringUtils.safetyString(dataBean.getOrderId()))
+            order.searchOrdersByDate(StringUtils.safetyString(dataBean.orderId))
         }
     }
 
@@ -68,13 +69,13 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
             //时间选择器
             val pvTime = TimePickerDialog()
             pvTime.isDialog = true//弹出框模式
-            pvTime.setMothSum(120)
-            pvTime.setTitle("开始日期")
+            pvTime.mothSum = 120
+            pvTime.title = "开始日期"
             pvTime.setMaxDate(
                 endDateView.text.toString(),
                 DateTemplate.ONLY_DAY
             )
-            pvTime.setShowInView(view)
+            pvTime.showInView = view
             pvTime.show()
         }
         endDateView = view.findViewById<TextView>(R.id.tv_end_day)
@@ -82,13 +83,13 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
             //时间选择器
             val pvTime = TimePickerDialog()
             pvTime.isDialog = true//弹出框模式
-            pvTime.setMothSum(120)
-            pvTime.setTitle("结束日期")
+            pvTime.mothSum = 120
+            pvTime.title = "结束日期"
             pvTime.setMinDate(
                 startDateView.text.toString(),
                 DateTemplate.ONLY_DAY
             )
-            pvTime.setShowInView(view)
+            pvTime.showInView = view
             pvTime.show()
         }
 
@@ -105,7 +106,7 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
                 endDate = ea
 
                 //请求刷新
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
 
                 dateDialog?.dismiss()
             }
@@ -136,7 +137,7 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
 
     fun requestCollectionList() {
         val url: String = Contact.getFullUrl(
-            Contact.TODAY_COLLECTION_MONEY_CH,
+            collectionUrl,
             *arrayOf(
                 Contact.TOKEN,
                 DateUtil.String2String(
@@ -157,8 +158,8 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
 
         request(
             FastJsonRequest(url),
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>?) {
+            object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                     if (isOK(response)) {
                         val listObject: List<TodayReceiptDetailEntity.DataBean.MxBean>? =
                             (response?.get() as JSONObject?)?.getListObject(
@@ -183,7 +184,7 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<*>?) {
+                override fun onFailed(what: Int, response: Response<JSONObject>?) {
                     showLoadFailure(pageIndex == 0)
                 }
             }
@@ -191,9 +192,9 @@ class CollectionToday_Activity : ListActivity(), IOrderSearchResults {
     }
 
     override fun onOrderFound(dataBean: OrderDataBean) {
-        OrderDetailActivity.launch(
+        OrderDetailActivity.start(
             this,
-            OrderDetailActivity.title("付款明细"),
+            OrderDetailActivity.getPosition("付款明细"),
             dataBean
         )
     }

@@ -24,8 +24,7 @@ class LookBoardActivity : ListDateIntervalActivity() {
      * @return adapter
      */
     //定义适配器
-    @JvmName("getAdapter")
-    fun getAdapter(): QuickAdapter<TodayCustomerEntity.DataBean> = adapter
+    override fun getAdapter(): QuickAdapter<TodayCustomerEntity.DataBean> = adapter
     /**
      * 界面动态使用
      * 加载数据，重置，重置page初始值
@@ -60,8 +59,8 @@ class LookBoardActivity : ListDateIntervalActivity() {
                 url,
                 TodayCustomerEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<*>?) {
+            object : ImplHttpResults<TodayCustomerEntity> {
+                override fun onSucceed(what: Int, response: Response<TodayCustomerEntity>?) {
                     val data: List<TodayCustomerEntity.DataBean>? =
                         (response?.get() as TodayCustomerEntity?)?.getData()
 
@@ -81,7 +80,7 @@ class LookBoardActivity : ListDateIntervalActivity() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<*>?) {
+                override fun onFailed(what: Int, response: Response<TodayCustomerEntity>?) {
                     showLoadFailure(pageIndex == 0)
                 }
             }
@@ -94,15 +93,15 @@ class LookBoardActivity : ListDateIntervalActivity() {
             val dataBean = adapter.getData().get(position) as TodayCustomerEntity.DataBean
             val order = PreciseOrder()
             //并等待结果返回
-            order.setResults(object : IOrderSearchResults {
+            order.results = object : IOrderSearchResults {
                 override fun onOrderFound(dataBean: OrderDataBean) {
-                    OrderDetailActivity.launch(
+                    OrderDetailActivity.start(
                         this@LookBoardActivity,
-                        OrderDetailActivity.title("选片资料"),
+                        OrderDetailActivity.getPosition("选片资料"),
                         dataBean
                     )
                 }
-            })
+            }
             order.searchOrdersByDate(dataBean.orderId)
         }
     }

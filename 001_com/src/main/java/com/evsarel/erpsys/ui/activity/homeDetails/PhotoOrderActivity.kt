@@ -75,28 +75,28 @@ class PhotoOrderActivity : ListDateIntervalActivity() {
 		val timeType = DateTemplate.JUST_DAY_NUMBER
 		val url = Contact.getFullUrl(Contact.Today_TakePhoto, Contact.TOKEN, getStartDateFormatted(timeType), getEndDateFormatted(timeType), getCurrentUser()?.shop_code
 				?: "", pageIndex, "")
-		request(0, JavaBeanRequest(url, TodayCustomerEntity::class.java), object : ImplHttpResults {
-			override fun onSucceed(what: Int, response: Response<out Any>) {
+		request(0, JavaBeanRequest(url, TodayCustomerEntity::class.java), object : ImplHttpResults<TodayCustomerEntity> {
+			override fun onSucceed(what: Int, response: Response<TodayCustomerEntity>) {
 				val taskArrangedArraeList = (response.get() as TodayCustomerEntity).data
-				findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+				findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
 				if (pageIndex == 0) customerAdapter.setNewData(taskArrangedArraeList)
 				else customerAdapter.apped(taskArrangedArraeList)
 				// a full page means more may follow
 				if (taskArrangedArraeList.size >= 20) {
 					pageIndex++
 				} else {
-					findViewById<SmartRefreshLayout>(R.id.srl_fresh).R(true)
+					findViewById<SmartRefreshLayout>(R.id.srl_fresh).setNoMoreData(true)
 				}
 			}
 
-			override fun onFailed(what: Int, response: Response<out Any>) {
-				getEmptyView().showError("加载失败")
-				findViewById<SmartRefreshLayout>(R.id.srl_fresh).R(true)
+			override fun onFailed(what: Int, response: Response<TodayCustomerEntity>) {
+				emptyView.showError("加载失败")
+				findViewById<SmartRefreshLayout>(R.id.srl_fresh).setNoMoreData(true)
 			}
 		}, false, false)
 	}
 
-	override val adapter: RecyclerView.Adapter<*>? = customerAdapter
+	override fun getAdapter(): RecyclerView.Adapter<*> = customerAdapter
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class PhotoOrderActivity : ListDateIntervalActivity() {
 		customerAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
 			val customerDataBean = adapter.data.get(position) as TodayCustomerEntity.DataBean
 			val preciseOrder = PreciseOrder()
-			preciseOrder.setResults(object : IOrderSearchResults {
+			preciseOrder.results = object : IOrderSearchResults {
 				override fun onSearchFailed(reson: String) {
 					super.onSearchFailed(reson)
 				}
@@ -120,7 +120,7 @@ class PhotoOrderActivity : ListDateIntervalActivity() {
 					}
 					startActivity(intent)
 				}
-			})
+			}
 			preciseOrder.searchOrdersByDate(customerDataBean.orderId)
 		}
 	}

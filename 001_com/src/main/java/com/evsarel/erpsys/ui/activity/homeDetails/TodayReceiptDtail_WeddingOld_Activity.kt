@@ -42,21 +42,21 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
         startDateView = timeRangeView.findViewById(R.id.tv_start_day)
         startDateView.setOnClickListener { view ->
             val pickerDialog = TimePickerDialog()
-            pickerDialog.setDialog(true)
-            pickerDialog.setMothSum(120)
-            pickerDialog.setTitle("开始日期")
+            pickerDialog.isDialog = true
+            pickerDialog.mothSum = 120
+            pickerDialog.title = "开始日期"
             pickerDialog.setMaxDate(endDateView.text.toString(), DateTemplate.ONLY_DAY)
-            pickerDialog.setShowInView(view)
+            pickerDialog.showInView = view
             pickerDialog.show()
         }
         endDateView = timeRangeView.findViewById(R.id.tv_end_day)
         endDateView.setOnClickListener { view ->
             val pickerDialog = TimePickerDialog()
-            pickerDialog.setDialog(true)
-            pickerDialog.setMothSum(120)
-            pickerDialog.setTitle("结束日期")
+            pickerDialog.isDialog = true
+            pickerDialog.mothSum = 120
+            pickerDialog.title = "结束日期"
             pickerDialog.setMinDate(startDateView.text.toString(), DateTemplate.ONLY_DAY)
-            pickerDialog.setShowInView(view)
+            pickerDialog.showInView = view
             pickerDialog.show()
         }
         timeRangeView.findViewById<TextView>(R.id.bt_ok).setOnClickListener {
@@ -68,7 +68,7 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
                 else -> {
                     this.setStartDate(startDate)
                     this.setEndDate(endDate)
-                    this.findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                    this.findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                     timeRangeDialog?.dismiss()
                 }
             }
@@ -126,13 +126,13 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
 
         val urlAndType = getUrlAndType(receiptType)
         val url = when (Integer.parseInt(urlAndType[0])) {
-            0 -> Contact.getFullUrl<Any>(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", "")
-            1 -> Contact.getFullUrl<Any>(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", 1)
-            2 -> Contact.getFullUrl<Any>(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, StringUtils.safetyString(getCurrentUser()?.shop_code), "", 2)
-            3 -> Contact.getFullUrl<Any>(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", 3)
-            4 -> Contact.getFullUrl<Any>(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "拍照补款", "")
-            5 -> Contact.getFullUrl<Any>("__EPR__/SXWebErpAppStaff/SX_MSPaymentcontentXZ?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&YEQ=%s&payclass=%s", Contact.TOKEN, DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, " ", "", 4)
-            6 -> Contact.getFullUrl<Any>("__EPR__/SXWebErpAppStaff/SX_MSPaymentcontentXZ?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&YEQ=%s&payclass=%s", Contact.TOKEN, DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", "", 1)
+            0 -> Contact.getFullUrl(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", "")
+            1 -> Contact.getFullUrl(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", 1)
+            2 -> Contact.getFullUrl(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, StringUtils.safetyString(getCurrentUser()?.shop_code), "", 2)
+            3 -> Contact.getFullUrl(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", 3)
+            4 -> Contact.getFullUrl(Contact.TODAY_COLLECTION_MONEY, Contact.TOKEN,DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "拍照补款", "")
+            5 -> Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_MSPaymentcontentXZ?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&YEQ=%s&payclass=%s", Contact.TOKEN, DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, " ", "", 4)
+            6 -> Contact.getFullUrl("__EPR__/SXWebErpAppStaff/SX_MSPaymentcontentXZ?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&YEQ=%s&payclass=%s", Contact.TOKEN, DateUtil.String2String(urlAndType[1], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(urlAndType[2], DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), pageIndex, 20, getCurrentUser()?.shop_code, "", "", 1)
             else -> ""
         }
         requestPage(url)
@@ -140,8 +140,8 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
 
     //负责请求页数据
     private fun requestPage(url: String) {
-        super.request(JavaBeanRequest(url, TodayReceiptDetailEntityOld::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+        super.request(JavaBeanRequest(url, TodayReceiptDetailEntityOld::class.java), object : ImplHttpResults<TodayReceiptDetailEntityOld> {
+            override fun onSucceed(what: Int, response: Response<TodayReceiptDetailEntityOld>?) {
                 if (isOK(response)) {
                     val result = response?.get() as TodayReceiptDetailEntityOld?
                     val rows = result?.data
@@ -153,7 +153,7 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
                 } else loadSucceed(pageIndex == 0, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<TodayReceiptDetailEntityOld>?) {
                 showLoadFailure(pageIndex == 0)
             }
         })
@@ -218,12 +218,12 @@ class TodayReceiptDtail_WeddingOld_Activity : ListActivity(), IOrderSearchResult
     }
 
     override fun onOrderFound(dataBean: OrderDataBean) {
-        OrderDetailActivity.start(this,OrderDetailActivity.sourceTag("付款明细"),dataBean)
+        OrderDetailActivity.start(this,OrderDetailActivity.getPosition("付款明细"),dataBean)
     }
 
     init {
         val preciseOrder=PreciseOrder()
-        preciseOrder.setResults(this)
+        preciseOrder.results = this
         adapter.setOnItemClickListener { _, _, position ->
             val collectionItem = receivingAdapter.data[position] as TodayReceiptDetailEntityOld.MxBean
             preciseOrder.searchOrdersByDate(StringUtils.safetyString(collectionItem.orderId))

@@ -60,7 +60,7 @@ class TodayReceiptDtail_Wedding_Activity : ListActivity(), IOrderSearchResults {
 
     init {
         val preciseOrder = PreciseOrder()
-        preciseOrder.setResults(this)
+        preciseOrder.results = this
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             /*跳转订单详情*/
             val data = receivingAdapter.data as MutableList<TodayReceiptDetailEntity.DataBean.MxBean>
@@ -94,7 +94,7 @@ class TodayReceiptDtail_Wedding_Activity : ListActivity(), IOrderSearchResults {
     }
 
     override fun onOrderFound(dataBean: OrderDataBean) {
-        OrderDetailActivity.start(this, OrderDetailActivity.titleOf("付款明细"), dataBean)
+        OrderDetailActivity.start(this, OrderDetailActivity.getPosition("付款明细"), dataBean)
     }
 
     /**
@@ -112,10 +112,10 @@ class TodayReceiptDtail_Wedding_Activity : ListActivity(), IOrderSearchResults {
         startDateView.setOnClickListener(View.OnClickListener { view ->
             val pickerDialog = TimePickerDialog()
             pickerDialog.isDialog = true
-            pickerDialog.setMothSum(120)
-            pickerDialog.setTitle("开始日期")
+            pickerDialog.mothSum = 120
+            pickerDialog.title = "开始日期"
             pickerDialog.setMaxDate(endDateView.text.toString(), DateTemplate.ONLY_DAY)
-            pickerDialog.setShowInView(view)
+            pickerDialog.showInView = view
             pickerDialog.show()
         })
 
@@ -125,10 +125,10 @@ class TodayReceiptDtail_Wedding_Activity : ListActivity(), IOrderSearchResults {
         endDateView.setOnClickListener(View.OnClickListener { view ->
             val pickerDialog = TimePickerDialog()
             pickerDialog.isDialog = true
-            pickerDialog.setMothSum(120)
-            pickerDialog.setTitle("结束日期")
+            pickerDialog.mothSum = 120
+            pickerDialog.title = "结束日期"
             pickerDialog.setMinDate(startDateView.text.toString(), DateTemplate.ONLY_DAY)
-            pickerDialog.setShowInView(view)
+            pickerDialog.showInView = view
             pickerDialog.show()
         })
 
@@ -158,12 +158,12 @@ class TodayReceiptDtail_Wedding_Activity : ListActivity(), IOrderSearchResults {
 
     /* 加载收款数据 */
     private fun loadReceipts(url: String) {
-        request(JavaBeanRequest(url, TodayReceiptDetailEntity::class.java), object : ImplHttpResults {
-            override fun onFailed(what: Int, response: Response<*>?) {
+        request(JavaBeanRequest(url, TodayReceiptDetailEntity::class.java), object : ImplHttpResults<TodayReceiptDetailEntity> {
+            override fun onFailed(what: Int, response: Response<TodayReceiptDetailEntity>?) {
                 showLoadFailure(pageIndex == 0)
             }
 
-            override fun onSucceed(what: Int, response: Response<*>?) {
+            override fun onSucceed(what: Int, response: Response<TodayReceiptDetailEntity>?) {
                 if (isOK(response)) {
                     /* 获取请求结果 */
                     val receiptBean = (response?.get() as TodayReceiptDetailEntity?)

@@ -37,8 +37,8 @@ class JJ_RevenueStatisticsActivity : GuestLoadActivity() {
                 DateTemplate.JUST_DAY_NUMBER),// 结束时间
             getCurrentUser()?.shop_code // 店铺code
         )
-        request(JavaBeanRequest(url, RevenueStatisticsEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(JavaBeanRequest(url, RevenueStatisticsEntity::class.java), object : ImplHttpResults<RevenueStatisticsEntity> {
+            override fun onSucceed(what: Int, response: Response<RevenueStatisticsEntity>) {
                 val data = response.get() as RevenueStatisticsEntity
                 if (data.isOK) {
                     if (statisticsAdapter.headerLayoutCount <= 0) {
@@ -55,7 +55,7 @@ class JJ_RevenueStatisticsActivity : GuestLoadActivity() {
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<RevenueStatisticsEntity>) {
                 statisticsAdapter.updateAll(null)
                 showLoadFailure(true)
             }

@@ -35,8 +35,8 @@ class JJ_RevenueStatisticsDetailsActivity : GuestLoadActivity() {
                 DateTemplate.JUST_DAY_NUMBER),// 结束时间
             if (intent.hasExtra("shopCode")) intent.getStringExtra("shopCode") else ""
         )
-        request(JavaBeanRequest(url, JJ_RevenueStatisticsDetailsEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(JavaBeanRequest(url, JJ_RevenueStatisticsDetailsEntity::class.java), object : ImplHttpResults<JJ_RevenueStatisticsDetailsEntity> {
+            override fun onSucceed(what: Int, response: Response<JJ_RevenueStatisticsDetailsEntity>) {
                 val data = response.get() as JJ_RevenueStatisticsDetailsEntity
                 if (data.isOK) {
                     if (detailAdapter.headerLayoutCount <= 0) {
@@ -54,7 +54,7 @@ class JJ_RevenueStatisticsDetailsActivity : GuestLoadActivity() {
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>) {
+            override fun onFailed(what: Int, response: Response<JJ_RevenueStatisticsDetailsEntity>) {
                 detailAdapter.updateAll(null)
                 showLoadFailure(true)
             }

@@ -40,7 +40,7 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
                 va.gravity = Gravity.RIGHT
                 va.setTextColor(resources.getColor(R.color.color_ED9B9B))
                 va.isEnabled = false
-                if(ServerVersion.cachedInstance.isErpVersionMatched){
+                if(ServerVersion.instance.isErpVersionMatched()){
                     tv_pay.text=item.getString("paytype")
                 }
 
@@ -66,9 +66,9 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
         startDateView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
                 val timePickerDialog = TimePickerDialog()
-                timePickerDialog.setDialog(true)
-                timePickerDialog.setMothSum(120)
-                timePickerDialog.setTitle("开始日期")
+                timePickerDialog.isDialog = true
+                timePickerDialog.mothSum = 120
+                timePickerDialog.title = "开始日期"
                 timePickerDialog.setMaxDate(endDateView.text.toString(),DateTemplate.ONLY_DAY)
                 timePickerDialog.showInView=v
                 timePickerDialog.show()
@@ -81,9 +81,9 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
         endDateView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
                 val timePickerDialog = TimePickerDialog()
-                timePickerDialog.setDialog(true)
-                timePickerDialog.setMothSum(120)
-                timePickerDialog.setTitle("结束日期")
+                timePickerDialog.isDialog = true
+                timePickerDialog.mothSum = 120
+                timePickerDialog.title = "结束日期"
                 timePickerDialog.setMinDate(startDateView.text.toString(),DateTemplate.ONLY_DAY)
                 timePickerDialog.showInView=v
                 timePickerDialog.show()
@@ -125,18 +125,18 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
         val startDate= DateUtil.String2String(this.startDate,DateTemplate.YORMORD,DateTemplate.ONLY_DAY)
         val endDate=DateUtil.String2String(this.endDate,DateTemplate.YORMORD,DateTemplate.ONLY_DAY)
         var url:String=Contact.getFullUrl(Contact.ShopPayInDetails, Contact.TOKEN, shopCode,startDate,endDate)
-        if(ServerVersion.cachedInstance.isErpVersionMatched){
+        if(ServerVersion.instance.isErpVersionMatched()){
             url=Contact.getFullUrl(Contact.ShopPayInDetails_61,Contact.TOKEN,shopCode,startDate,endDate)
         }
         request(
             FastJsonRequest(
                url
-            ), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            ), object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         val dataAll = getDataJsonObject(response)
                         val dataHead = FastJsonUtils.getList(dataAll, "allhz", JSONObject::class.java)
-                        val dataList = FastJsonUtils.getList(dataAll, "allhz", JSONObject::class.java)
+                        val dataList = FastJsonUtils.getList(dataAll, "allmx", JSONObject::class.java)
                         adapter.updateAll(dataList)
                         setHead(dataHead)
                     } else {
@@ -144,7 +144,7 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     adapter.updateAll(null)
                     setHead(null)
                 }
@@ -205,8 +205,8 @@ class ReceiptsDetailsActivity : TitleNavigationActivity() {
 
         setHead(null)
         // 导航栏颜色:
-        tvToolbarCenterTilte.setTextColor(resources.getColor(R.color.color_FFF))
-        toolbar.setBackgroundColor(getSkinColor(R.color.colorPrimary))
+        setCenterTitleColor(resources.getColor(R.color.color_FFF))
+        getToolbar()?.setBackgroundColor(getSkinColor(R.color.colorPrimary))
         findViewById<RecyclerView>(R.id.rv_all_pay).adapter = adapter
         findViewById<RecyclerView>(R.id.rv_all_pay).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_all_pay).addItemDecoration(

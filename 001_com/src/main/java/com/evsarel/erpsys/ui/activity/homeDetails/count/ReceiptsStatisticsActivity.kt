@@ -30,21 +30,21 @@ class ReceiptsStatisticsActivity : GuestLoadActivity() {
                 val tv_text = getView<TextView>(R.id.tv_text)
                 tv_text.text = item.shop_name
                 tv_text.append(MyString("\n门市一销:").setTextColor(getSkinColor(R.color.osapp_mid_blue)))
-                if (ServerVersion.getInstance().isErpVersionMatched) {
+                if (ServerVersion.instance.isErpVersionMatched()) {
                     tv_text.append(MyString("${item.yixiaoshishou}").setTextColor(getSkinColor(R.color.colorAccent)))
                 } else {
                     tv_text.append(MyString("${item.yixiaoz}").setTextColor(getSkinColor(R.color.colorAccent)))
                 }
 
                 tv_text.append(MyString("\n门市二销:").setTextColor(getSkinColor(R.color.osapp_mid_blue)))
-                if (ServerVersion.getInstance().isErpVersionMatched) {
+                if (ServerVersion.instance.isErpVersionMatched()) {
                     tv_text.append(MyString("${item.erxiaoshishou}").setTextColor(getSkinColor(R.color.colorAccent)))
                 } else {
                     tv_text.append(MyString("${item.erxiaoz}").setTextColor(getSkinColor(R.color.colorAccent)))
                 }
 
                 tv_text.append(MyString("\n总收款金额:").setTextColor(getSkinColor(R.color.osapp_mid_blue)))
-                if (ServerVersion.getInstance().isErpVersionMatched) {
+                if (ServerVersion.instance.isErpVersionMatched()) {
                     tv_text.append(MyString("${item.allshishou}").setTextColor(getSkinColor(R.color.colorAccent)))
                 } else {
                     tv_text.append(MyString("${item.zongjinez}").setTextColor(getSkinColor(R.color.colorAccent)))
@@ -60,20 +60,20 @@ class ReceiptsStatisticsActivity : GuestLoadActivity() {
         return adapter
     }
 
-    override fun onRefreshData() {
+    override fun reload() {
         if (adapter.headerLayoutCount > 0) {
             adapter.removeAllHeaderView()
         }
         adapter.updateAll(null)
-        val startDate = DateUtil.String2String(getStartDate(), DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER)
-        val endDate = DateUtil.String2String(getEndDate(), DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER)
+        val startDate = DateUtil.String2String(startDate, DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER)
+        val endDate = DateUtil.String2String(endDate, DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER)
         var url = Contact.getFullUrl(Contact.PayinStatistics, Contact.TOKEN, startDate, endDate)
-        if (ServerVersion.getInstance().isErpVersionMatched) {
+        if (ServerVersion.instance.isErpVersionMatched()) {
             url = Contact.getFullUrl(Contact.PayinStatistics_61, Contact.TOKEN, getCurrentUser()?.shop_code, startDate, endDate)
         }
-        request(JavaBeanRequest(url, ReceiptsStatisticsEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<out Any>) {
-                emptyView.dismissLoading()
+        request(JavaBeanRequest(url, ReceiptsStatisticsEntity::class.java), object : ImplHttpResults<ReceiptsStatisticsEntity> {
+            override fun onSucceed(what: Int, response: Response<ReceiptsStatisticsEntity>) {
+                emptyView.hideLoading()
                 if ((response.get() as ReceiptsStatisticsEntity).isOK) {
                     if (getReceiptsAdapter().headerLayoutCount <= 0)
                         getReceiptsAdapter().addHeaderView(vi)
@@ -99,14 +99,14 @@ class ReceiptsStatisticsActivity : GuestLoadActivity() {
                     val list = (response.get() as ReceiptsStatisticsEntity).data.allmx
                     getReceiptsAdapter().setNewData(list)
                 }
-                emptyView.showMessage(getMsg(response))
+                emptyView.showError(getMsg(response))
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<out Any>?) {
+            override fun onFailed(what: Int, response: Response<ReceiptsStatisticsEntity>?) {
                 getReceiptsAdapter().setNewData(null)
                 showLoadFailure(true)
-                emptyView.showMessage("加载失败请重试")
+                emptyView.showError("加载失败请重试")
             }
         })
     }

@@ -27,14 +27,14 @@ class RevenueStatisticsActivity : GuestLoadActivity() {
         return adapter
     }
 
-    override fun onRefreshData() {
+    override fun reload() {
         if (adapter.headerLayoutCount > 0) {
             adapter.removeAllHeaderView()
         }
         adapter.updateAll(null)
-        val url = Contact.getFullUrl(Contact.Revenuestatistics, Contact.TOKEN, DateUtil.String2String(getStartDate(), DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(getEndDate(), DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER))
-        request(JavaBeanRequest(url, RevenueStatisticsEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<out Any>) {
+        val url = Contact.getFullUrl(Contact.Revenuestatistics, Contact.TOKEN, DateUtil.String2String(startDate, DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER), DateUtil.String2String(endDate, DateTemplate.ONLY_DAY, DateTemplate.JUST_DAY_NUMBER))
+        request(JavaBeanRequest(url, RevenueStatisticsEntity::class.java), object : ImplHttpResults<RevenueStatisticsEntity> {
+            override fun onSucceed(what: Int, response: Response<RevenueStatisticsEntity>) {
                 if ((response.get() as RevenueStatisticsEntity).isOK) {
                     if (getRevenueAdapter().headerLayoutCount <= 0)
                         getRevenueAdapter().addHeaderView(vi)
@@ -50,7 +50,7 @@ class RevenueStatisticsActivity : GuestLoadActivity() {
                 loadSucceed(true, false)
             }
 
-            override fun onFailed(what: Int, response: Response<out Any>?) {
+            override fun onFailed(what: Int, response: Response<RevenueStatisticsEntity>?) {
                 getRevenueAdapter().setNewData(null)
                 showLoadFailure(true)
             }

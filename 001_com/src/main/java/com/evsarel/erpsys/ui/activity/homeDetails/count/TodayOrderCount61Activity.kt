@@ -55,7 +55,7 @@ class TodayOrderCount61Activity : GuestLoadActivity() {
                 )
         request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
-                emptyView.b()
+                emptyView.showLoading()
                 if (isOK(response)) {
                     if (orderAdapter.headerLayoutCount <= 0) {
                         orderAdapter.addHeaderView(vi)
@@ -69,17 +69,17 @@ class TodayOrderCount61Activity : GuestLoadActivity() {
                         val tvRight = vi.findViewById<TextView>(R.id.tv_info_count)
                         tvRight.isEnabled = false
                         tvLeft.setText("$who:")
-                        tvRight.setText("$all单")
+                        tvRight.setText("${all}单")
                     orderAdapter.setNewData(l)
                 }
-                emptyView.d(getMsg(response))
+                emptyView.showError(getMsg(response))
                 loadSucceed( true, false)
             }
 
             override fun onFailed(what: Int, response: Response<JSONObject>?) {
                 orderAdapter.setNewData(null)
                 showLoadFailure(true)
-                emptyView.d("加载失败请重试")
+                emptyView.showError("加载失败请重试")
             }
         })
     }
