@@ -309,4 +309,16 @@ public class Contact {
     public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
     /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
     public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+
+    // ---- erp-jj: JJ order statistics (摄影/选片/门市订单), all-store statistics and order history (drunken_tang_style) ----
+    /** 门市订单 per group of the days: (TOKEN, start yyyyMMdd, end yyyyMMdd, shop_code) -> MarkedOrderStatistisEntity (allhz per group, allz totals). */
+    public static final String MarketOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_MarketOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 选片订单 per group of the days: same parameters and answer. */
+    public static final String PanelOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PanelOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 摄影订单 per group of the days: same parameters and answer. */
+    public static final String PhotographyOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PhotographyOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 全店统计 of the days: (TOKEN, start, end, shop_code) -> Data[0] (jkcount, ddcount, ddzmoney ... zuofei). */
+    public static final String lsColorAllStoreStatistics = "__EPR__/SXWebErpAppStaff/SX_LsColorAllStoreStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Orders made in the days: (TOKEN, start, end, keyword, page from 0, limit, shop_code) -> SearchOrderEntity. */
+    public static final String lsColorAllMSG = "__EPR__/SXWebErpAppStaff/SX_LsColorAllMsg?Token=%s&StartDate=%s&EndDate=%s&Key=%s&page=%s&limit=%s&Code=%s";
 }

@@ -300,6 +300,14 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
+        // ---- erp-jj: JJ order statistics per group (摄影/选片/门市订单), all-store statistics (全店统计) and the orders of the
+        // days (drunken_tang_style), all of the shop Code ----
+        add(new Endpoint(staffSet + "SX_MarketOrderStatistics").key().custom(call -> groupOrders(call, "market_order_groups")));
+        add(new Endpoint(staffSet + "SX_PanelOrderStatistics").key().custom(call -> groupOrders(call, "panel_order_groups")));
+        add(new Endpoint(staffSet + "SX_PhotographyOrderStatistics").key().custom(call -> groupOrders(call, "photo_order_groups")));
+        add(new Endpoint(staffSet + "SX_LsColorAllStoreStatistics").key().custom(Endpoints::storeFigures));
+        add(new Endpoint(staffSet + "SX_LsColorAllMsg").key().list("orders").like("Key", "orderId", "mname", "wname")
+                .eq("Code", "shop_code").from("StartDate", "create_time").to("EndDate", "create_time").page0("page", "limit"));
     }
 
     private Endpoints() {
@@ -1358,5 +1366,49 @@ final class Endpoints {
         visit.put("dj_staff", call.param("staff_name"));
         guests.add(visit);
         return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
+    }
+
+    // ---- erp-jj ----
+    private static final Endpoint STORE_FIGURES = new Endpoint("").sum("store_day_figures").eq("Code", "shop_code")
+            .from("StartDate", "date").to("EndDate", "date").ratio("ddjunjia", "ddzmoney", "ddcount")
+            .ratio("pzjunjia", "pzzmoney", "pzcount").ratio("xpjunjia", "xpzmoney", "xpcount").percent("pzyylv", "yppzcount", "pzcount");
+    /** The fields of the all-store figures (AllStoreStatisticsActivity.Data), all sent, as texts. */
+    private static final String[] STORE_FIGURE_FIELDS = {"bargain_money", "ddcount", "ddjunjia", "ddzmoney", "hzsk", "jkcount",
+            "jkwuxiaocount", "jkyouxiaocount", "kbcount", "kbywccount", "lfsk", "msexfu", "msexmoney", "msexzheng", "msyxfu", "msyxmoney",
+            "msyxzheng", "mszongssmoney", "pzcount", "pzjunjia", "pzywccount", "pzyylv", "pzzmoney", "qjcount", "qjywccount", "sszong",
+            "sszongfu", "sszongzheng", "wppzcount", "xpcount", "xpjunjia", "xpywccount", "xpzmoney", "yppzcount", "zuofei"};
+
+    /** The shop's day figures of the days added up (Data[0]), every field present as a text, 0 where nothing was counted. */
+    private static Reply storeFigures(Call call) {
+        JSONObject sums = (JSONObject) ((List<?>) STORE_FIGURES.handle(call).data).get(0);
+        JSONObject row = new JSONObject(true);
+        for (String f : STORE_FIGURE_FIELDS) {
+            row.put(f, sums.containsKey(f) ? sums.getString(f) : "0");
+        }
+        return Reply.ok(new JSONArray(Arrays.<Object>asList(row)));
+    }
+
+    private static final String[] GROUP_FIGURES = {"ordercount", "youxiaoorder", "othercount", "youxiaojine"};
+
+    /** The day figures of the shop's groups (records: date, shop_code, groupname, groupstaff, GROUP_FIGURES) between
+     * StartDate and EndDate: allhz = a row a group with its figures added up, allz = one row of the shop's totals. */
+    private static Reply groupOrders(Call call, String collection) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        JSONObject total = new JSONObject(true);
+        for (JSONObject r : where(call, collection, "Code", "shop_code")) {
+            if (!inSpan(r.getString("date"), call.param("StartDate"), call.param("EndDate"))) {
+                continue;
+            }
+            JSONObject group = groups.computeIfAbsent(r.getString("groupname"), k -> project(r, "groupname", "groupstaff"));
+            for (String f : GROUP_FIGURES) {
+                for (JSONObject sum : new JSONObject[]{group, total}) {
+                    sum.put(f, (sum.containsKey(f) ? sum.getBigDecimal(f) : BigDecimal.ZERO).add(r.getBigDecimal(f)));
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", new JSONArray(new ArrayList<Object>(groups.values())));
+        data.put("allz", total.isEmpty() ? new JSONArray() : new JSONArray(Arrays.<Object>asList(total)));
+        return Reply.ok(data);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.pickerview.TimePickerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -55,9 +55,9 @@ class JJ_MarketOrderStatisticsActivity : ListActivity() {
                 Contact.TOKEN,
                 DateUtil.String2String(selectedDate, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),
                 DateUtil.String2String(selectedDate, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),
-                currentUser?.shop_code),
-                MarkedOrderStatistisEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+                getCurrentUser()?.shop_code),
+                MarkedOrderStatistisEntity::class.java), object : ImplHttpResults<MarkedOrderStatistisEntity> {
+            override fun onSucceed(what: Int, response: Response<MarkedOrderStatistisEntity>?) {
                 loadSucceed(true, false)
                 val allhzData = (response?.get() as MarkedOrderStatistisEntity?)?.data?.getAllhz()
                 val allzData = (response?.get() as MarkedOrderStatistisEntity?)?.data?.getAllz()
@@ -110,16 +110,16 @@ class JJ_MarketOrderStatisticsActivity : ListActivity() {
         val builder = TimePickerView.Builder(this, TimePickerView.OnTimeSelectListener { date, v ->
             selectedDate = DateUtil.dateToString(date, DateTemplate.YORMORD)
             menuItem.setTitle(selectedDate)
-            findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         })
-        builder.e0(title)
-        builder.Z(4.0f)
-        builder.f0(booleanArrayOf(true, true, true, false, false, false))
-        builder.d0(resources.getColor(R.color.colorAccent))
-        builder.c0(resources.getColor(R.color.textParent))
-        val pvTime = builder.T()
+        builder.setTitleText(title)
+        builder.setLineSpacingMultiplier(4.0f)
+        builder.setType(booleanArrayOf(true, true, true, false, false, false))
+        builder.setTitleColor(resources.getColor(R.color.colorAccent))
+        builder.setTitleBgColor(resources.getColor(R.color.textParent))
+        val pvTime = builder.build()
         val calendar = Calendar.getInstance()
-        pvTime.D(calendar)
-        pvTime.y()
+        pvTime.setDate(calendar)
+        pvTime.show()
     }
 }

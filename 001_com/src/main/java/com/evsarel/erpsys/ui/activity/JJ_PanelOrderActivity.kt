@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.pickerview.TimePickerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -78,18 +78,18 @@ class JJ_PanelOrderActivity : ListActivity() {
                 override fun onTimeSelect(date: Date?, v: View?) {
                     today = DateUtil.dateToString(date, DateTemplate.YORMORD)
                     menuItem.title = today
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
                 }
             })
-        timeDialogWindowBuilder.e0(title)
-        timeDialogWindowBuilder.Z(4f)
-        timeDialogWindowBuilder.f0(booleanArrayOf(true, true, true, false, false, false))
-        timeDialogWindowBuilder.d0(resources.getColor(R.color.ftd_tline_color))
-        timeDialogWindowBuilder.c0(resources.getColor(R.color.colorNavyblue))
-        var popupWindow = timeDialogWindowBuilder.T()
+        timeDialogWindowBuilder.setTitleText(title)
+        timeDialogWindowBuilder.setLineSpacingMultiplier(4f)
+        timeDialogWindowBuilder.setType(booleanArrayOf(true, true, true, false, false, false))
+        timeDialogWindowBuilder.setTitleColor(resources.getColor(R.color.ftd_tline_color))
+        timeDialogWindowBuilder.setTitleBgColor(resources.getColor(R.color.colorNavyblue))
+        var popupWindow = timeDialogWindowBuilder.build()
         val endcalendar = Calendar.getInstance()
-        popupWindow.D(endcalendar)
-        popupWindow.y()
+        popupWindow.setDate(endcalendar)
+        popupWindow.show()
     }
 
     override fun reload() {
@@ -102,11 +102,11 @@ class JJ_PanelOrderActivity : ListActivity() {
                     Contact.TOKEN,
                     DateUtil.String2String(today, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),
                     DateUtil.String2String(today, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),
-                    currentUser?.shop_code
+                    getCurrentUser()?.shop_code
                 ), MarkedOrderStatistisEntity::class.java
             ),
-            object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<Any>?) {
+            object : ImplHttpResults<MarkedOrderStatistisEntity> {
+                override fun onSucceed(what: Int, response: Response<MarkedOrderStatistisEntity>?) {
                     loadSucceed(true, false)
                     val data =
                         (response?.get() as MarkedOrderStatistisEntity?)?.data as MarkedOrderStatistisEntity.DataBean?

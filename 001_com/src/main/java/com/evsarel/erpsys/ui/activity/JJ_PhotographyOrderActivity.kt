@@ -42,8 +42,8 @@ class JJ_PhotographyOrderActivity : ListActivity() {
                 DateUtil.String2String(date, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),
                 DateUtil.String2String(date, DateTemplate.YORMORD, DateTemplate.JUST_DAY_NUMBER),getCurrentUser()?.shop_code
         )
-        request(JavaBeanRequest(url, MarkedOrderStatistisEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>?) {
+        request(JavaBeanRequest(url, MarkedOrderStatistisEntity::class.java), object : ImplHttpResults<MarkedOrderStatistisEntity> {
+            override fun onSucceed(what: Int, response: Response<MarkedOrderStatistisEntity>?) {
                 loadSucceed(true, false)
                 val data = (response?.get() as MarkedOrderStatistisEntity?)?.data?.allhz
                 val allz = (response?.get() as MarkedOrderStatistisEntity?)?.data?.allz
@@ -96,15 +96,15 @@ class JJ_PhotographyOrderActivity : ListActivity() {
         val pickerView = TimePickerView.Builder(this, TimePickerView.OnTimeSelectListener { date: Date?, v: View? ->
             this@JJ_PhotographyOrderActivity.date = DateUtil.dateToString(date, DateTemplate.YORMORD)
             menuItem.setTitle(this@JJ_PhotographyOrderActivity.date)
-            findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
-        }).e0(title)
-                .Z(4f)
-                .f0(booleanArrayOf(true, true, true, false, false, false))
-                .d0(resources.getColor(R.color.blue_4C78FF))
-                .c0(resources.getColor(R.color.ruyue_gray))
-        val timePickerView = pickerView.T()
-        timePickerView.D(Calendar.getInstance())
-        timePickerView.y()
+            findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
+        }).setTitleText(title)
+                .setLineSpacingMultiplier(4f)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setTitleColor(resources.getColor(R.color.blue_4C78FF))
+                .setTitleBgColor(resources.getColor(R.color.ruyue_gray))
+        val timePickerView = pickerView.build()
+        timePickerView.setDate(Calendar.getInstance())
+        timePickerView.show()
     }
 
     init {

@@ -76,7 +76,7 @@ class AllStoreStatisticsActivity : QuickDateActivity() {
         )
         request(
             FastJsonRequest(url),
-            object : ImplHttpResults {
+            object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                     if (isOK(response) && getDataJsonArray(response).size > 0) {
                         val data =

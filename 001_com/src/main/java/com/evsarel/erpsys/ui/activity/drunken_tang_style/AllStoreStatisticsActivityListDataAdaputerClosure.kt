@@ -49,9 +49,9 @@ class AllStoreStatisticsActivityListDataAdaputerClosure(layoutId: Int, data: Mut
 
         }
         if (mActions.size <= 4) {
-            recyclerView?.layoutManager = GridLayoutManager(recyclerView.context, if (mActions.size < 1) span else mActions.size)
+            recyclerView?.layoutManager = GridLayoutManager(recyclerView?.context, if (mActions.size < 1) span else mActions.size)
         } else {//元素数量大于4时，使用横向列表
-            recyclerView?.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView?.layoutManager = LinearLayoutManager(recyclerView?.context, LinearLayoutManager.HORIZONTAL, false)
         }
     }
 

@@ -31,32 +31,31 @@ class OrderHistoryActivity : ListActivity() {
     }
 
     override fun reload() {
-        setPage(0)
+        page = 0
         loadOrders()
     }
 
     fun loadOrders() {
         val date = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
-        request(FastJsonRequest(Contact.getFullUrl(Contact.lsColorAllMSG, Contact.TOKEN, date, date, "", getPage(),
-            20, getCurrentUser()?.shop_code ?: "")), object : ImplHttpResults {
+        request(FastJsonRequest(Contact.getFullUrl(Contact.lsColorAllMSG, Contact.TOKEN, date, date, "", page,
+            20, getCurrentUser()?.shop_code ?: "")), object : ImplHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                 val data = JSON.parseObject(response?.get()?.toJSONString(), SearchOrderEntity::class.java).data
-                loadSucceed(getPage() == 0, data?.size ?: 0 >= 20)
-                if (getPage() == 0) {
+                loadSucceed(page == 0, (data?.size ?: 0) >= 20)
+                if (page == 0) {
                     mOrderAdapter.setNewData(data)
                 } else {
-                    setPage(0)
                     mOrderAdapter.apped(data)
                 }
                 if ((data?.size ?: 0) >= 20) {
-                    setPage(getPage() + 1)
+                    page++
                 }
             }
 
-            override fun onFailed(what: Int, response: Response<JSONObject?>?) {
-                showLoadFailure(getPage() == 0)
+            override fun onFailed(what: Int, response: Response<JSONObject>?) {
+                showLoadFailure(page == 0)
             }
-        }, showLoadingDialog = false, loadCache = false)
+        }, false, false)
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -98,7 +97,7 @@ class OrderHistoryActivity : ListActivity() {
         super.onCreate(savedInstanceState)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         val itemDecoration = BasicItemDecoration(resources.getColor(R.color.light_black), 0, DensityUtils.dp2px(this, 10f))
-        itemDecoration.setMargin(0)
+        itemDecoration.setOffset(0)
         recyclerView!!.addItemDecoration(itemDecoration)
         title = getCurrentUser()?.shop_name
     }

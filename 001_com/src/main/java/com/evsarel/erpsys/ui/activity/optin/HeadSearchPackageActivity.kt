@@ -60,20 +60,20 @@ class HeadSearchPackageActivity : SearchCommonActivity<PackageEntity.DataBean>()
         }
 
         val url = Contact.getFullUrl(Contact.PACKAGE, Contact.TOKEN, shopCode)
-        request(18, JavaBeanRequest(url, PackageEntity::class.java), object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response) {
+        request(18, JavaBeanRequest(url, PackageEntity::class.java), object : ImplHttpResults<PackageEntity> {
+            override fun onSucceed(what: Int, response: Response<PackageEntity>) {
                 var arr: BaseResultDataArray<PackageEntity.DataBean>?
                 arr = response.get() as PackageEntity?
                 var list = arr?.data
                 if (null == list) {
                     list = ArrayList()
                 }
-                search.data = list
+                search.sourceData = list
                 packageAdapter.setNewData(list)
                 finishRefresh(true)
             }
 
-            override fun onFailed(what: Int, response: Response) {
+            override fun onFailed(what: Int, response: Response<PackageEntity>) {
                 finishRefresh(false)
             }
         }, true, true)
