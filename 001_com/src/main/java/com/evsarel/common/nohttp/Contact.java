@@ -357,4 +357,15 @@ public class Contact {
     public static final String look_board = "__EPR__/SXWebErpAppStaff/SX_LookBoardOrder?Token=%s&StartDate=%s&EndDate=%s&page=%s&Code=%s";
     /** 拍照订单 of the shop: (TOKEN, start, end, shop_code, page from 0, keyword) -> TodayCustomerEntity (20 a page). */
     public static final String Today_TakePhoto = "__EPR__/SXWebErpAppStaff/SX_TodayTakePhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&page=%s&Keyword=%s";
+    // ---- erp-jj: JJ order statistics (摄影/选片/门市订单), all-store statistics and order history (drunken_tang_style) ----
+    /** 门市订单 per group of the days: (TOKEN, start yyyyMMdd, end yyyyMMdd, shop_code) -> MarkedOrderStatistisEntity (allhz per group, allz totals). */
+    public static final String MarketOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_MarketOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 选片订单 per group of the days: same parameters and answer. */
+    public static final String PanelOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PanelOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 摄影订单 per group of the days: same parameters and answer. */
+    public static final String PhotographyOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PhotographyOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 全店统计 of the days: (TOKEN, start, end, shop_code) -> Data[0] (jkcount, ddcount, ddzmoney ... zuofei). */
+    public static final String lsColorAllStoreStatistics = "__EPR__/SXWebErpAppStaff/SX_LsColorAllStoreStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Orders made in the days: (TOKEN, start, end, keyword, page from 0, limit, shop_code) -> SearchOrderEntity. */
+    public static final String lsColorAllMSG = "__EPR__/SXWebErpAppStaff/SX_LsColorAllMsg?Token=%s&StartDate=%s&EndDate=%s&Key=%s&page=%s&limit=%s&Code=%s";
 }
