@@ -309,4 +309,26 @@ public class Contact {
     public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
     /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
     public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+
+    // erp-261: the 2.61 screens (homeDetails/V2_61)
+    /** 看板 orders of the days: (TOKEN, start, end, page from 0, shop_code, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String look_board_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_LookBoard?Token=%s&StartDate=%s&EndDate=%s&Page=%s&Code=%s&Key=%s&StaffName=%s";
+    /** 拍照单 of the days: (TOKEN, start, end, shop_code, page from 0, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String Today_TakePhoto_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodayTakePhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Page=%s&Key=%s&StaffName=%s";
+    /** 选片单 of the days: (TOKEN, start, end, shop_code, page from 0, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String TODAY_OPTION_PANEL_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodaySelectPhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Page=%s&Key=%s&StaffName=%s";
+    /** 取件单 of the days: (TOKEN, start, end, page from 0, shop_code, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String take_album_v2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodayTakeAlbum?Token=%s&StartDate=%s&EndDate=%s&Page=%s&Code=%s&Key=%s&StaffName=%s";
+    /** Marks the guest of photo booking Photoid arrived for shooting: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String InStorePhotoTaking_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_InStorePhotoTaking?Token=%s";
+    /** Starts the shooting of photo booking Photoid: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String StartTakingPictures_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_StartTakingPictures?Token=%s";
+    /** Ends the shooting of photo booking Photoid: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String ENDTakingPictures_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_EndTakingPictures?Token=%s";
+    /** Receipts of all shops (boss): (TOKEN, start, end) -> Data {allhz[{key, value}], allmx[{shop_code, shop_name, menshiyixiao, menshierxiao, VIPcz, zss}]}. */
+    public static final String dsb = "__EPR__/SX_ChildErpAppNew/SX_BossPayinStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** Receipts of a shop ("" = all) by pay type: (TOKEN, shop_code, start, end) -> Data {allhz[{key, value}], allmx[{paytype, payment_money}]}. */
+    public static final String ShopPayInDetails_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** Receipts of the shops (门市实收): (TOKEN, shop_code, start, end) -> ReceiptsStatisticsEntity. */
+    public static final String PayinStatistics_61 = "__EPR__/SX_ChildErpAppNew/SX_PayinStatistics?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
 }

@@ -75,7 +75,7 @@ class TimePickerDialog {
     // view the picker is shown in; a TextView also receives the chosen date as text
     var showInView: View? = null
 
-    interface OnTimeSelectListener {
+    fun interface OnTimeSelectListener {
         fun onTimeSelect(date: Date, v: View)
     }
 

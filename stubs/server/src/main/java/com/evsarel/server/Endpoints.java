@@ -300,6 +300,26 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
+        // ---- erp-261: the 2.61 screens (homeDetails/V2_61) ----
+        // 看板 / 拍照单 / 选片单 / 取件单 rows of the days (date), 20 a page from Page 0, Data {ordercount (rows of the page), mx}
+        String child = "/erp/SX_ChildErpAppNew/";
+        add(v261Works(child + "SX_LookBoard", "看板"));
+        add(v261Works(child + "SX_TodayTakePhoto", "拍照"));
+        add(v261Works(child + "SX_TodaySelectPhoto", "选片"));
+        add(v261Works(child + "SX_TodayTakeAlbum", "取件"));
+        add(new Endpoint(child + "SX_InStorePhotoTaking").key().custom(call -> v261Shooting(call, "instoredate")));
+        add(new Endpoint(child + "SX_StartTakingPictures").key().custom(call -> v261Shooting(call, "pz_startdate")));
+        add(new Endpoint(child + "SX_EndTakingPictures").key().custom(call -> v261Shooting(call, "pz_enddate")));
+        add(new Endpoint(child + "SX_BossPayinStatistics").key().custom(call -> v261Receipts(call, true)));
+        add(new Endpoint(child + "SX_PayinStatistics").key().custom(call -> v261Receipts(call, false)));
+        add(new Endpoint(child + "SX_ShopPayInDetails").key().custom(Endpoints::v261PayTypes));
+        add(new Endpoint(child + "SX_BossShopOrderGroupCount").key().custom(Endpoints::v261ShopCounts));
+        // the 2.61 order search answers Data {ordercount (all hits), mx (the page)}, as TodayOrder_V2_61Activity reads it
+        Endpoint search261 = new Endpoint(child + "SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate");
+        add(new Endpoint(child + "SX_SearchOrder").key().custom(call -> v261Page(search261.handle(call), call, "Page", call.param("Limit"), true)));
     }
 
     private Endpoints() {
@@ -1358,5 +1378,140 @@ final class Endpoints {
         visit.put("dj_staff", call.param("staff_name"));
         guests.add(visit);
         return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
+    }
+
+    // ---- erp-261 ----
+    private static Endpoint v261Works(String path, String kind) {
+        Endpoint rows = new Endpoint(path).key().list("v261_works").where((r, c) -> kind.equals(r.getString("kind")))
+                .eq("Code", "shop_code").from("StartDate", "date").to("EndDate", "date")
+                .like("Key", "orderId", "wname", "bbname").eq("StaffName", "staffname");
+        return new Endpoint(path).key().custom(call -> v261Page(rows.handle(call), call, "Page", "20", false));
+    }
+
+    /** The page (from 0) of the rows a list row answered, as Data {ordercount, mx}. */
+    private static Reply v261Page(Reply rows, Call call, String pageParam, String limit, boolean countAll) {
+        if (!"200".equals(rows.code)) {
+            return rows;
+        }
+        JSONArray all = (JSONArray) rows.data;
+        int size = limit.isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(limit);
+        int page = call.param(pageParam).isEmpty() ? 0 : Integer.parseInt(call.param(pageParam));
+        List<Object> mx = all.subList(Math.min(all.size(), page * size), Math.min(all.size(), page * size + size));
+        JSONObject data = new JSONObject(true);
+        data.put("ordercount", countAll ? all.size() : mx.size());
+        data.put("mx", new JSONArray(new ArrayList<>(mx)));
+        return Reply.ok(data);
+    }
+
+    /** Arrival / start / end of the shooting of row Photoid of order Orderid: the field gets the time, by Staffname. */
+    private static Reply v261Shooting(Call call, String field) {
+        JSONObject row = call.store.find("v261_works", "id", call.param("Photoid"));
+        if (row == null || !call.param("Orderid").equals(row.getString("orderId"))) {
+            return Reply.fail("201", "未找到拍照记录");
+        }
+        row.put(field, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        row.put("pz_staffname", call.param("Staffname"));
+        return Reply.ok("操作成功", row);
+    }
+
+    private static List<JSONObject> v261Payments(Call call) {
+        String code = call.param("Code").equals("null") ? "" : call.param("Code");
+        String from = digits(call.param("StartDate"));
+        String to = digits(call.param("EndDate"));
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject r : call.store.all("v261_receipts")) {
+            String day = digits(r.getString("date"));
+            if ((code.isEmpty() || code.equals(r.getString("shop_code"))) && (from.isEmpty() || day.compareTo(from) >= 0)
+                    && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                hits.add(r);
+            }
+        }
+        return hits;
+    }
+
+    private static JSONObject v261KeyValue(String key, Object value) {
+        JSONObject o = new JSONObject(true);
+        o.put("key", key);
+        o.put("value", value);
+        return o;
+    }
+
+    /** Receipts by shop: 一销, 二销, VIP充值 and their total; boss = all shops, else the shop Code ("" = all). */
+    private static Reply v261Receipts(Call call, boolean boss) {
+        Map<String, JSONObject> shops = new LinkedHashMap<>();
+        BigDecimal one = BigDecimal.ZERO, two = BigDecimal.ZERO, vip = BigDecimal.ZERO;
+        for (JSONObject r : v261Payments(call)) {
+            JSONObject shop = shops.computeIfAbsent(r.getString("shop_code"), k -> {
+                JSONObject o = new JSONObject(true);
+                o.put("shop_code", k);
+                o.put("shop_name", r.getString("shop_name"));
+                o.put("menshiyixiao", BigDecimal.ZERO);
+                o.put("menshierxiao", BigDecimal.ZERO);
+                o.put("VIPcz", BigDecimal.ZERO);
+                o.put("zss", BigDecimal.ZERO);
+                return o;
+            });
+            BigDecimal money = r.getBigDecimal("payment_money");
+            String field = "一销".equals(r.getString("sale")) ? "menshiyixiao" : "二销".equals(r.getString("sale")) ? "menshierxiao" : "VIPcz";
+            shop.put(field, shop.getBigDecimal(field).add(money));
+            shop.put("zss", shop.getBigDecimal("zss").add(money));
+            if (field.equals("menshiyixiao")) one = one.add(money);
+            else if (field.equals("menshierxiao")) two = two.add(money);
+            else vip = vip.add(money);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(v261KeyValue("总门市一销", one), v261KeyValue("总门市二销", two),
+                v261KeyValue(boss ? "总VIP充值" : "总收金额", boss ? vip : one.add(two).add(vip))));
+        data.put("allmx", new ArrayList<>(shops.values()));
+        return Reply.ok(data);
+    }
+
+    /** Receipts of the shop Code ("" = all) by pay type, largest first: total and number of payments. */
+    private static Reply v261PayTypes(Call call) {
+        Map<String, BigDecimal> byType = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        List<JSONObject> payments = v261Payments(call);
+        for (JSONObject r : payments) {
+            byType.merge(r.getString("paytype"), r.getBigDecimal("payment_money"), BigDecimal::add);
+            total = total.add(r.getBigDecimal("payment_money"));
+        }
+        List<JSONObject> allmx = new ArrayList<>();
+        byType.forEach((type, money) -> {
+            JSONObject o = new JSONObject(true);
+            o.put("paytype", type);
+            o.put("payment_money", money);
+            allmx.add(o);
+        });
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(v261KeyValue("总收金额", total), v261KeyValue("总收款笔数", payments.size())));
+        data.put("allmx", allmx);
+        return Reply.ok(data);
+    }
+
+    /** Per shop of the company: cxType 1 orders (targetdate), 2 photo bookings, 3 shootings ended, 5 pictures chosen, of the days. */
+    private static Reply v261ShopCounts(Call call) {
+        String from = digits(call.param("StartDate"));
+        String to = digits(call.param("EndDate"));
+        String type = call.param("cxType");
+        JSONArray out = new JSONArray();
+        for (JSONObject shop : call.store.all("shops")) {
+            int n = 0;
+            boolean orders = "1".equals(type);
+            for (JSONObject r : call.store.all(orders ? "orders" : "v261_works")) {
+                String day = digits(r.getString(orders ? "targetdate" : "date"));
+                boolean counted = orders
+                        || "2".equals(type) && "拍照".equals(r.getString("kind"))
+                        || "3".equals(type) && "拍照".equals(r.getString("kind")) && r.getString("pz_enddate") != null && !r.getString("pz_enddate").isEmpty()
+                        || "5".equals(type) && "选片".equals(r.getString("kind")) && "已选完".equals(r.getString("sptstate"));
+                if (counted && shop.getString("shop_code").equals(r.getString("shop_code")) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                    n++;
+                }
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("shop_name", shop.getString("shop_name"));
+            o.put("Summary", n);
+            out.add(o);
+        }
+        return Reply.ok(out);
     }
 }

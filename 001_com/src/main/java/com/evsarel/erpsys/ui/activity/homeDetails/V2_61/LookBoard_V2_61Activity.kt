@@ -68,7 +68,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                 tv_picture.setVisibility(View.GONE)
                 val tv_address: TextView = helper.getView(R.id.tv_address)
                 val imgStatus: ImageView = helper.getView(R.id.iv_has_guid_book)
-                val vertical_decorate = SkinResourcesUtils.d(R.drawable.right_mark_11)
+                val vertical_decorate = SkinResourcesUtils.getDrawable(R.drawable.right_mark_11)
                 val bounds = 0
                 vertical_decorate.setBounds(bounds, bounds, vertical_decorate.getMinimumWidth(), vertical_decorate.getMinimumHeight())
                 tv_order_number.setCompoundDrawables(vertical_decorate, null, null, null)
@@ -109,7 +109,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
         }
 
         override fun setLayoutId(): Int {
-            orderType = OrderDetailActivity.orderTypeOf("选片资料")
+            orderType = OrderDetailActivity.getPosition("选片资料")
             countTextView = TextView(context)
             countTextView.textSize = 12f
             countTextView.setTextColor(getSkinColor(R.color.app_black_64))
@@ -124,7 +124,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                     val bean = this@MFragemt.adapter.getItem(position)
                     val ordeid = bean?.getString("orderId")
                     if (ordeid != null) {
-                        orderSearch.search(ordeid, "", "", true)
+                        orderSearch.freshSearch(ordeid, "", "", true)
                     }
                     if (loadingDalog != null) {
                         loadingDalog!!.show()
@@ -136,7 +136,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                     page = 0
                     countTextView.setText("订单数量:0")
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                        .N(true)
+                        .setEnableLoadMore(true)
                     requestData()
                 } as OnRefreshListener))
             requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
@@ -198,22 +198,22 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                         Contact.TOKEN, startDate, endDate, page,
                         getCurrentUser()?.shop_code ?: "", keyword, ""
                     )
-                ), object : ImplHttpResults {
+                ), object : ImplHttpResults<JSONObject> {
                     override fun onFailed(what: Int, response: Response<JSONObject>?) {
                         super.onFailed(what, response)
                         when (page) {
                             0 -> {
                                 adapter.setNewData(null)
                                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                    .z();
+                                    .finishRefresh();
                             }
                             else -> {
                                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                    .u();
+                                    .finishLoadMore();
                             }
                         }
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                            .N(false);
+                            .setEnableLoadMore(false);
                     }
 
                     override fun onSucceed(what: Int, response: Response<JSONObject>?) {
@@ -233,18 +233,18 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                                     0 -> {
                                         adapter.setNewData(list);
                                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                            .z();
+                                            .finishRefresh();
                                     }
                                     else -> {
                                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                            .u();
+                                            .finishLoadMore();
                                         adapter.apped(list)
                                     }
                                 }
 
                                 if (list.size < 20) {
                                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                        .N(false)
+                                        .setEnableLoadMore(false)
                                 } else {
                                     page++
                                 }
@@ -254,15 +254,15 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                                     0 -> {
                                         adapter.setNewData(null);
                                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                            .z();
+                                            .finishRefresh();
                                     }
                                     else -> {
                                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                            .u();
+                                            .finishLoadMore();
                                     }
                                 }
                                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                    .N(false);
+                                    .setEnableLoadMore(false);
                             }
                         }
                     }
@@ -278,7 +278,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
         private var keyword = ""
         fun setKeyword(str: String) {
             keyword = str
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
 
         override fun onDestroyView() {
@@ -308,10 +308,10 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
             TextViewDrawableClickView.DrawableRightClickListener {
             override fun onDrawableRightClick(view: View?) {
                 val timePickerDialog = TimePickerDialog()
-                timePickerDialog.setDialog(true)
+                timePickerDialog.isDialog = true
                 timePickerDialog.mothSum = 120
                 timePickerDialog.title = ("日期选择")
-                timePickerDialog.setOnTimeSelectListener { date, v ->
+                timePickerDialog.onTimeSelectListener = TimePickerDialog.OnTimeSelectListener { date, v ->
                     val dt = DateUtil.dateToString(
                         date!!,
                         DateTemplate.ONLY_DAY

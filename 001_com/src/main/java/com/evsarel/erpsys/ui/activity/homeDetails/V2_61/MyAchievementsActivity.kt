@@ -31,7 +31,7 @@ class MyAchievementsActivity : TitleNavigationActivity() {
         supportToolbar()
         setTitle(title)
         initViews()
-        srl_fresh.N(false)
+        srl_fresh.setEnableLoadMore(false)
         DrawableCompatUtil.skinDrawable2View(tvyeji, R.drawable.ic_lightning)
         DrawableCompatUtil.skinDrawable2View(tvmyyeji, R.drawable.ic_lightning)
 
@@ -45,7 +45,7 @@ class MyAchievementsActivity : TitleNavigationActivity() {
                 R.id.rbWeek2 -> startDate = DateUtil.long2String(DateUtil.getTimeOfWeekStart(), DateTemplate.ONLY_DAY)
                 R.id.rbToday -> startDate = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
             }
-            srl_fresh.d()
+            srl_fresh.autoRefresh()
         }
         rbToday.performClick()
     }
@@ -65,11 +65,11 @@ class MyAchievementsActivity : TitleNavigationActivity() {
         request(0, FastJsonRequest(fullUrl), object : ImplHttpResults<JSONObject> {
             override fun onFailed(what: Int, response: Response<JSONObject>?) {
                 super.onFailed(what, response)
-                srl_fresh.C(false)
+                srl_fresh.finishRefresh(false)
             }
 
             override fun onSucceed(what: Int, response: Response<JSONObject>?) {
-                srl_fresh.z()
+                srl_fresh.finishRefresh()
                 if (isOK(response)) {
                     val listJSONObject = getListJSONObject(response)
                     stats = listJSONObject[0]

@@ -59,10 +59,10 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
             TextViewDrawableClickView.DrawableRightClickListener {
             override fun onDrawableRightClick(view: View?) {
                 TimePickerDialog().let {
-                    it.setDialog(true)
-                    it.setMothSum(120)
-                    it.setTitle("日期选择")
-                    it.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+                    it.isDialog = true
+                    it.mothSum = 120
+                    it.title = "日期选择"
+                    it.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
                         override fun onTimeSelect(date: Date, v: View) {
                             DateUtil.dateToString(date, DateTemplate.ONLY_DAY).let { time ->
                                 val fragemts = fragments
@@ -187,7 +187,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                 val money_tv = helper.getView<TextView>(R.id.money_tv)
                 val released_iv = helper.getView<ImageView>(R.id.released_iv)
                 order_number_tv.setCompoundDrawables(
-                    SkinResourcesUtils.d(R.drawable.icon_order_file_24).apply {
+                    SkinResourcesUtils.getDrawable(R.drawable.icon_order_file_24).apply {
                         this.setBounds(
                             0,
                             0,
@@ -267,14 +267,14 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
             adapter.setOnItemClickListener { baseAdapter, view, position ->
 
                 adapter.getItem(position)?.getString("orderId")?.let {
-                    this.getOrderSearch().searchOrder(it, "", "", true)
+                    this.orderSearch.freshSearch(it, "", "", true)
                 }
                 getLoadingDalog()?.show()
             }
             srl_fresh.setOnRefreshListener {
                 page = 0
                 countTextView.text = "订单数量:0"
-                srl_fresh.N(true)
+                srl_fresh.setEnableLoadMore(true)
                 fetchOrders()
             }
             srl_fresh.setOnLoadMoreListener {
@@ -294,14 +294,14 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                 BasicItemDecoration(
                     resources.getColor(R.color.background), 0,
                     DensityUtils.dp2px(context, 10f)
-                ).apply { setMargin(0) })
+                ).apply { setOffset(0) })
             adapter.addHeaderView(countTextView)
             recycler_view.setBackgroundColor(getSkinColor(R.color.backgroupd_layout))
             countTextView.text = "订单数量:0"
         }
 
         override fun setLayoutId(): Int {
-            setOrderType(OrderDetailActivity.getOrderType("选片资料"))
+            orderType = OrderDetailActivity.getPosition("选片资料")
             countTextView = TextView(context)
             countTextView.textSize = 12f
             countTextView.setTextColor(getSkinColor(R.color.info_Layout_color0))
@@ -325,12 +325,11 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                         reloadUser()?.staffname ?: ""
                     )
                 )
-            ), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            ), object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         var dataJsonObject = getDataJsonObject(response)
-                        var listObject = getListObject(
-                            dataJsonObject,
+                        var listObject = dataJsonObject.getListObject(
                             "mx",
                             JSONObject::class.java
                         )
@@ -341,33 +340,33 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                         listObject.let { list ->
                             if (page == 0) {
                                 adapter.setNewData(list)
-                                srl_fresh.z()
+                                srl_fresh.finishRefresh()
                             } else {
-                                srl_fresh.u()
+                                srl_fresh.finishLoadMore()
                                 adapter.apped(list)
                             }
                             //不足一页，没有更多数据
-                            if (list.size < 20) srl_fresh.N(false)
+                            if (list.size < 20) srl_fresh.setEnableLoadMore(false)
                             else
                                 page++
                         }
                     } else {
                         if (page == 0) {
                             adapter.setNewData(null)
-                            srl_fresh.z()
-                        } else srl_fresh.u()
-                        srl_fresh.N(false)
+                            srl_fresh.finishRefresh()
+                        } else srl_fresh.finishLoadMore()
+                        srl_fresh.setEnableLoadMore(false)
 
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     if (page == 0) {
                         adapter.setNewData(null)
-                        srl_fresh.z()
-                    } else srl_fresh.u()
-                    srl_fresh.N(false)
+                        srl_fresh.finishRefresh()
+                    } else srl_fresh.finishLoadMore()
+                    srl_fresh.setEnableLoadMore(false)
                 }
             })
         }
@@ -380,7 +379,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
 
         fun setKeyword(str: String) {
             keyword = str
-            srl_fresh.d()
+            srl_fresh.autoRefresh()
         }
     }
 }

@@ -19,6 +19,7 @@ import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.ImplHttpResults
+import com.evsarel.common.ui.base.TitleNavigationActivity
 import com.evsarel.common.utils.DateTemplate
 import com.evsarel.common.utils.DateUtil
 import com.evsarel.common.utils.DensityUtils
@@ -60,7 +61,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
         fun search(str: String) {
             keyword = str
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
 
         fun reload() {
@@ -77,7 +78,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
 
         override fun setLayoutId(): Int {
-            orderType = OrderDetailActivity.getOrderType("摄影资料")
+            orderType = OrderDetailActivity.getPosition("摄影资料")
             countTextView = TextView(getContext())
             countTextView.setTextSize(12f)
             countTextView.setTextColor(getSkinColor(R.color.text_three))
@@ -90,7 +91,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             adapter.setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as JSONObject?
                 val orderId = item?.getString("orderId")
-                orderId?.let { orderDetailHelper.showOrderDetail(orderId, "", "", true) }
+                orderId?.let { orderSearch.freshSearch(orderId, "", "", true) }
                 loadingDalog?.show()
 
             }
@@ -98,7 +99,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             srl_fresh.setOnRefreshListener { refreshlayout ->
                 pageIndex = 0
                 countTextView.setText("订单数量:0")
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
 
                 loadData()
             }
@@ -112,7 +113,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setAdapter(adapter)
             val itemdecoration =
                 BasicItemDecoration(resources.getColor(R.color.iphoneBgColor), 0, DensityUtils.dp2px(context, 10f))
-            itemdecoration.setStartPosition(0)
+            itemdecoration.setOffset(0)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemdecoration)
             adapter.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -138,8 +139,8 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 )
             )
 
-            request(request, object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            request(request, object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         val jsonObject = getDataJsonObject(response)
                         val data = jsonObject.getListObject("mx", JSONObject::class.java)
@@ -150,36 +151,36 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                         countTextView.text = "订单数量:" + orderCount.toString()
                         if (pageIndex == 0) {
                             adapter.setNewData(data)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                             adapter.apped(data)
                         }
                         if (data.size < 20) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                         } else {
                             pageIndex++
                         }
                     } else {
                         if (pageIndex == 0) {
                             adapter.setNewData(null)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                         }
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     if (pageIndex == 0) {
                         adapter.setNewData(null)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                     }
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
 
                 }
             })
@@ -188,12 +189,12 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         fun startTakingPictures(item: JSONObject) {
             val request = FastJsonRequest(Contact.getFullUrl(Contact.StartTakingPictures_V2_61, Contact.TOKEN))
             request.addBodyJson("Orderid", item.getString("orderId"))
-            request.addBodyJson("Photoid", item.getString("id").toInt())
+            request.addBodyJson("Photoid", item.getString("id"))
             request.addBodyJson("Staffname", reloadUser()?.staffname ?: "")
             request.addBodyJson("Todain", "是")
             request.param2Json()
-            request(request, object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            request(request, object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         item.put("pz_startdate", "刚刚")
                         adapter.notifyDataSetChanged()
@@ -203,7 +204,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     ToastUtils.toastErrorInCenter("未能开始拍照")
                 }
@@ -219,8 +220,8 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             request.addBodyJson("Staffname", reloadUser()?.staffname ?: "")
             request.addBodyJson("Todain", "是")
             request.param2Json()
-            request(request, object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            request(request, object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         item.put("pz_enddate", "刚刚")
                         adapter.notifyDataSetChanged()
@@ -230,7 +231,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     ToastUtils.toastErrorInCenter("未能完成拍照")
 
@@ -250,8 +251,8 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             request.addBodyJson("Staffname", reloadUser()?.staffname ?: "")
             request.addBodyJson("Todain", "是")
             request.param2Json()
-            request(request, object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response) {
+            request(request, object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         startTakingPictures(item)
                     } else {
@@ -259,7 +260,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     ToastUtils.toastErrorInCenter("到店调用失败")
                 }
@@ -279,7 +280,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     val iv_now = helper.getView<ImageView>(R.id.iv_now)
                     val tv_time_info = helper.getView<TextView>(R.id.tv_time_info)
                     val tv_time1 = helper.getView<TextView>(R.id.tv_time1)
-                    val tag_drawable = SkinResourcesUtils.d(R.drawable.ic_tag_blue)
+                    val tag_drawable = SkinResourcesUtils.getDrawable(R.drawable.ic_tag_blue)
                     tag_drawable.setBounds(0, 0, tag_drawable.minimumWidth, tag_drawable.minimumHeight)
                     tv_status_name.setCompoundDrawables(tag_drawable, null, null, null)
 
@@ -397,10 +398,10 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 TextViewDrawableClickView.DrawableRightClickListener {
                 override fun onDrawableRightClick(view: View?) {
                     val dialog = TimePickerDialog()
-                    dialog.setDialog(true)
-                    dialog.setMothSum(120)
-                    dialog.setTitle("日期选择")
-                    dialog.setOnTimeSelectListener(object :
+                    dialog.isDialog = true
+                    dialog.mothSum = 120
+                    dialog.title = "日期选择"
+                    dialog.onTimeSelectListener = (object :
                         TimePickerDialog.OnTimeSelectListener {
                         override fun onTimeSelect(date: Date, v: View) {
                             val time = DateUtil.dateToString(date, DateTemplate.ONLY_DAY)

@@ -47,7 +47,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
     class MFragemt : V2_61FragementCommnt() {
         lateinit var countTextView: TextView
         override fun setLayoutId(): Int {
-            orderType = OrderDetailActivity.getkeyFromValue("选片资料")
+            orderType = OrderDetailActivity.getPosition("选片资料")
             countTextView = TextView(context).apply {
                 textSize = 12f
                 setTextColor(getSkinColor(R.color.text_sub3))
@@ -94,7 +94,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             super.onViewCreated(view, savedInstanceState)
             quickAdapter.setOnItemClickListener { adapter, view, position ->
                 quickAdapter.getItem(position)?.getString("orderId")?.let {
-                    orderSearch.searchOrder(it, "", "", true)
+                    orderSearch.freshSearch(it, "", "", true)
                 }
                 getLoadingDalog()?.show()
             }
@@ -102,7 +102,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 0;
                     countTextView.text = "订单数量:0"
-                    view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                    view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
                     loadOrders()
                 }
 
@@ -131,7 +131,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                         resources.getColor(R.color.cl_default_gray_v2),
                         0,
                         DensityUtils.dp2px(context, 10f)
-                    ).apply { setMode(0) }
+                    ).apply { setDividerMode(0) }
                 )
             quickAdapter.addHeaderView(countTextView)
             view.findViewById<RecyclerView>(R.id.recycler_view)
@@ -214,11 +214,11 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     searchText,
                     (reloadUser()?.staffname ?: "")
                 )
-            ), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<String?>?) {
+            ), object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         getDataJsonObject(response).let {
-                            val list = getListObject(it, "mx", JSONObject::class.java)
+                            val list = it.getListObject("mx", JSONObject::class.java)
                             if (page == 0)
                                 total = 0;
                             total += it.getIntValue("ordercount")
@@ -226,10 +226,10 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                             if (page == 0) quickAdapter.setNewData(list)
                             else quickAdapter.apped(list)
                             if (page == 0) view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                                .z()
-                            else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                                .finishRefresh()
+                            else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                             if (list.size < 20) {
-                                view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                                view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                             } else {
                                 page++
                             }
@@ -237,19 +237,19 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     } else {
                         if (page == 0) quickAdapter.setNewData(null)
                         if (page == 0) view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                            .z()
-                        else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
-                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            .finishRefresh()
+                        else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
                 }
 
-                override fun onFailed(what: Int, response: Response<String?>?) {
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     if (page == 0) quickAdapter.setNewData(null)
                     if (page == 0) view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh)
-                        .z()
-                    else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        .finishRefresh()
+                    else view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                 }
             })
         }
@@ -262,7 +262,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
         fun setSearchText(text: String) {
             searchText = text
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
     }
 
@@ -287,9 +287,9 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 override fun onDrawableRightClick(view: View) {
                     val dialogDatePicker = TimePickerDialog()
                     dialogDatePicker.isDialog = true
-                    dialogDatePicker.setMothSum(120)
+                    dialogDatePicker.mothSum = 120
                     dialogDatePicker.title = "日期选择"
-                    dialogDatePicker.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+                    dialogDatePicker.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
                         override fun onTimeSelect(date: Date, view: View) {
                             val s =
                                 DateUtil.dateToString(date, DateTemplate.ONLY_DAY)

@@ -62,10 +62,10 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
           override fun onDrawableRightClick(view: View?) {
 
               val timePickerDialog = TimePickerDialog()
-              timePickerDialog.setDialog(true)
-                timePickerDialog.setMothSum(4*30)
-                timePickerDialog.setTitle("日期选择")
-                timePickerDialog.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
+              timePickerDialog.isDialog = true
+                timePickerDialog.mothSum = 4*30
+                timePickerDialog.title = "日期选择"
+                timePickerDialog.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener {
                     override fun onTimeSelect(date: Date, v: View) {
                         val star = DateUtil.dateToString(date, DateTemplate.ONLY_DAY)
                         val end = DateUtil.dateToString(date, DateTemplate.ONLY_DAY)
@@ -187,7 +187,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
                 tv_right.visibility = View.GONE
 
 
-                val   drawable:Drawable =  SkinResourcesUtils.d(R.drawable.bm_ic_bzhappy)
+                val   drawable:Drawable =  SkinResourcesUtils.getDrawable(R.drawable.bm_ic_bzhappy)
                 drawable.setBounds(0,0,drawable.minimumWidth,drawable.minimumHeight) //必须设置图片大小，否则不显示
                 orderId?.setCompoundDrawables(drawable,null,null,null)
 
@@ -249,7 +249,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
         private var keyword = ""
 
         override fun setLayoutId(): Int {
-            setOrderType(OrderDetailActivity.getOrderType("取件资料"))
+            orderType = OrderDetailActivity.getPosition("取件资料")
 
             countTextView = TextView(getContext())
             countTextView.setTextSize(12f)
@@ -265,7 +265,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
             adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     val orderId = (this@MFragemt.adapter.getItem(position) as JSONObject?)?.getString("orderId")
-                    orderId?.let { this@MFragemt.getOrderSearch().searchOrder(it, "","",true) };
+                    orderId?.let { this@MFragemt.orderSearch.freshSearch(it, "","",true) };
                     (this@MFragemt.getLoadingDalog() as MumLoaddingDialog?)?.show()
                 }
             })
@@ -274,7 +274,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     setPageIndex(0)
                     countTextView.setText("订单数量:0")
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
 
 
 
@@ -296,7 +296,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
             requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setPadding(0, 0, 0, DensityUtils.dp2px(getContext(), 10f));
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setAdapter(adapter)
 
-            requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(BasicItemDecoration(resources.getColor(R.color.toolbar), 0, DensityUtils.dp2px(getContext(), 10f)).apply { setMargin(0) })
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(BasicItemDecoration(resources.getColor(R.color.toolbar), 0, DensityUtils.dp2px(getContext(), 10f)).apply { setOffset(0) })
             adapter!!.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getSkinColor(R.color.colorBkGray))
             countTextView.setText("订单数量:0")
@@ -314,13 +314,13 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
 
         fun setKeyword(str:String){
             this.keyword = str
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
 
         fun loadData(){
 
             var url = Contact.getFullUrl(Contact.take_album_v2_61, Contact.TOKEN, this.startDate,endDate,pageIndex,getCurrentUser()?.shop_code ?: "",keyword,reloadUser()?.staffname ?: "");
-            request(FastJsonRequest(url), object : ImplHttpResults {
+            request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
 
 
                 override fun onFailed(what: Int, response: Response<JSONObject>?) {
@@ -328,18 +328,18 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
 
                     if(getPageIndex() == 0){
                         adapter?.setNewData(null)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z();
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh();
                     }else{
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                     }
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
 
                 }
 
                 override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                     if (isOK(response)) {
                         val data = getDataJsonObject(response)
-                        val mx = getListObject(data, "mx", JSONObject::class.java)
+                        val mx = data.getListObject("mx", JSONObject::class.java)
                         if (getPageIndex() == 0){
                             setOrderCount(0)
                         }
@@ -350,16 +350,16 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
                         countTextView.setText("订单数量:" + getOrderCount().toString())
                         if (getPageIndex() == 0) {
                             adapter.setNewData(mx)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z();
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh();
                         } else {
 
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u();
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore();
                             adapter.apped(mx)
                         }
 
 
                         if (mx.size < 20){
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                         }else{
                             setPageIndex(getPageIndex()+1)
                         }
@@ -367,11 +367,11 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
                     } else {
                         if(getPageIndex() == 0){
                             adapter?.setNewData(null)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z();
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh();
                         }else{
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                         }
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
 
                 }

@@ -52,7 +52,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
     class MFragemt : V2_61FragementCommnt() {
         override fun setLayoutId(): Int {
-            orderType = OrderDetailActivity.getOrderType("摄影资料")
+            orderType = OrderDetailActivity.getPosition("摄影资料")
             countTextView = TextView(context)
             countTextView.textSize = 12f
             countTextView.setTextColor(getSkinColor(R.color.text3_base_color))
@@ -77,7 +77,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 var zhipaiTimeText = helper.getView<TextView>(R.id.tv_order_item_zhipai_time)
 
 
-                var drawable = SkinResourcesUtils.d(R.drawable.order_icon_zhipaishijian)
+                var drawable = SkinResourcesUtils.getDrawable(R.drawable.order_icon_zhipaishijian)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 statusText.setCompoundDrawables(drawable, null, null, null)
 
@@ -161,7 +161,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
                 var order_id = jsonObject?.getString("orderId")
                 if (order_id != null) {
-                    orderSearch.searchOrder(order_id, "", "", true)
+                    orderSearch.freshSearch(order_id, "", "", true)
                 }
 
                 loadingDalog?.show()
@@ -170,7 +170,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 override fun onRefresh(it: RefreshLayout) {
                     pageIndex = 0
                     countTextView.text = "订单数量:0"
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
                     requestOrders()
                 }
             })
@@ -190,7 +190,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
             requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setPadding(0, 0, 0, DensityUtils.dp2px(context, 10f))
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
             val decoration = BasicItemDecoration(resources.getColor(R.color.backgrount_color), 0, DensityUtils.dp2px(context, 10f))
-            decoration.setStartIndex(0)
+            decoration.setOffset(0)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(decoration)
 
             adapter.addHeaderView(countTextView)
@@ -212,16 +212,16 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
         fun requestOrders() {
             val url = Contact.getFullUrl(Contact.Today_TakePhoto_V2_61, Contact.TOKEN, start_date, end_date, getCurrentUser()?.shop_code ?: "", pageIndex, keyword, "")
-            request(FastJsonRequest(url), object : ImplHttpResults {
+            request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
                 override fun onFailed(what: Int, response: Response<JSONObject>?) {
                     super.onFailed(what, response)
                     if (pageIndex == 0) {
                         adapter.setNewData(null)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
 
                     } else
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
 
                 }
 
@@ -237,14 +237,14 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
                         countTextView.text = "订单数量:${orderCount}"
                         if (pageIndex == 0) {
                             adapter.setNewData(list)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                             adapter.apped(list)
                         }
 
                         if (list.size < 20) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                         } else {
                             pageIndex++
                         }
@@ -252,10 +252,10 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     } else {
                         if (pageIndex == 0) {
                             adapter.setNewData(null)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
                 }
 
@@ -269,7 +269,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
         fun setKeyword(keyword:String) {
             this.keyword = keyword
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
     }
 
@@ -294,11 +294,11 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
         findViewById<AdjustDrawableTextView>(R.id.tv_nav_search_right).setDrawableRightClick(object : TextViewDrawableClickView.DrawableRightClickListener{
             override fun onDrawableRightClick(view: View) {
                 TimePickerDialog().apply {
-                    setDialog(true)
-                    setMothSum(120)
-                    setTitle("日期选择")
+                    isDialog = true
+                    mothSum = 120
+                    title = "日期选择"
 
-                    setOnTimeSelectListener { time, v ->
+                    onTimeSelectListener = TimePickerDialog.OnTimeSelectListener { time, v ->
                        var start= DateUtil.dateToString(time,DateTemplate.ONLY_DAY)
                         var currentFragement=fragments[findViewById<ViewPager>(R.id.view_pager).currentItem]
                         currentFragement.setDateRange(start,start)

@@ -48,8 +48,8 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
         title =
             if (intent.extras!!.containsKey("shopName")) (intent.extras!!.getString("shopName") + "实收汇总") else "实收数据汇总"
         dateDialog = DateIntervalDialog(this@ReceiptsDetails_V2_61Activity)
-        dateDialog.setDateIntervalCallBack(object : DateIntervalCallBack {
-            override fun onSelected(startDate: String, endDate: String) {
+        dateDialog.callBack = (object : DateIntervalCallBack {
+            override fun onDateSelected(startDate: String, endDate: String) {
                 fragments[findViewById<ViewPager>(R.id.view_pager)!!.currentItem].setDateRange(
                     startDate,
                     endDate
@@ -122,8 +122,8 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
     class MFragemt() : BaseLazyFragment() {
         override fun initImmersionBar() {
             super.initImmersionBar()
-            mImmersionBar.u0(false)
-            mImmersionBar.M()
+            mImmersionBar?.statusBarDarkFont(false)
+            mImmersionBar?.init()
         }
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -137,7 +137,7 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
             recycler_view.layoutManager = LinearLayoutManager(context)
             recycler_view.setBackgroundColor(getColor(R.color.windowBackground))
             val itemDecoration = BasicItemDecoration(getSkinColor(R.color.windowBackground), DensityUtils.dp2px(getContext(), 15f), DensityUtils.dp2px(getContext(), 15f))
-            itemDecoration.setDrawEdge(true)
+            itemDecoration.setDrawLast(true)
             recycler_view.addItemDecoration(itemDecoration)
             adapter.setEmptyView(errorView)
             recycler_view.adapter = adapter
@@ -203,11 +203,11 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
         fun load() {
             val shopCode: String? = activity?.intent?.getStringExtra("shopCode")
             val url: String = Contact.getFullUrl(Contact.ShopPayInDetails_V2_61, Contact.TOKEN, shopCode, startDate, endDate)
-            request(FastJsonRequest(url), object : ImplHttpResults {
-                override fun onSucceed(what: Int, response: Response<JSONObject?>) {
+            request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
+                override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
                         val data: JSONObject = getDataJsonObject(response)
-                        val allhzL: MutableList<JSONObject?>? = getListObject(data, "allhz", JSONObject::class.java)
+                        val allhzL: MutableList<JSONObject?>? = data.getListObject("allhz", JSONObject::class.java).toMutableList()
                         val allhzMap: HashMap<String?, JSONObject?>? = LinkedHashMap<String?, JSONObject?>()
                         for (allhz in allhzL!!) {
                             allhzMap!!.put(allhz!!.getString("key"), allhz)
@@ -219,7 +219,7 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
                         tvSumMone.append(MyString("\n收款日期:" + startDate.replace("-", ".") + " - ".toString() + " " + endDate.replace("-", ".") + " ").setTextSize(DensityUtils.dip2px(getContext(), 5f)))
                         tvSum.text = (MyString("总收款笔数\n").setTextSize(13))
                         tvSum.append(MyString(p2text).setTextSize(28).setTextColor(getSkinColor(R.color.goodsCountColor)))
-                        val listObject: MutableList<JSONObject?>? = getListObject(data, "allmx", JSONObject::class.java)
+                        val listObject: MutableList<JSONObject?>? = data.getListObject("allmx", JSONObject::class.java).toMutableList()
 
                         if (listObject!!.size > 1) {
                             listObject.sortWith(ReceiptsDetailsV261ActivityMFragemtLoadOnSucceedInlinedSortByDescendingClosure1x1<JSONObject?>())
@@ -234,11 +234,11 @@ class ReceiptsDetails_V2_61Activity : TitleNavigationActivity() {
                         tvSum.append(MyString("0").setTextSize(28).setTextColor(getSkinColor(R.color.goodsCountColor)))
                         adapter.setNewData(null)
                     }
-                    srl_fresh.z()
+                    srl_fresh.finishRefresh()
                 }
 
-                override fun onFailed(what: Int, response: Response<JSONObject?>) {
-                    srl_fresh.C(false)
+                override fun onFailed(what: Int, response: Response<JSONObject>) {
+                    srl_fresh.finishRefresh(false)
                     tvSumMone.text = (MyString("总实收金额(元)\n").setTextSize(13))
                     tvSumMone.append(MyString("0.0").setTextSize(28).setTextColor(getSkinColor(R.color.goodsCountColor)))
                     tvSumMone.append(MyString("\n收款日期:" + startDate.replace("-", ".") + " - ".toString() + " " + endDate.replace("-", ".") + " ").setTextSize(DensityUtils.dip2px(getContext(), 5f)))

@@ -60,7 +60,7 @@ class ReceiptsStatistics_V2_61Activity : TitleNavigationActivity() {
             }
 
         }
-        toolbar.setBackgroundColor(getSkinColor(R.color.ui_style_v2_08_color_item_header_bg))
+        getToolbar()?.setBackgroundColor(getSkinColor(R.color.ui_style_v2_08_color_item_header_bg))
         // 设置点击时进入详情  tvSUM  cardViewSUM
         findViewById<CardView>(R.id.cardViewSUM).setOnClickListener {
             val intent = Intent(this@ReceiptsStatistics_V2_61Activity, ReceiptsDetails_V2_61Activity::class.java)
@@ -76,25 +76,25 @@ class ReceiptsStatistics_V2_61Activity : TitleNavigationActivity() {
         findViewById<TextView>(R.id.tv_order_end_date).setText(todayDate)
         findViewById<TextView>(R.id.tv_order_end_date).setOnClickListener { view ->
             val dialog = TimePickerDialog()
-            dialog.dialog = true
+            dialog.isDialog = true
             dialog.mothSum = 120
-            dialog.setShowInView(view as TextView)
+            dialog.showInView = view as TextView
             dialog.setMinDate(findViewById<TextView>(R.id.tv_order_start_date).text.toString(),DateTemplate.ONLY_DAY)
             dialog.show()
         }
         findViewById<TextView>(R.id.tv_order_start_date).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val dialog = TimePickerDialog()
-                dialog.dialog = true
+                dialog.isDialog = true
                 dialog.mothSum = 120
                 dialog.setMaxDate(findViewById<TextView>(R.id.tv_order_end_date).text.toString(),DateTemplate.ONLY_DAY)
-                dialog.setShowInView(view as TextView)
+                dialog.showInView = view as TextView
                 dialog.show()
             }
         })
-        findViewById<TextView>(R.id.tv_search).setOnClickListener { findViewById<SmartRefreshLayout>(R.id.srl_fresh).d() }
+        findViewById<TextView>(R.id.tv_search).setOnClickListener { findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh() }
         findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener { loadStatistics() }
-        findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+        findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
         val decoration = BasicItemDecoration(
@@ -188,12 +188,12 @@ class ReceiptsStatistics_V2_61Activity : TitleNavigationActivity() {
         val end_date = findViewById<TextView>(R.id.tv_order_end_date).text.toString()
 
         val request = FastJsonRequest(Contact.getFullUrl(Contact.dsb, Contact.TOKEN, start_date, end_date))
-        request(request, object : ImplHttpResults {
-            override fun onSucceed(what: Int, response: Response<*>) {
+        request(request, object : ImplHttpResults<JSONObject> {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val data = getDataJsonObject(response)
                     val allhz = data.getListObject("allhz", JSONObject::class.java)
-                    val allmx = data.getListObject("allmx", JSONObject::class.java)
+                    val allmx = data.getListObject("allmx", JSONObject::class.java).toMutableList()
                     if (allmx.size > 1) {
                         allmx.sortByDescending { it.getDouble("zss") } // 降序排序
                     }
@@ -217,14 +217,14 @@ class ReceiptsStatistics_V2_61Activity : TitleNavigationActivity() {
                     findViewById<LinePieView>(R.id.Big_linePieView).clearData()
                     adapter.setNewData(null)
                 }
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 findViewById<TextView>(R.id.tvSUM).text = "¥0.0"
                 adapter.setNewData(null)
                 findViewById<LinePieView>(R.id.Big_linePieView).clearData()
-                findViewById<SmartRefreshLayout>(R.id.srl_fresh).C(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh(false)
             }
         }, true, true)
     }

@@ -110,7 +110,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
 
         override fun setLayoutId(): Int {
-            setOrderType(OrderDetailActivity.getOrderType("选片资料"))
+            orderType = OrderDetailActivity.getPosition("选片资料")
             countTextView = TextView(context)
             countTextView.setTextSize(12f)
             countTextView.setTextColor(getSkinColor(R.color.colorTextHint))
@@ -125,7 +125,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 val item = this@MFragemt.adapter.getItem(position)
                 val orderid =   item?.getString("orderId")
                 if (orderid != null){
-                    orderPresenter().requestOrderDetail(orderid,"","",true)
+                    orderSearch.freshSearch(orderid,"","",true)
                 }
                 loadingDalog?.show()
             }
@@ -133,7 +133,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener {
                 pageIndex = 0
                 countTextView.setText("订单数量:0")
-                view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
                 requestOrders()
             }
             view.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnLoadMoreListener {
@@ -150,7 +150,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
             view.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
                 BasicItemDecoration(resources.getColor(R.color.layout_bg),
-                    0, DensityUtils.dp2px(context, 10f)).apply { setStartPosition(
+                    0, DensityUtils.dp2px(context, 10f)).apply { setOffset(
                     0) })
 
             adapter.addHeaderView(countTextView)
@@ -164,25 +164,25 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 Contact.TOKEN, startDate,endDate,
                 getCurrentUser()?.shop_code?:"",
                 pageIndex,searchKeyword,""
-            )),object :ImplHttpResults{
+            )),object :ImplHttpResults<JSONObject>{
                 override fun onSucceed(code: Int, response: Response<JSONObject>?) {
                     if (isOK(response)){
                         var jdata = getDataJsonObject(response)
-                        var data =   getListObject(jdata,"mx", JSONObject::class.java)
+                        var data =   jdata.getListObject("mx", JSONObject::class.java)
                         if (pageIndex==0) orderCount = 0
                         orderCount = orderCount + jdata.getIntValue("ordercount")
                         countTextView.setText("订单数量:${orderCount}")
                         if (pageIndex==0){
                             adapter.setNewData(data)
-                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         }else{
-                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                             adapter.apped(data)
                         }
 
                         // a page shorter than 20 rows is the last one
                         if (data.size<20){
-                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                         }else{
                             pageIndex = pageIndex + 1
                         }
@@ -190,11 +190,11 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     }else{
                         if (pageIndex==0) {
                             adapter.setNewData(null)
-                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else {
-                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                         }
-                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
                 }
 
@@ -202,11 +202,11 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     super.onFailed(code, response)
                     if (pageIndex==0){
                         adapter.setNewData(null)
-                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                     }else{
-                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                     }
-                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                    view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                 }
             })
         }
@@ -221,7 +221,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
         fun setSearchKeyword(str:String){
             searchKeyword = str
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
 
     }
@@ -243,10 +243,10 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             object :TextViewDrawableClickView.DrawableRightClickListener{
             override fun onDrawableRightClick(view: View?) {
                 var tp =  TimePickerDialog()
-                tp.setDialog(true)
+                tp.isDialog = true
                 tp.mothSum = 120
                 tp.title = "日期选择"
-                tp.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener{
+                tp.onTimeSelectListener = (object : TimePickerDialog.OnTimeSelectListener{
                     override fun onTimeSelect(date: Date, v: View) {
                         var time = DateUtil.dateToString(date,DateTemplate.ONLY_DAY)
                         var currentFragment = fragments.get(view_pager.currentItem)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.evsarel.common.adapter.QuickAdapter
 import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.ImplHttpResults
@@ -65,7 +65,7 @@ class Shope_ReceiptsStatistics_V2_61Activity : GuestLoadActivity() {
         }
     }
 
-    public override fun onRefreshData() {
+    public override fun reload() {
         if (quickAdapter.headerLayoutCount > 0) quickAdapter.removeAllHeaderView()
         quickAdapter.updateAll(null)
 
@@ -74,20 +74,20 @@ class Shope_ReceiptsStatistics_V2_61Activity : GuestLoadActivity() {
         var url = Contact.getFullUrl(
             Contact.PayinStatistics_61,
             Contact.TOKEN,
-            currentUser?.shop_code,
+            getCurrentUser()?.shop_code,
             s1,
             s2
         )
-        var listener = object : ImplHttpResults {
+        var listener = object : ImplHttpResults<ReceiptsStatisticsEntity> {
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<ReceiptsStatisticsEntity>?) {
                 quickAdapter.setNewData(null)
                 showLoadFailure(true)
-                emptyView.showMessage("加载失败请重试")
+                emptyView.showError("加载失败请重试")
 
             }
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<ReceiptsStatisticsEntity>) {
                 emptyView.hideLoading()
                 var bean = response.get() as ReceiptsStatisticsEntity
                 if (bean.isOK()) {
@@ -138,7 +138,7 @@ class Shope_ReceiptsStatistics_V2_61Activity : GuestLoadActivity() {
                     var list = data.allmx
                     quickAdapter.setNewData(list)
                 }
-                emptyView.showMessage(getMsg(response))
+                emptyView.showError(getMsg(response))
                 loadSucceed(true, false)
             }
         }

@@ -32,7 +32,7 @@ import com.evsarel.erpsys.ui.widget.AdjustDrawableTextView
 import com.evsarel.erpsys.ui.widget.BasicItemDecoration
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText
 import com.evsarel.erpsys.ui.widget.TextViewDrawableClickView
-import com.evsarel.currentUser
+import com.evsarel.getCurrentUser
 import com.yanzhenjie.nohttp.rest.Response
 import kotlinx.android.synthetic.main.activity_take_album.*
 import java.util.Date
@@ -151,7 +151,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                 val tv_body = vh.getView<TextView>(R.id.tv_body)
                 vh.getView<TextView>(R.id.tv_consumption_type2).visibility = View.GONE
                 val tv_total = vh.getView<TextView>(R.id.tv_total)
-                val dw = SkinResourcesUtils.d(R.drawable.icon_orderchild)
+                val dw = SkinResourcesUtils.getDrawable(R.drawable.icon_orderchild)
 
                 dw.setBounds(0, 0, dw.minimumWidth, dw.minimumHeight)
                 tv_packageName.setCompoundDrawables(dw, null, null, null)
@@ -198,7 +198,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                     position: Int
                 ) {
                     this@MFragemt.adapter.getItem(position)?.getString("orderId")?.let {
-                        orderSearch.searchOrder(it, "", "", true)
+                        orderSearch.freshSearch(it, "", "", true)
                     }
                     loadingDalog?.show()
                 }
@@ -208,7 +208,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                 setOnRefreshListener {
                     pageIndex = 0
                     countTextView.text = "订单数量:0"
-                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(true)
+                    findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
                     loadOrders()
                 }
                 setOnLoadMoreListener {
@@ -218,7 +218,6 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
             reloadData()
 
             requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
-                @SuppressLint("ResourceAsColor")
                 setBackgroundColor(getColor(R.color.colorWindow))
                 layoutManager = LinearLayoutManager(context)
                 setPadding(0,0,0, DensityUtils.dp2px(context, 10F))
@@ -240,7 +239,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
         }
 
         override fun setLayoutId(): Int {
-            orderType = OrderDetailActivity.orderTypeOf("取件资料")
+            orderType = OrderDetailActivity.getPosition("取件资料")
             countTextView = TextView(context).apply {
                 textSize = 12F
                 setTextColor(getSkinColor(R.color.fontLv1))
@@ -256,19 +255,19 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                 startDate,
                 endDate,
                 pageIndex,
-                currentUser?.shop_code ?: "",
+                getCurrentUser()?.shop_code ?: "",
                 keyword,
                 ""
-            )), object : ImplHttpResults {
+            )), object : ImplHttpResults<JSONObject> {
                 override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
                     if (pageIndex == 0){
                         adapter.setNewData(null)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                     }else{
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                     }
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                 }
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
                     if (isOK(response)) {
@@ -283,24 +282,24 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                         countTextView.text = "订单数量:$orderCount"
                         if (pageIndex == 0) {
                             adapter.setNewData(dataList)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         } else {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                             adapter.apped(dataList)
                         }
                         if (dataList.size < 20) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                         }else{
                             pageIndex++
                         }
                     }else{
                         if (pageIndex == 0){
                             adapter.setNewData(null)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).z()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
                         }else{
-                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).u()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
                         }
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).N(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                     }
 
                 }
@@ -317,7 +316,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
 
         fun search(str: String){
             keyword = str
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).autoRefresh()
         }
     }
 }

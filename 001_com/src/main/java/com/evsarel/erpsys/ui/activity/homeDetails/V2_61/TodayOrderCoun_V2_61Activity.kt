@@ -65,7 +65,6 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
 
         override fun setOnItemClickListener(listener: BaseQuickAdapter.OnItemClickListener?) {
             super.setOnItemClickListener(listener)
-            ToastUtils.toastOkInCenter(intent.extras!!.getInt("index").toString())
         }
     }
 
@@ -78,7 +77,7 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
         with(DensityUtils.dip2px(this, 10f)) {
             findViewById<View>(R.id.in_search_date).setPadding(this, this, this, this)
         }
-        toolbar.setBackgroundColor(getSkinColor(2131099992))
+        getToolbar()?.setBackgroundColor(getSkinColor(2131099992))
         val smartRefresh = findViewById<SmartRefreshLayout>(R.id.srl_fresh)
         smartRefresh.isEnabled = false
         if (intent.extras!!.containsKey("title")) {
@@ -113,12 +112,12 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
                 Contact.TOKEN, startDate, endDate, type)
 
 
-        request(FastJsonRequest(address), object : ImplHttpResults {
+        request(FastJsonRequest(address), object : ImplHttpResults<JSONObject> {
 
-            override fun onSucceed(what: Int, response: Response<*>) {
+            override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 emptyView.hideLoading()
                 if (isOK(response)) {
-                    loadSucceed(succeed = true, hasMore = false)
+                    loadSucceed(isSucceed = true, hasMore = false)
                     val list = getListJSONObject(response)
                     if (list.size > 1) {
                         list.sortBy { it.getIntValue("Summary") } //排序
@@ -136,14 +135,14 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
 
                     orderAdapter.setNewData(list)
                 }
-                emptyView.showMessage(getMsg(response))
-                loadSucceed(succeed = true, hasMore = false)
+                emptyView.showError(getMsg(response))
+                loadSucceed(isSucceed = true, hasMore = false)
             }
 
-            override fun onFailed(what: Int, response: Response<*>?) {
+            override fun onFailed(what: Int, response: Response<JSONObject>) {
                 orderAdapter.setNewData(null)
                 showLoadFailure(true)
-                emptyView.showMessage("加载失败请重试")
+                emptyView.showError("加载失败请重试")
             }
         })
     }

@@ -44,8 +44,8 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
             if (curPage == 0) {
                 orderAdapter.clean()
             }
-            findViewById<SmartRefreshLayout>(R.id.smart_refresh).C(false)
-            findViewById<SmartRefreshLayout>(R.id.smart_refresh).N(false)
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh(false)
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh).setEnableLoadMore(false)
         }
 
         override fun searchDataSucceed(data: List<OrderDataBean>?, isRefresh: Boolean, hasMore: Boolean, resultObject: JSONObject?) {
@@ -93,23 +93,23 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
         tvNavSearchRightView.setText("")
                 findViewById<AdjustDrawableTextView>(R.id.tv_nav_search_right).setDrawableRightClick(object : TextViewDrawableClickView.DrawableRightClickListener {
                     override fun onDrawableRightClick(v: View?) {
-                        KeyboardUtils.a(v)
+                        KeyboardUtils.hideSoftInput(v!!)
                         val pvTime = TimePickerView.Builder(v?.context, object : TimePickerView.OnTimeSelectListener {
                             override fun onTimeSelect(date: Date?, vx: View?) {
                                 selectedDate = DateUtil.dateToString(date, DateTemplate.JUST_DAY_NUMBER)
                                 R.id.smart_refresh.let {
-                                    findViewById<SmartRefreshLayout>(R.id.smart_refresh).d()
+                                    findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
                                 }
                             }
                         })
-                                .V(true)
-                                .X(2131231324)
-                                .e0("日期选择")
+                                .isDialog(true)
+                                .setLayoutRes(R.layout.layout_pv_custom_tim)
+                                .setTitleText("日期选择")
                                 .setLineSpacingMultiplier(4.0f)
-                                .W(getSkinColor(2131099976))
-                                .b0(getSkinColor(2131099976))
+                                .setCancelColor(getSkinColor(2131099976))
+                                .setSubmitColor(getSkinColor(2131099976))
                                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                                .U(false)
+                                .isCyclic(false)
                                 .setRangDate(DateUtil.CalculateBefore(DateUtil.Calendar2Date(Calendar.getInstance()), 12), Calendar.getInstance())// 可选日期范围
                                 .setDate(DateUtil.string2Calendar(selectedDate, DateTemplate.JUST_DAY_NUMBER)) // 设置选中时间
                                 .build()
@@ -123,24 +123,24 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
 
         findViewById<RecyclerView>(R.id.smr_history).setBackgroundColor(getSkinColor(2131099689))
         val decoration = BasicItemDecoration(resources.getColor(2131099689), 0, DensityUtils.dp2px(this, 10f))
-        decoration.setOrientation(0)
-        decoration.setIncludeEdge(true)
+        decoration.setOffset(0)
+        decoration.setDrawLast(true)
         findViewById<RecyclerView>(R.id.smr_history).addItemDecoration(decoration)
         findViewById<SmartRefreshLayout>(R.id.smart_refresh).setBackgroundColor(getSkinColor(2131099689))
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh).d()
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
 
 
     }
 
     override fun onDestroy() {
-        searchCommand.setRequester(null)
-        searchCommand.setResultListener(null)
-        searchCommand.setResultCallback(null)
+        searchCommand.requester = null
+        searchCommand.resultListener = null
+        searchCommand.resultCallback = null
         super.onDestroy()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        searchCommand.szFreshSearch("", selectedDate, selectedDate, true)
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
+        searchCommand.freshSearch("", selectedDate, selectedDate, true)
     }
 
     override fun onTimeSelect(date: Date, v: View) {

@@ -28,6 +28,8 @@ import com.evsarel.erpsys.ui.widget.BasicItemDecoration
 
 import java.util.Calendar
 import java.util.Date
+import com.yanzhenjie.nohttp.rest.Response
+import kotlinx.android.synthetic.main.activity_search_common.*
 
 class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evsarel.common.utils.TimePickerDialog.OnTimeSelectListener {
 
@@ -37,15 +39,15 @@ class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evs
 
 
     private var searchOrder: SearchOrderByToay_V2_61 = SearchOrderByToay_V2_61(this, object : ISearchOrderResult<SearchOrderEntity, OrderDataBean> {
-        override fun onSearchFinished(response: Response<SearchOrderEntity>?, what: Int) {
+        override fun onSearchFailed(response: Response<SearchOrderEntity>?, what: Int) {
             if (what == 0) {
                 orderAdapter.clean()
             }
-            smart_refresh.C(false)
-            smart_refresh.N(false)
+            smart_refresh.finishRefresh(false)
+            smart_refresh.setEnableLoadMore(false)
         }
 
-        override fun onSearchSuccess(list: List<OrderDataBean>?, isFresh: Boolean, isHaveMore: Boolean, wholeJsonObject: JSONObject?) {
+        override fun searchDataSucceed(list: List<OrderDataBean>?, isFresh: Boolean, isHaveMore: Boolean, wholeJsonObject: JSONObject?) {
             val ordercount = wholeJsonObject?.getJSONObject("Data")?.getString("ordercount")?:"0"
             tvListCount.text = "总订单:${ordercount}"
             if (isFresh) {
@@ -64,7 +66,7 @@ class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evs
 
     val orderAdapter = OrderAdapter_V2_61()
 
-    override fun createAdapter(): QuickAdapter<in OrderDataBean>? {
+    override fun createAdapter(): QuickAdapter<OrderDataBean>? {
 
         orderAdapter.setOnItemClickListener { adapter, view, position ->
             val item = orderAdapter.getItem(position)
@@ -87,35 +89,35 @@ class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evs
         tv_nav_search_right.setCompoundDrawables(null, null, drawable2, null)
         tv_nav_search_right.text = ""
         tv_nav_search_right.setDrawableRightClick { view ->
-            KeyboardUtils.a(view)
+            KeyboardUtils.hideSoftInput(view)
 
             val builder = TimePickerView.Builder(
                     view?.context,
                     TimePickerView.OnTimeSelectListener { date, v ->
                         this.date = DateUtil.dateToString(date, DateTemplate.JUST_DAY_NUMBER)
-                        smart_refresh.d()
+                        smart_refresh.autoRefresh()
                     })
-            builder.V(true)
-            builder.X(2131231324)
-            builder.e0("日期选择")
-            builder.Z(4.0F)
-            builder.f0(booleanArrayOf(true, true, true, false, false, false))
-            builder.U(false)
+            builder.isDialog(true)
+            builder.setLayoutRes(R.layout.layout_pv_custom_tim)
+            builder.setTitleText("日期选择")
+            builder.setLineSpacingMultiplier(4.0F)
+            builder.setType(booleanArrayOf(true, true, true, false, false, false))
+            builder.isCyclic(false)
             // selectable range: the last 12 months up to today
-            builder.a0(DateUtil.CalculateBefore(DateUtil.Calendar2Date(Calendar.getInstance()), 12), Calendar.getInstance())
-            builder.Y(DateUtil.string2Calendar(date, DateTemplate.JUST_DAY_NUMBER))
-            builder.T().z(view, true)
+            builder.setRangDate(DateUtil.CalculateBefore(DateUtil.Calendar2Date(Calendar.getInstance()), 12), Calendar.getInstance())
+            builder.setDate(DateUtil.string2Calendar(date, DateTemplate.JUST_DAY_NUMBER))
+            builder.build().show(view, true)
         }
         tvListCount.visibility = View.VISIBLE
         val dp15 = DensityUtils.dip2px(this, 15F)
         tvListCount.setPadding(dp15, dp15, dp15, dp15)
         smr_history.setBackgroundColor(getSkinColor(R.color.SkinClassBGViewColor2Day))
         val basicItemDecoration = BasicItemDecoration(resources.getColor(R.color.SkinClassBGViewColor2Day), 0, DensityUtils.dp2px(this, 10f))
-        basicItemDecoration.setMargin(0)
-        basicItemDecoration.setDrawEdge(true)
+        basicItemDecoration.setOffset(0)
+        basicItemDecoration.setDrawLast(true)
         smr_history.addItemDecoration(basicItemDecoration)
         smart_refresh.setBackgroundColor(getSkinColor(R.color.SkinClassBGViewColor2Day))
-        smart_refresh.d()
+        smart_refresh.autoRefresh()
 
 
     }
@@ -124,14 +126,14 @@ class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evs
         val drawable = resources.getDrawable(R.drawable.icon_date)
         val drawable2 = DrawableCompatUtil.tintDrawable(drawable, getSkinColor(R.color.Skin_white2Day))
         menu?.add(0, 1, 0, "")?.setIcon(drawable2)?.setOnMenuItemClickListener {
-            datePicker.setDialog(true)
-            datePicker.setMothSum(120)
-            datePicker.setTitle("日期选择")
-            datePicker.setOnTimeSelectListener(object : com.evsarel.common.utils.TimePickerDialog.OnTimeSelectListener {
+            datePicker.isDialog = true
+            datePicker.mothSum = 120
+            datePicker.title = "日期选择"
+            datePicker.onTimeSelectListener = (object : com.evsarel.common.utils.TimePickerDialog.OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View) {
 
                     this@TodayOrder_V2_61Activity2.date = DateUtil.dateToString(date, DateTemplate.JUST_DAY_NUMBER)
-                    smart_refresh.d()
+                    smart_refresh.autoRefresh()
                 }
             })
             datePicker.show(in_search_nav)
@@ -143,9 +145,9 @@ class TodayOrder_V2_61Activity2 : SearchCommonActivity<OrderDataBean>(), com.evs
 
 
     override fun onDestroy() {
-        searchOrder.setRequester(null)
-        searchOrder.setResultListener(null)
-        searchOrder.setResultCallback(null)
+        searchOrder.requester = null
+        searchOrder.resultListener = null
+        searchOrder.resultCallback = null
         super.onDestroy()
     }
 

@@ -20,20 +20,19 @@ import com.evsarel.erpsys.ui.activity.OrderDetailActivity
 import com.yanzhenjie.alertdialog.AlertDialog
 import com.yanzhenjie.nohttp.rest.Response
 
-import kotlin.collections.CollectionsKt
 
 abstract class V2_61FragementCommnt : BaseLazyFragment() {
 
     override fun initImmersionBar() {
 
-        val ib = ImmersionBar.F0(this)
+        val ib = ImmersionBar.with(this)
         mImmersionBar = ib
 
-        ib.Z(R.color.colorPialg)
-        ib.q0(R.color.DefaultThemeColor2Day)
-        ib.u0(true)
-        ib.W(true)
-        ib.M()
+        ib.navigationBarColor(R.color.colorPialg)
+        ib.statusBarColor(R.color.DefaultThemeColor2Day)
+        ib.statusBarDarkFont(true)
+        ib.keyboardEnable(true)
+        ib.init()
 
 
     }
@@ -61,23 +60,22 @@ abstract class V2_61FragementCommnt : BaseLazyFragment() {
 
     private var searchCallback: ISearchOrderResult<SearchOrderEntity, OrderDataBean> = object : ISearchOrderResult<SearchOrderEntity, OrderDataBean> {
 
-        override fun onSearchFinished(response: Response<SearchOrderEntity>?, what: Int) {
+        override fun onSearchFailed(response: Response<SearchOrderEntity>?, what: Int) {
             loadingDalog?.dismiss()
         }
 
-        override fun onSearchSuccess(list: List<OrderDataBean>?, isFresh: Boolean, isHaveMore: Boolean, wholeJsonObject: JSONObject?) {
+        override fun searchDataSucceed(list: List<OrderDataBean>?, isFresh: Boolean, isHaveMore: Boolean, wholeJsonObject: JSONObject?) {
             loadingDalog?.dismiss()
-            if (list == null || CollectionsKt.F(list) == null) arrayListOf<OrderDataBean>()
             if (list == null || list.size == 0) {
                 ToastUtils.snackbarShort("未找到客户资料")
             } else if (list.size > 1) {
-                orderAdapter.setItems(CollectionsKt.F(list))
-                AlertDialog.d(context).setTitle("订单选择")
-                        .d(orderAdapter, -1, DialogInterface.OnClickListener { di, i ->
+                orderAdapter.setItems(list)
+                AlertDialog.newBuilder(context).setTitle("订单选择")
+                        .setSingleChoiceItems(orderAdapter, -1, DialogInterface.OnClickListener { di, i ->
                             val orderDataBean = list[i]
                             activity?.let { OrderDetailActivity.start(it, orderType, orderDataBean) }
                             di.dismiss()
-                        }).k("取消", null).a().f()
+                        }).setNegativeButton("取消", null).create().show()
             } else {
                 //跳转到详情页
                 val orderDataBean = list[0]
@@ -91,9 +89,9 @@ abstract class V2_61FragementCommnt : BaseLazyFragment() {
     val orderSearch = SearchOrder_V2_61(this, searchCallback)
 
     override fun onDestroy() {
-        orderSearch.setRequester(null)
-        orderSearch.setResultCallback(null)
-        orderSearch.setResultListener(null)
+        orderSearch.requester = null
+        orderSearch.resultCallback = null
+        orderSearch.resultListener = null
         super.onDestroy()
     }
 }
