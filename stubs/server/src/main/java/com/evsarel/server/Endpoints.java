@@ -1669,7 +1669,6 @@ final class Endpoints {
         data.put("allhz", new JSONArray(new ArrayList<Object>(groups.values())));
         data.put("allz", total.isEmpty() ? new JSONArray() : new JSONArray(Arrays.<Object>asList(total)));
         return Reply.ok(data);
-        return Reply.ok(data);
     }
 
     // ---- erp-261 ----
