@@ -41,9 +41,9 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
         datas.add(createJSON("二销收款", "erxiao", "I21", "¥"))
         datas.add(createJSON("拍照补款", "pzbk", "I21", "¥"))
         datas.add(createJSON("其他收款", "qita", "I21", "¥"))
-        datas.add(createJSON("门市订单", "ordercountz", "I21", "¥"))
-        datas.add(createJSON("摄影订单", "photocountz", "I21", "¥"))
-        datas.add(createJSON("选片订单", "xuanpiancountz", "I21", "¥"))
+        datas.add(createJSON("门市订单", "ordercountz", "I21", ""))
+        datas.add(createJSON("摄影订单", "photocountz", "I21", ""))
+        datas.add(createJSON("选片订单", "xuanpiancountz", "I21", ""))
         return datas
     }
 

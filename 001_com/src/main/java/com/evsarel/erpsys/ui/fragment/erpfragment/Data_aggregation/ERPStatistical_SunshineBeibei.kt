@@ -33,7 +33,7 @@ class ERPStatistical_SunshineBeibei (context: Context) : ERPStatistical(context)
         datas.add(createJSON("二销实收","exss","I3","¥"))
         datas.add(createJSON("二销实销","exsx","I3","¥"))
         datas.add(createJSON("总业绩额","realmoney","I3","¥"))
-        datas.add(createJSON("今日订单","rentotal","I2","¥"))
+        datas.add(createJSON("今日订单","rentotal","I2",""))
         return datas
     }
 

@@ -156,7 +156,7 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
    if (hasAccess("I55")) {
     val form = formMap["化妆订单"]
     form?.hide = false
-    form?.value = data.pzcount
+    form?.value = data.hzcount
    }
    // 选片订单
    if (hasAccess("I52")) {
