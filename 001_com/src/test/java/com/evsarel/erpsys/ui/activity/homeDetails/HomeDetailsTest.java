@@ -57,11 +57,11 @@ public class HomeDetailsTest extends ServerTestBase {
         waitFor(done::get);
     }
 
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(App.getInstance(), screen)).setup().get();
     }
 
-    static List<?> rows(Activity screen) {
+    public static List<?> rows(Activity screen) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).getData();
     }
 
