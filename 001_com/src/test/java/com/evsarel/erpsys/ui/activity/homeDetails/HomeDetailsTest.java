@@ -113,12 +113,7 @@ public class HomeDetailsTest extends ServerTestBase {
         TodayReceiptDtail_Wedding_Activity screen = open(TodayReceiptDtail_Wedding_Activity.class,
                 receiptCard(TodayReceiptDtail_Wedding_Activity.ReceiptType.TODAY_RECEIPT));
         waitFor(() -> rows(screen).size() == 5);
-        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String day = LocalDate.now().minusDays(3).toString();
-        ((TextView) dialog.findViewById(R.id.tv_start_day)).setText(day);
-        ((TextView) dialog.findViewById(R.id.tv_end_day)).setText(day);
-        dialog.findViewById(R.id.tvOK).performClick();
+        chooseDay(screen, LocalDate.now().minusDays(3), R.id.tvOK);
         waitFor(() -> rows(screen).size() == 2);
         assertEquals(List.of("DD2021050202", "DD2021050303"), receiptOrders(screen));
     }
@@ -131,6 +126,9 @@ public class HomeDetailsTest extends ServerTestBase {
         waitFor(() -> rows(screen).size() == 1);
         assertEquals("拍照补款", screen.getTitle().toString());
         assertEquals("DD_T004", ((TodayReceiptDetailEntityOld.MxBean) rows(screen).get(0)).getOrderId());
+
+        chooseDay(screen, LocalDate.now().minusDays(3), R.id.bt_ok);
+        waitFor(() -> rows(screen).size() == 1 && ((TodayReceiptDetailEntityOld.MxBean) rows(screen).get(0)).getOrderId().equals("DD2021050303"));
     }
 
     @Test
@@ -139,6 +137,25 @@ public class HomeDetailsTest extends ServerTestBase {
         TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("收款明细"));
         waitFor(() -> rows(screen).size() == 5);
         assertEquals("收款明细", screen.getTitle().toString());
+    }
+
+    /** Opens the screen's date menu, enters one day in its dialog and confirms with the button of that dialog. */
+    public static void chooseDay(Activity screen, LocalDate day, int confirm) {
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_start_day)).setText(day.toString());
+        ((TextView) dialog.findViewById(R.id.tv_end_day)).setText(day.toString());
+        dialog.findViewById(confirm).performClick();
+    }
+
+    @Test
+    public void childrenCollectionReloadsForTheChosenDays() throws Exception {
+        login("10001");
+        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("今日收款"));
+        waitFor(() -> rows(screen).size() == 5);
+        chooseDay(screen, LocalDate.now().minusDays(3), R.id.btn_search);
+        waitFor(() -> rows(screen).size() == 2);
+        assertEquals(List.of("DD2021050202", "DD2021050303"), receiptOrders(screen));
     }
 
     @Test

@@ -87,6 +87,10 @@ public class CountStatisticsTest extends ServerTestBase {
         assertEquals("总收款金额(元)\n6480", ((TextView) screen.findViewById(R.id.tv_today_money)).getText().toString());
         assertEquals("会员卡", screen.getAdapter().getData().get(3).getString("key"));
         assertEquals("1700", screen.getAdapter().getData().get(3).getString("value"));
+
+        com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest.chooseDay(screen, LocalDate.now().minusDays(3), R.id.tv_confirm_time);
+        waitFor(() -> screen.getAdapter().getData().size() == 2);
+        assertEquals("总收款金额(元)\n900", ((TextView) screen.findViewById(R.id.tv_today_money)).getText().toString());
     }
 
     @Test
