@@ -3,6 +3,7 @@ package com.evsarel.erpsys.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsarel.ServerVersion;
@@ -13,6 +14,7 @@ import com.evsarel.erpsys.ui.activity.TodayCustomerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -83,7 +85,7 @@ public class ERPHomeTest extends CrmTestBase {
     }
 
     @Test
-    public void todaysCustomersOfAProcessKindAreListed() throws Exception {
+    public void todaysCustomersOfAProcessKindAreListedAndADateRangeNeedsItsStart() throws Exception {
         login("lina");
         // as the process cards start it
         Intent intent = intent(TodayCustomerActivity.class).putExtra("title", "取件订单");
@@ -92,5 +94,10 @@ public class ERPHomeTest extends CrmTestBase {
         List<String> rows = rows(screen.findViewById(R.id.recycler_view), 2);
         assertTrue(rows.toString(), rows.get(0).contains("姓名:张敏/陈刚") && rows.get(0).contains("订单编号:DD2021050101")
                 && rows.get(1).contains("姓名:李娜娜/周强") && rows.get(1).contains("套系名称:百天纪念 1980"));
+
+        // the date range menu: 确定 before a start day is picked is refused
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("开始日期未选择", toast());
     }
 }
