@@ -41,9 +41,9 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
         datas.add(createJSON("二销收款", "erxiao", "I21", "¥"))
         datas.add(createJSON("拍照补款", "pzbk", "I21", "¥"))
         datas.add(createJSON("其他收款", "qita", "I21", "¥"))
-        datas.add(createJSON("门市订单", "ordercountz", "I21", "¥"))
-        datas.add(createJSON("摄影订单", "photocountz", "I21", "¥"))
-        datas.add(createJSON("选片订单", "xuanpiancountz", "I21", "¥"))
+        datas.add(createJSON("门市订单", "ordercountz", "I21", ""))
+        datas.add(createJSON("摄影订单", "photocountz", "I21", ""))
+        datas.add(createJSON("选片订单", "xuanpiancountz", "I21", ""))
         return datas
     }
 
@@ -89,7 +89,7 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
                     intent_todayIncome.putExtras(bundle_todayIncome)
                     context.startActivity(intent_todayIncome)
                 } else {
-                    if (ServerVersion.getInstance().isReleaseDateAtLeast(20181101)) {
+                    if (ServerVersion.instance.isReleaseDateAtLeast(20181101)) {
                         val intent = Intent(context, TodayReceiptDtail_Wedding_Activity::class.java)
                         val now = DateUtil.getNowDate(DateTemplate.ONLY_DAY)
                         intent.putExtra("start_date", now)
@@ -116,7 +116,7 @@ class ERPStatistical_JJ(context: Context) : ERPStatistical(context) {
         val now = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER)
         val s = Contact.getFullUrl(Contact.JJ_MainCountInfoGroupH, Contact.TOKEN, now, now, getCurrentUser()?.shop_code)
         val request = FastJsonRequest(s)
-        iRequst.request(request, object : ImplHttpResults {
+        iRequst.request(request, object : ImplHttpResults<JSONObject> {
             override fun onSucceed(i: Int, response: Response<JSONObject>) {
                 if (isOK(response)) {
                     val dataJsonArray = getDataJsonArray(response)
