@@ -9,7 +9,9 @@ import com.blankj.utilcode.util.Utils
 import com.anye.greendao.gen.DaoMaster
 import com.anye.greendao.gen.DaoSession
 import com.evsarel.common.CustomFileProvider
+import com.evsarel.common.ui.activity.LoginActivity
 import com.evsarel.common.ui.activity.login.Login
+import com.evsarel.erpsys.AppRestartActivity
 import com.evsarel.common.utils.L
 import com.yanzhenjie.nohttp.NoHttp
 import com.evsarel.erpsys.ui.attrs.SmartRefreshAttr
@@ -106,7 +108,9 @@ class App : Application() {
     /** 回到登录页，关掉其它页面 */
     fun toLogin(showDialog: Boolean = true) {
         L.d("toLogin", "showDialog=$showDialog")
-        startActivity(Intent().setClassName(this, "com.evsarel.common.ui.activity.LoginActivity")
+        // 还没有打开的页面(应用正在启动): 启动页自己会去登录或引导页
+        if (currentActivity() == null) return
+        startActivity(Intent(this, LoginActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
@@ -125,7 +129,7 @@ class App : Application() {
 
     fun restartApp() {
         exitApp()
-        startActivity(Intent().setClassName(this, "com.evsarel.erpsys.AppRestartActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        startActivity(Intent(this, AppRestartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     class Config {

@@ -16,7 +16,7 @@ import com.evsarel.common.utils.AppUtil
 import com.evsarel.common.utils.L
 import com.evsarel.getCompanyId
 import com.evsarel.isAutoLogin
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -37,16 +37,16 @@ class SplashScreenActivity : BaseActivity() {
     private fun navigateAfterDelay(delayMillis: Long) {
         GlobalScope.launch(dispatcher) {
             delay(delayMillis)
-            if (SPUtils.getInstance().b(AppUtil.getVersionName(applicationContext) + "-" + AppUtil.getVersionCode(applicationContext))) {
+            if (SPUtils.getInstance().getBoolean(AppUtil.getVersionName(applicationContext) + "-" + AppUtil.getVersionCode(applicationContext))) {
                 if (!isAutoLogin()) {
                     startActivity(Intent(applicationContext, LoginActivity::class.java))
                     finish()
                 } else {
                     val saveCId = getCompanyId()
                     if (saveCId.isNullOrEmpty()) {
-                        App.getInstance().logout()
+                        App.instance.logout()
                     } else {
-                        App.getInstance().removeActivity(LoginActivity::class.java)
+                        App.instance.removeActivity(LoginActivity::class.java)
                         val launchIntent = Intent(applicationContext, MainActivity::class.java)
                         startActivity(launchIntent)
                         finish()
@@ -68,17 +68,17 @@ class SplashScreenActivity : BaseActivity() {
         val maxMemory = Runtime.getRuntime().maxMemory() / (1024 * 1024)
         Log.d("最大内存", maxMemory.toString())
         super.onCreate(savedInstanceState)
-        val userEntity = reloadUserDefault()
+        val userEntity = reloadUser()
         //设置风格主题,切换风格主题
         if (userEntity?.shop_type == "2") {
             setTheme(R.style.AppTheme2)
         }
-        ServerVersion.getCachedInstance().checkVersion(this)
+        ServerVersion.instance.loadErpVersion(this)
         setSwipeBackEnable(false)
 
         // 处理推送
         handlePushPayload(intent)
-        ImmersionBar.L(this.window)
+        ImmersionBar.hideStatusBar(this.window)
     }
 
     //接收新的intent

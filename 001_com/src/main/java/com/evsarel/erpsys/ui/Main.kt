@@ -3,9 +3,9 @@ package com.evsarel.erpsys.ui
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import com.evsarel.App
-import com.evsarel.getPermissions
+import com.evsarel.permissions
 import com.evsarel.matchesCompanyName
-import com.evsarel.reloadUserDefault
+import com.evsarel.reloadUser
 import com.evsarel.common.BrowserConfig
 import com.evsarel.common.CompanyName
 import com.evsarel.common.nohttp.Contact
@@ -69,7 +69,7 @@ class Main(private val ac: MainActivity) {
             fragmet = RecycleViewMyFragment()
         )
 
-        App.getInstance()
+        App.instance
 
         if (!Contact.OA.isNullOrEmpty())
             tabs.add(
@@ -80,7 +80,7 @@ class Main(private val ac: MainActivity) {
                     badgeItem = null,
                     fragmet = OAWebFragment().apply {
                         setArguments(
-                            BrowserConfig(false, url = "${Contact.OA}/index.php/mh5/index/index?staff_id=${reloadUserDefault()?.staff_id}&token=${reloadUserDefault()?.token}").createBundle()
+                            BrowserConfig(false, url = "${Contact.OA}/index.php/mh5/index/index?staff_id=${reloadUser()?.staff_id}&token=${reloadUser()?.token}").createBundle()
                         )
                     }
                 )
@@ -107,7 +107,7 @@ class Main(private val ac: MainActivity) {
                 )
             )
 
-        if (!(Contact.ERP.isNullOrEmpty() || getPermissions() == null || getPermissions().isNullOrEmpty()))
+        if (!(Contact.ERP.isNullOrEmpty() || permissions == null || permissions.isNullOrEmpty()))
             tabs.add(
                 createTab(
                     name = "ERP",
@@ -138,8 +138,8 @@ class Main(private val ac: MainActivity) {
     ).apply {
         setBadgeItem(badgeItem)
         setInactiveIcon(ac.getSkinDrawable(iconNormal))
-        j(ac.getSkinColor(2131099811))
-        h(
+        setInActiveColor(ac.getSkinColor(2131099811))
+        setActiveColor(
             ac.getSkinColor(
                 2131099976
             )

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.SPUtils
 internal class FingerprintAskDismissListener(private val checkBox: CheckBox) :
         DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        SPUtils.getInstance().k("FingerprintLoginAskEnable", checkBox.isChecked)
+        SPUtils.getInstance().put("FingerprintLoginAskEnable", checkBox.isChecked)
     }
 }

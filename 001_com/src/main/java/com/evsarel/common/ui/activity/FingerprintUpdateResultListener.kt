@@ -3,9 +3,9 @@ package com.evsarel.common.ui.activity
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
-import com.evsarel.companyId
-import com.evsarel.loginName
-import com.evsarel.loginPassword
+import com.evsarel.getCompanyId
+import com.evsarel.getLoginName
+import com.evsarel.getLoginPassword
 import com.evsarel.common.FingerprintUtil
 import com.evsarel.common.utils.ToastUtils
 
@@ -27,10 +27,10 @@ internal class FingerprintUpdateResultListener(private val updateClickListener: 
 
     override fun onAuthenticateSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
         val json = JSONObject()
-        json.put("company_id", companyId)
-        json.put("name", loginName)
-        json.put("word", loginPassword)
-        SPUtils.getInstance().i("FingerprintEnable", json.toJSONString())
+        json.put("company_id", getCompanyId())
+        json.put("name", getLoginName())
+        json.put("word", getLoginPassword())
+        SPUtils.getInstance().put("FingerprintEnable", json.toJSONString())
         updateClickListener.activity.toMain()
         updateClickListener.activity.popupWindow?.dismiss()
     }

@@ -44,6 +44,6 @@ class GuideActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.L(this.window)
+        ImmersionBar.hideStatusBar(this.window)
     }
 }

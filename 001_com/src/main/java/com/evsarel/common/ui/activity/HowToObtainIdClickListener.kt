@@ -6,7 +6,7 @@ import com.evsarel.common.BrowserConfig
 
 internal object HowToObtainIdClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        BrowserConfig(link = "https://help.example/mysite/erp_how_obtain_ID.html")
-                .go(App.Companion.getInstance())
+        BrowserConfig(url = "https://help.example/mysite/erp_how_obtain_ID.html")
+                .go(App.instance)
     }
 }

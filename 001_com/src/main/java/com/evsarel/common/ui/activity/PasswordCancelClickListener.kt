@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 internal class PasswordCancelClickListener(private val editText: EditText) :
         DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        KeyboardUtils.a(editText)
+        KeyboardUtils.hideSoftInput(editText)
     }
 }

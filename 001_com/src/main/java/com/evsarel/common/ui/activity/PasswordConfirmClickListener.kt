@@ -23,6 +23,6 @@ internal class PasswordConfirmClickListener(
             editText.setText("")
             longClickListener.activity.toastShort("密码错误")
         }
-        KeyboardUtils.a(editText)
+        KeyboardUtils.hideSoftInput(editText)
     }
 }

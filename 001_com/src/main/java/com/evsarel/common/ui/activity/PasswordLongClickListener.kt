@@ -14,15 +14,15 @@ internal class PasswordLongClickListener(val activity: LoginActivity) : View.OnL
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             setSelection(text.toString().length)
         }
-        AlertDialog.d(activity).setTitle("输入密码:").l(editText)
-                .e(
+        AlertDialog.newBuilder(activity).setTitle("输入密码:").setView(editText)
+                .setPositiveButton(
                         "确定", PasswordConfirmClickListener(
                         this,
                         editText
                 )
                 )
-                .k("取消", PasswordCancelClickListener(editText))
-                .g(false).a().f()
+                .setNegativeButton("取消", PasswordCancelClickListener(editText))
+                .setCancelable(false).create().show()
         return true
     }
 }

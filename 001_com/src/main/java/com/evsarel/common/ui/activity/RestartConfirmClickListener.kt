@@ -5,6 +5,6 @@ import com.evsarel.App
 
 internal object RestartConfirmClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        App.Companion.getInstance().restartApp()
+        App.instance.restartApp()
     }
 }

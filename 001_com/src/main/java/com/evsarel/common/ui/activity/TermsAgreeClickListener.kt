@@ -5,6 +5,6 @@ import com.blankj.utilcode.util.SPUtils
 
 class TermsAgreeClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        SPUtils.getInstance().k(" consent_agreement", true)
+        SPUtils.getInstance().put(" consent_agreement", true)
     }
 }

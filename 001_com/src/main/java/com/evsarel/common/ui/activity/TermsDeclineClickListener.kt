@@ -6,6 +6,6 @@ import com.evsarel.App
 class TermsDeclineClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // 不同意
-        App.Companion.exitApp()
+        App.instance.exitApp()
     }
 }

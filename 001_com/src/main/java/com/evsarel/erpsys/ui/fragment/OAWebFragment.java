@@ -53,7 +53,7 @@ public class OAWebFragment extends BaseLazyFragment {
         }
         super.initImmersionBar();
          toolbar.setBackgroundColor(getColor(R.color.bluebg));
-        mImmersionBar.y0(toolbar).v0(true,0.15f).Z(R.color.item_ocer).M();
+        mImmersionBar.titleBar(toolbar).statusBarDarkFont(true,0.15f).navigationBarColor(R.color.item_ocer).init();
     }
 
 
@@ -112,36 +112,36 @@ public class OAWebFragment extends BaseLazyFragment {
     void startQrScan(){
         //扫码界面配置
         QrConfig qrConfig = new QrConfig.Builder()
-                .e("(识别二维码)")
+                .setDesText("(识别二维码)")
 
-                .s(true)
-                .t(true)
-                .u(true)
-                .r(true)
-                .c(Color.WHITE)
-                .i(-1)
-                .j(2000)
-                .o(1)
-                .p(1)
-                .d(25)
-                .n(true)
-                .l(false)
-                .h(true)
-                .x("扫一扫")
-                .w(getSkinColor(R.color.blue_sty))
-                .y(Color.WHITE)
-                .v(true)
-                .b(false)
-                .g(true)
-                .q(1)
-                .f(true)
-                .m("选择要识别的图片")
-                .k(false)
-                .a();
+                .setShowDes(true)
+                .setShowLight(true)
+                .setShowTitle(true)
+                .setShowAlbum(true)
+                .setCornerColor(Color.WHITE)
+                .setLineColor(-1)
+                .setLineSpeed(2000)
+                .setScanType(1)
+                .setScanViewType(1)
+                .setCustombarcodeformat(25)
+                .setPlaySound(true)
+                .setNeedCrop(false)
+                .setIsOnlyCenter(true)
+                .setTitleText("扫一扫")
+                .setTitleBackgroudColor(getSkinColor(R.color.blue_sty))
+                .setTitleTextColor(Color.WHITE)
+                .setShowZoom(true)
+                .setAutoZoom(false)
+                .setFingerZoom(true)
+                .setScreenOrientation(1)
+                .setDoubleEngine(true)
+                .setOpenAlbumText("选择要识别的图片")
+                .setLooperScan(false)
+                .create();
 
-        QrManager qrManager = QrManager.b();
-        qrManager.d(qrConfig);
-        qrManager.e(getActivity(), new QrManager.OnScanResultCallback() {
+        QrManager qrManager = QrManager.getInstance();
+        qrManager.init(qrConfig);
+        qrManager.startScan(getActivity(), new QrManager.OnScanResultCallback() {
             @Override
             public void onScanSuccess(ScanResult result) {
 
