@@ -309,4 +309,82 @@ public class Contact {
     public static final String CUSTOMER_INTO_STORE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestIntoStoreCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
     /** Guests of the days without an into-store mark: same parameters -> UnremarkCustomerCountEntity (wycount). */
     public static final String UNREMARK_CUSTOMER_INTO_STORE_DATE_COUNT = "__EPR__/SXWebErpAppStaff/SX_GuestUnmarkedCount?Token=%s&StartDate=%s&EndDate=%s&orderid=%s&page=%s&limit=%s&Code=%s&StaffName=%s&StaffNameOthers=%s";
+
+    // ---- erp-home: the ERP tab (statistics cards, process cards, function grid) and 今日客户 ----
+    /** The shop's day totals (营收, 实收, 一销 ...): (TOKEN, start, end, shop_code, shop_name) -> Data[0]. */
+    public static final String HOME_SUM = "__EPR__/SXWebErpAppStaff/SX_HomeSummary?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s";
+    /** The shop's receipts of the days: (TOKEN, start, end, shop_code) -> Data[0]. */
+    public static final String official_receipts_collect = "__EPR__/SXWebErpAppStaff/SX_ReceiptsCollect?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 2.61 shop figures of the days: (TOKEN, start, end, shop_code, shop_name, staff name) -> Data[0]. */
+    public static final String shopSUM = "__EPR__/SX_ChildErpAppNew/SX_ShopSummary?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s&StaffName=%s";
+    /** The company's day totals for the boss: (TOKEN, start, end) -> Data[0]. */
+    public static final String Boss4 = "__EPR__/SXWebErpAppStaff/SX_BossSummary?Token=%s&StartDate=%s&EndDate=%s";
+    /** Same for 木棉 (with VIP扣款): (TOKEN, start, end) -> Data[0]. */
+    public static final String BossChidrenKing = "__EPR__/SXWebErpAppStaff/SX_BossSummaryChildren?Token=%s&StartDate=%s&EndDate=%s";
+    /** 门市/摄影/选片 order counts of the days: (TOKEN, start, end, shop_code) -> Data[0]. */
+    public static final String JJ_MainCountInfoGroupH = "__EPR__/SXWebErpAppStaff/SX_MainCountInfoGroupH?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Customer counts of the process kinds of the days: (TOKEN, start, end, shop_code, shop_name) -> HomeCustmoerCountEntity. */
+    public static final String HOME_CUSTOMER_COUNT_Process = "__EPR__/SXWebErpAppStaff/SX_HomeCustomerCount?Token=%s&StartDate=%s&EndDate=%s&Code=%s&ShopName=%s";
+    /** Customers of a process kind (预约进店, 化妆订单 ...) of the days: (TOKEN, start, end, shop_code, kind) -> TodayCustomerEntity. */
+    public static final String HOME_CUSTOMER_LIST = "__EPR__/SXWebErpAppStaff/SX_HomeCustomerList?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Type=%s";
+    /** CRM web pages 新客资 / 转介绍 report (opened after crm_login). */
+    public static final String crm_new_customer = "__CRM__/crm/index/customerAdd";
+    public static final String crm_referral_customer = "__CRM__/crm/index/referralAdd";
+    // ---- erp-receipts: receipts, revenue, today's orders and the process lists started from the ERP home cards ----
+    /** Receipts of the shop: (TOKEN, start, end, pageIndex from 0, pageSize, shop_code, 款项 KXName, payclass 1 一销 / 2 二销 / 3 其他) -> Data: hz[0].counts (total), mx (the page); the older ERP (/erp/v1) answers Data = the page. */
+    public static final String TODAY_COLLECTION_MONEY = "__EPR__/SXWebErpAppStaff/SX_MSPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s&KXName=%s&payclass=%s";
+    /** Receipts of the shop (children ERP): (TOKEN, start, end, pageIndex from 0, pageSize, shop_code) -> Data: the page of receipts. */
+    public static final String TODAY_COLLECTION_MONEY_CH = "__EPR__/SX_ChildErpAppNew/SX_MSPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s";
+    /** Receipts paid from a member card (卡扣): same parameters as TODAY_COLLECTION_MONEY_CH -> Data: the page. */
+    public static final String TODAY_CARD_COLLECTION_MONEY = "__EPR__/SXWebErpAppStaff/SX_MSCardPaymentcontent?Token=%s&StartDate=%s&EndDate=%s&pageIndex=%s&pageSize=%s&Code=%s";
+    /** 实收 per shop: (TOKEN, start, end yyyyMMdd) -> Data: allhz [{key, value}] (总门市一销, 总门市二销, 总收金额), allmx per shop. */
+    public static final String PayinStatistics = "__EPR__/SXWebErpAppStaff/SX_PayinStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** 实收 per shop, ERP 6.1: (TOKEN, shop_code, start, end) -> as PayinStatistics. */
+    public static final String PayinStatistics_61 = "__EPR__/SX_ChildErpAppNew/SX_PayinStatistics?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** Receipts of one shop ('code' quoted, "" = all) by pay type: (TOKEN, code, start, end) -> Data: allhz (总收金额, 总收款笔数, 今日收款), allmx [{key, value, paytype}]. */
+    public static final String ShopPayInDetails = "__EPR__/SXWebErpAppStaff/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** As ShopPayInDetails, ERP 6.1. */
+    public static final String ShopPayInDetails_61 = "__EPR__/SX_ChildErpAppNew/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+    /** 营收 per shop: (TOKEN, start, end) -> RevenueStatisticsEntity (allhz totals, allmx per shop). */
+    public static final String Revenuestatistics = "__EPR__/SXWebErpAppStaff/SX_RevenueStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** 营收 per shop of the brand of shop_code: (TOKEN, start, end, shop_code) -> RevenueStatisticsEntity. */
+    public static final String RevenueStoreGrouping = "__EPR__/SX_ChildErpAppNew/SX_RevenueStoreGrouping?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 营收 by consumption type of a shop ("" = all): (TOKEN, start, end, shop_code) -> JJ_RevenueStatisticsDetailsEntity. */
+    public static final String RevenueStoreGroupingDetails = "__EPR__/SX_ChildErpAppNew/SX_RevenueStoreGroupingDetails?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Orders per shop: (TOKEN, start, end) -> Data: allhz [{key 总订单量, value}], allmx [{shop_name, count}]. */
+    public static final String todayOrderCount = "__EPR__/SXWebErpAppStaff/SX_TodayOrderCount?Token=%s&StartDate=%s&EndDate=%s";
+    /** 看版订单 of the shop: (TOKEN, start, end, page from 0, shop_code) -> TodayCustomerEntity (20 a page). */
+    public static final String look_board = "__EPR__/SXWebErpAppStaff/SX_LookBoardOrder?Token=%s&StartDate=%s&EndDate=%s&page=%s&Code=%s";
+    /** 拍照订单 of the shop: (TOKEN, start, end, shop_code, page from 0, keyword) -> TodayCustomerEntity (20 a page). */
+    public static final String Today_TakePhoto = "__EPR__/SXWebErpAppStaff/SX_TodayTakePhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&page=%s&Keyword=%s";
+    // ---- erp-jj: JJ order statistics (摄影/选片/门市订单), all-store statistics and order history (drunken_tang_style) ----
+    /** 门市订单 per group of the days: (TOKEN, start yyyyMMdd, end yyyyMMdd, shop_code) -> MarkedOrderStatistisEntity (allhz per group, allz totals). */
+    public static final String MarketOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_MarketOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 选片订单 per group of the days: same parameters and answer. */
+    public static final String PanelOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PanelOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 摄影订单 per group of the days: same parameters and answer. */
+    public static final String PhotographyOrderStatistics = "__EPR__/SXWebErpAppStaff/SX_PhotographyOrderStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** 全店统计 of the days: (TOKEN, start, end, shop_code) -> Data[0] (jkcount, ddcount, ddzmoney ... zuofei). */
+    public static final String lsColorAllStoreStatistics = "__EPR__/SXWebErpAppStaff/SX_LsColorAllStoreStatistics?Token=%s&StartDate=%s&EndDate=%s&Code=%s";
+    /** Orders made in the days: (TOKEN, start, end, keyword, page from 0, limit, shop_code) -> SearchOrderEntity. */
+    public static final String lsColorAllMSG = "__EPR__/SXWebErpAppStaff/SX_LsColorAllMsg?Token=%s&StartDate=%s&EndDate=%s&Key=%s&page=%s&limit=%s&Code=%s";
+    // erp-261: the 2.61 screens (homeDetails/V2_61)
+    /** 看板 orders of the days: (TOKEN, start, end, page from 0, shop_code, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String look_board_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_LookBoard?Token=%s&StartDate=%s&EndDate=%s&Page=%s&Code=%s&Key=%s&StaffName=%s";
+    /** 拍照单 of the days: (TOKEN, start, end, shop_code, page from 0, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String Today_TakePhoto_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodayTakePhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Page=%s&Key=%s&StaffName=%s";
+    /** 选片单 of the days: (TOKEN, start, end, shop_code, page from 0, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String TODAY_OPTION_PANEL_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodaySelectPhoto?Token=%s&StartDate=%s&EndDate=%s&Code=%s&Page=%s&Key=%s&StaffName=%s";
+    /** 取件单 of the days: (TOKEN, start, end, page from 0, shop_code, keyword, staff or "") -> Data {ordercount, mx[]}. */
+    public static final String take_album_v2_61 = "__EPR__/SX_ChildErpAppNew/SX_TodayTakeAlbum?Token=%s&StartDate=%s&EndDate=%s&Page=%s&Code=%s&Key=%s&StaffName=%s";
+    /** Marks the guest of photo booking Photoid arrived for shooting: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String InStorePhotoTaking_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_InStorePhotoTaking?Token=%s";
+    /** Starts the shooting of photo booking Photoid: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String StartTakingPictures_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_StartTakingPictures?Token=%s";
+    /** Ends the shooting of photo booking Photoid: (TOKEN), body Orderid, Photoid, Staffname, Todain. */
+    public static final String ENDTakingPictures_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_EndTakingPictures?Token=%s";
+    /** Receipts of all shops (boss): (TOKEN, start, end) -> Data {allhz[{key, value}], allmx[{shop_code, shop_name, menshiyixiao, menshierxiao, VIPcz, zss}]}. */
+    public static final String dsb = "__EPR__/SX_ChildErpAppNew/SX_BossPayinStatistics?Token=%s&StartDate=%s&EndDate=%s";
+    /** Receipts of a shop ("" = all) by pay type: (TOKEN, shop_code, start, end) -> Data {allhz[{key, value}], allmx[{paytype, payment_money}]}. */
+    public static final String ShopPayInDetails_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
 }

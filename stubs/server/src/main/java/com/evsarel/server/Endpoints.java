@@ -300,6 +300,76 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
+
+        // ---- erp-home: the ERP tab's day figures (erp_day_figures: one record per shop, day and till) and the
+        // customers of the process kinds (home_customers: type = 预约进店, 拍照订单, 礼服订单, 化妆订单, 选片订单, 看版订单, 取件订单, 服务订单) ----
+        add(new Endpoint(staffSet + "SX_HomeSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_ReceiptsCollect").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_ShopSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_BossSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
+        add(new Endpoint(staffSet + "SX_BossSummaryChildren").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
+        add(new Endpoint(staffSet + "SX_MainCountInfoGroupH").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        add(new Endpoint(staffSet + "SX_HomeCustomerCount").key().custom(Endpoints::homeCustomerCounts));
+        add(new Endpoint(staffSet + "SX_HomeCustomerList").key().list("home_customers").from("StartDate", "date").to("EndDate", "date")
+                .eq("Code", "shop_code").eq("Type", "type"));
+        // ---- erp-receipts: receipts (收款), 实收/营收 per shop, order counts and the 看版/拍照 lists of the ERP home cards ----
+        // receipts: paymentdate, fundname (款项), payclass_id 1 一销 / 2 二销 / 3 其他, paytype; sale_receipts: 商品 (4) and 礼服 (1)
+        String rcpt = "/erp/SXWebErpAppStaff/";
+        String rcptChild = "/erp/SX_ChildErpAppNew/";
+        add(new Endpoint(rcpt + "SX_MSPaymentcontent").key().custom(call -> receiptsWithTotal(call, Endpoints.RECEIPTS)));
+        add(new Endpoint(rcpt + "SX_MSPaymentcontentXZ").key().custom(call -> receiptsWithTotal(call, Endpoints.SALE_RECEIPTS)));
+        add(new Endpoint(rcptChild + "SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint(rcpt + "SX_MSCardPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .where((r, c) -> r.getString("paytype").contains("卡"))
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        // the older ERP of company 10002 (示例客户二): login, and the receipts answered as a plain page
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
+                .eq("KXName", "fundname").eq("payclass", "payclass_id")
+                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint(rcpt + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        add(new Endpoint(rcptChild + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        add(new Endpoint(rcpt + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
+        add(new Endpoint(rcptChild + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
+        add(new Endpoint(rcpt + "SX_RevenueStatistics").key().custom(Endpoints::revenueByShop));
+        add(new Endpoint(rcptChild + "SX_RevenueStoreGrouping").key().custom(Endpoints::revenueByShop));
+        add(new Endpoint(rcptChild + "SX_RevenueStoreGroupingDetails").key().custom(Endpoints::revenueByType));
+        add(new Endpoint(rcpt + "SX_TodayOrderCount").key().custom(Endpoints::orderCountByShop));
+        // process_orders: kind 看版 (targetdate the viewing day) or 拍照 (photodate the photo day)
+        add(new Endpoint(rcpt + "SX_LookBoardOrder").key().list("process_orders").where((r, c) -> "看版".equals(r.getString("kind")))
+                .eq("Code", "shop_code").from("StartDate", "targetdate").to("EndDate", "targetdate"));
+        add(new Endpoint(rcpt + "SX_TodayTakePhoto").key().list("process_orders").where((r, c) -> "拍照".equals(r.getString("kind")))
+                .eq("Code", "shop_code").like("Keyword", "orderId", "mname", "wname", "bbname")
+                .from("StartDate", "photodate").to("EndDate", "photodate").page0("page", "limit"));
+        // ---- erp-jj: JJ order statistics per group (摄影/选片/门市订单), all-store statistics (全店统计) and the orders of the
+        // days (drunken_tang_style), all of the shop Code ----
+        add(new Endpoint(staffSet + "SX_MarketOrderStatistics").key().custom(call -> groupOrders(call, "market_order_groups")));
+        add(new Endpoint(staffSet + "SX_PanelOrderStatistics").key().custom(call -> groupOrders(call, "panel_order_groups")));
+        add(new Endpoint(staffSet + "SX_PhotographyOrderStatistics").key().custom(call -> groupOrders(call, "photo_order_groups")));
+        add(new Endpoint(staffSet + "SX_LsColorAllStoreStatistics").key().custom(Endpoints::storeFigures));
+        add(new Endpoint(staffSet + "SX_LsColorAllMsg").key().list("orders").like("Key", "orderId", "mname", "wname")
+                .eq("Code", "shop_code").from("StartDate", "create_time").to("EndDate", "create_time").page0("page", "limit"));
+        // ---- erp-261: the 2.61 screens (homeDetails/V2_61) ----
+        // 看板 / 拍照单 / 选片单 / 取件单 rows of the days (date), 20 a page from Page 0, Data {ordercount (rows of the page), mx}
+        String child = "/erp/SX_ChildErpAppNew/";
+        add(v261Works(child + "SX_LookBoard", "看板"));
+        add(v261Works(child + "SX_TodayTakePhoto", "拍照"));
+        add(v261Works(child + "SX_TodaySelectPhoto", "选片"));
+        add(v261Works(child + "SX_TodayTakeAlbum", "取件"));
+        add(new Endpoint(child + "SX_InStorePhotoTaking").key().custom(call -> v261Shooting(call, "instoredate")));
+        add(new Endpoint(child + "SX_StartTakingPictures").key().custom(call -> v261Shooting(call, "pz_startdate")));
+        add(new Endpoint(child + "SX_EndTakingPictures").key().custom(call -> v261Shooting(call, "pz_enddate")));
+        add(new Endpoint(child + "SX_BossPayinStatistics").key().custom(call -> v261Receipts(call, true)));
+        add(new Endpoint(child + "SX_PayinStatistics").key().custom(call -> v261Receipts(call, false)));
+        add(new Endpoint(child + "SX_ShopPayInDetails").key().custom(Endpoints::v261PayTypes));
+        add(new Endpoint(child + "SX_BossShopOrderGroupCount").key().custom(Endpoints::v261ShopCounts));
+        // the 2.61 order search answers Data {ordercount (all hits), mx (the page)}, as TodayOrder_V2_61Activity reads it
+        Endpoint search261 = new Endpoint(child + "SX_SearchOrder").key()
+                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
+                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate");
+        add(new Endpoint(child + "SX_SearchOrder").key().custom(call -> v261Page(search261.handle(call), call, "Page", call.param("Limit"), true)));
     }
 
     private Endpoints() {
@@ -1358,5 +1428,381 @@ final class Endpoints {
         visit.put("dj_staff", call.param("staff_name"));
         guests.add(visit);
         return Reply.ok("回门已创建", new JSONArray(Arrays.<Object>asList(visit)));
+    }
+
+    // ---- erp-home ----
+    /** The number of home_customers of each process kind in the days and shop, as HomeCustmoerCountEntity's fields. */
+    private static Reply homeCustomerCounts(Call call) {
+        String[][] kinds = {{"预约进店", "jkyycount"}, {"拍照订单", "pzcount"}, {"礼服订单", "lfcount"}, {"化妆订单", "hzcount"},
+                {"选片订单", "xpcount"}, {"看版订单", "kbcount"}, {"取件订单", "qjcount"}, {"服务订单", "fuwucount"}};
+        JSONObject counts = new JSONObject(true);
+        for (String[] kind : kinds) {
+            counts.put(kind[1], "0");
+        }
+        String from = call.param("StartDate").replace("-", ""), to = call.param("EndDate").replace("-", "");
+        for (JSONObject r : call.store.all("home_customers")) {
+            String day = r.getString("date").replace("-", "");
+            if (!r.getString("shop_code").equals(call.param("Code")) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
+                continue;
+            }
+            for (String[] kind : kinds) {
+                if (kind[0].equals(r.getString("type"))) {
+                    counts.put(kind[1], String.valueOf(Integer.parseInt(counts.getString(kind[1])) + 1));
+                }
+            }
+        }
+        counts.put("pzlffuwucount", counts.getString("lfcount"));
+        return Reply.ok(Arrays.asList(counts));
+    }
+
+    // ---- erp-receipts handlers ----
+    private static final Endpoint RECEIPTS = new Endpoint("").list("receipts").eq("Code", "shop_code").eq("KXName", "fundname")
+            .eq("payclass", "payclass_id").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint SALE_RECEIPTS = new Endpoint("").list("sale_receipts").eq("Code", "shop_code")
+            .eq("payclass", "payclass_id").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint RECEIPTS_OF_DAYS = new Endpoint("").list("receipts").from("StartDate", "paymentdate").to("EndDate", "paymentdate");
+    private static final Endpoint ORDERS_OF_DAYS = new Endpoint("").list("orders").from("StartDate", "targetdate").to("EndDate", "targetdate");
+
+    /** The receipts of the filters: hz[0].counts = their total, mx = page pageIndex (from 0) of pageSize. */
+    private static Reply receiptsWithTotal(Call call, Endpoint filters) {
+        JSONArray all = (JSONArray) filters.handle(call).data;
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(all.size(), Integer.parseInt(call.param("pageIndex")) * size);
+        JSONObject hz = new JSONObject(true);
+        hz.put("counts", sum(all, "payment_money", r -> true));
+        JSONObject data = new JSONObject(true);
+        data.put("hz", Arrays.asList(hz));
+        data.put("mx", all.subList(from, Math.min(all.size(), from + size)));
+        return Reply.ok(data);
+    }
+
+    private static BigDecimal sum(List<Object> records, String field, java.util.function.Predicate<JSONObject> which) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object o : records) {
+            JSONObject r = (JSONObject) o;
+            if (which.test(r) && r.get(field) != null) {
+                total = total.add(r.getBigDecimal(field));
+            }
+        }
+        return total;
+    }
+
+    private static JSONObject keyValue(String key, Object value) {
+        JSONObject kv = new JSONObject(true);
+        kv.put("key", key);
+        kv.put("value", String.valueOf(value));
+        return kv;
+    }
+
+    /** The shops a per-shop statistic covers: all of them, or those of the brand of shop Code. */
+    private static List<JSONObject> shopsOf(Call call) {
+        JSONObject shop = call.store.find("shops", "shop_code", call.param("Code"));
+        return call.store.all("shops").stream().filter(s -> shop == null || shop.getString("brandclass_id").equals(s.getString("brandclass_id")))
+                .collect(Collectors.toList());
+    }
+
+    /** 实收 of the days per shop: 一销, 二销 and all receipts, and their totals. */
+    private static Reply payinStatistics(Call call) {
+        JSONArray receipts = (JSONArray) RECEIPTS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : shopsOf(call)) {
+            String code = shop.getString("shop_code");
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("yixiaoz", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "1".equals(r.getString("payclass_id"))).toString());
+            row.put("erxiaoz", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "2".equals(r.getString("payclass_id"))).toString());
+            row.put("zongjinez", sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code"))).toString());
+            row.put("yixiaoshishou", row.get("yixiaoz"));
+            row.put("erxiaoshishou", row.get("erxiaoz"));
+            row.put("allshishou", row.get("zongjinez"));
+            perShop.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总门市一销", sum(perShop, "yixiaoz", r -> true)),
+                keyValue("总门市二销", sum(perShop, "erxiaoz", r -> true)), keyValue("总收金额", sum(perShop, "zongjinez", r -> true))));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
+    }
+
+    /** The receipts of the days of shop Code ('S001' quoted, or all shops) by pay type, with the total, the count and today's total. */
+    private static Reply shopPayInDetails(Call call) {
+        String code = call.param("Code").replace("'", "");
+        List<Object> receipts = ((JSONArray) RECEIPTS_OF_DAYS.handle(call).data).stream()
+                .filter(o -> code.isEmpty() || code.equals(((JSONObject) o).getString("shop_code"))).collect(Collectors.toList());
+        Map<String, BigDecimal> byType = new LinkedHashMap<>();
+        for (Object o : receipts) {
+            JSONObject r = (JSONObject) o;
+            byType.merge(r.getString("paytype"), r.getBigDecimal("payment_money"), BigDecimal::add);
+        }
+        JSONArray types = new JSONArray();
+        byType.forEach((type, money) -> {
+            JSONObject row = keyValue(type, money);
+            row.put("paytype", type);
+            types.add(row);
+        });
+        String today = LocalDate.now().toString();
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总收金额", sum(receipts, "payment_money", r -> true)), keyValue("总收款笔数", receipts.size()),
+                keyValue("今日收款", sum(receipts, "payment_money", r -> r.getString("paymentdate").startsWith(today)))));
+        data.put("allmx", types);
+        return Reply.ok(data);
+    }
+
+    /** 营收 of the days per shop: order counts (作废 = valid "0"), 一销 = order amounts, 二销 = 二销 receipts, their averages per valid order. */
+    private static Reply revenueByShop(Call call) {
+        JSONArray orders = (JSONArray) ORDERS_OF_DAYS.handle(call).data;
+        JSONArray receipts = (JSONArray) RECEIPTS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : shopsOf(call)) {
+            String code = shop.getString("shop_code");
+            List<Object> own = orders.stream().filter(o -> code.equals(((JSONObject) o).getString("shop_code"))).collect(Collectors.toList());
+            long invalid = own.stream().filter(o -> "0".equals(((JSONObject) o).getString("valid"))).count();
+            long valid = own.size() - invalid;
+            BigDecimal first = sum(own, "total_money", r -> !"0".equals(r.getString("valid")));
+            BigDecimal second = sum(receipts, "payment_money", r -> code.equals(r.getString("shop_code")) && "2".equals(r.getString("payclass_id")));
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("dingdanslz", own.size());
+            row.put("zuofeislz", invalid);
+            row.put("youxiaoslz", valid);
+            row.put("tuikuanslz", 0);
+            row.put("baoliuslz", 0);
+            row.put("wuxiaoslz", 0);
+            row.put("yixiaoz", first);
+            row.put("junyixiao", average(first, valid));
+            row.put("erxiaoz", second);
+            row.put("junerxiao", average(second, valid));
+            row.put("erxiaossz", second);
+            row.put("junerxiaoss", average(second, valid));
+            perShop.add(row);
+        }
+        BigDecimal first = sum(perShop, "yixiaoz", r -> true);
+        BigDecimal second = sum(perShop, "erxiaoz", r -> true);
+        long valid = sum(perShop, "youxiaoslz", r -> true).longValue();
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总订单数", sum(perShop, "dingdanslz", r -> true)), keyValue("总作废单数", sum(perShop, "zuofeislz", r -> true)),
+                keyValue("总有效单数", valid), keyValue("总退款单数", 0), keyValue("总保留单数", 0), keyValue("总无效单数", 0),
+                keyValue("总一销金额", first), keyValue("总一销均值", average(first, valid)), keyValue("总二销金额", second),
+                keyValue("总二销均值", average(second, valid)), keyValue("总二销实收", second), keyValue("总二销实收均值", average(second, valid))));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
+    }
+
+    private static BigDecimal average(BigDecimal total, long count) {
+        return count == 0 ? BigDecimal.ZERO : total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** 营收 of the days of shop Code ("" = all) by consumption type: valid orders and their average paid amount; totals. */
+    private static Reply revenueByType(Call call) {
+        List<Object> orders = ((JSONArray) ORDERS_OF_DAYS.handle(call).data).stream()
+                .filter(o -> call.param("Code").isEmpty() || call.param("Code").equals(((JSONObject) o).getString("shop_code")))
+                .filter(o -> !"0".equals(((JSONObject) o).getString("valid"))).collect(Collectors.toList());
+        Map<String, List<Object>> byType = orders.stream().collect(Collectors.groupingBy(o -> ((JSONObject) o).getString("consumption_type"),
+                LinkedHashMap::new, Collectors.toList()));
+        JSONArray types = new JSONArray();
+        byType.forEach((type, own) -> {
+            JSONObject row = new JSONObject(true);
+            row.put("consumption_type", type);
+            row.put("youxiaoslz", own.size());
+            row.put("junyixiaoss", average(sum(own, "payment_money", r -> true), own.size()));
+            types.add(row);
+        });
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总有效单数", orders.size()), keyValue("总一销金额", sum(orders, "total_money", r -> true)),
+                keyValue("总一销实收", sum(orders, "payment_money", r -> true))));
+        data.put("allmx", types);
+        return Reply.ok(data);
+    }
+
+    /** Orders of the days per shop and their total. */
+    private static Reply orderCountByShop(Call call) {
+        JSONArray orders = (JSONArray) ORDERS_OF_DAYS.handle(call).data;
+        JSONArray perShop = new JSONArray();
+        for (JSONObject shop : call.store.all("shops")) {
+            JSONObject row = project(shop, "shop_code", "shop_name");
+            row.put("count", orders.stream().filter(o -> shop.getString("shop_code").equals(((JSONObject) o).getString("shop_code"))).count());
+            perShop.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(keyValue("总订单量", orders.size())));
+        data.put("allmx", perShop);
+        return Reply.ok(data);
+    }
+
+    // ---- erp-jj ----
+    private static final Endpoint STORE_FIGURES = new Endpoint("").sum("store_day_figures").eq("Code", "shop_code")
+            .from("StartDate", "date").to("EndDate", "date").ratio("ddjunjia", "ddzmoney", "ddcount")
+            .ratio("pzjunjia", "pzzmoney", "pzcount").ratio("xpjunjia", "xpzmoney", "xpcount").percent("pzyylv", "yppzcount", "pzcount");
+    /** The fields of the all-store figures (AllStoreStatisticsActivity.Data), all sent, as texts. */
+    private static final String[] STORE_FIGURE_FIELDS = {"bargain_money", "ddcount", "ddjunjia", "ddzmoney", "hzsk", "jkcount",
+            "jkwuxiaocount", "jkyouxiaocount", "kbcount", "kbywccount", "lfsk", "msexfu", "msexmoney", "msexzheng", "msyxfu", "msyxmoney",
+            "msyxzheng", "mszongssmoney", "pzcount", "pzjunjia", "pzywccount", "pzyylv", "pzzmoney", "qjcount", "qjywccount", "sszong",
+            "sszongfu", "sszongzheng", "wppzcount", "xpcount", "xpjunjia", "xpywccount", "xpzmoney", "yppzcount", "zuofei"};
+
+    /** The shop's day figures of the days added up (Data[0]), every field present as a text, 0 where nothing was counted. */
+    private static Reply storeFigures(Call call) {
+        JSONObject sums = (JSONObject) ((List<?>) STORE_FIGURES.handle(call).data).get(0);
+        JSONObject row = new JSONObject(true);
+        for (String f : STORE_FIGURE_FIELDS) {
+            row.put(f, sums.containsKey(f) ? sums.getString(f) : "0");
+        }
+        return Reply.ok(new JSONArray(Arrays.<Object>asList(row)));
+    }
+
+    private static final String[] GROUP_FIGURES = {"ordercount", "youxiaoorder", "othercount", "youxiaojine"};
+
+    /** The day figures of the shop's groups (records: date, shop_code, groupname, groupstaff, GROUP_FIGURES) between
+     * StartDate and EndDate: allhz = a row a group with its figures added up, allz = one row of the shop's totals. */
+    private static Reply groupOrders(Call call, String collection) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        JSONObject total = new JSONObject(true);
+        for (JSONObject r : where(call, collection, "Code", "shop_code")) {
+            if (!inSpan(r.getString("date"), call.param("StartDate"), call.param("EndDate"))) {
+                continue;
+            }
+            JSONObject group = groups.computeIfAbsent(r.getString("groupname"), k -> project(r, "groupname", "groupstaff"));
+            for (String f : GROUP_FIGURES) {
+                for (JSONObject sum : new JSONObject[]{group, total}) {
+                    sum.put(f, (sum.containsKey(f) ? sum.getBigDecimal(f) : BigDecimal.ZERO).add(r.getBigDecimal(f)));
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", new JSONArray(new ArrayList<Object>(groups.values())));
+        data.put("allz", total.isEmpty() ? new JSONArray() : new JSONArray(Arrays.<Object>asList(total)));
+        return Reply.ok(data);
+    }
+
+    // ---- erp-261 ----
+    private static Endpoint v261Works(String path, String kind) {
+        Endpoint rows = new Endpoint(path).key().list("v261_works").where((r, c) -> kind.equals(r.getString("kind")))
+                .eq("Code", "shop_code").from("StartDate", "date").to("EndDate", "date")
+                .like("Key", "orderId", "wname", "bbname").eq("StaffName", "staffname");
+        return new Endpoint(path).key().custom(call -> v261Page(rows.handle(call), call, "Page", "20", false));
+    }
+
+    /** The page (from 0) of the rows a list row answered, as Data {ordercount, mx}. */
+    private static Reply v261Page(Reply rows, Call call, String pageParam, String limit, boolean countAll) {
+        if (!"200".equals(rows.code)) {
+            return rows;
+        }
+        JSONArray all = (JSONArray) rows.data;
+        int size = limit.isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(limit);
+        int page = call.param(pageParam).isEmpty() ? 0 : Integer.parseInt(call.param(pageParam));
+        List<Object> mx = all.subList(Math.min(all.size(), page * size), Math.min(all.size(), page * size + size));
+        JSONObject data = new JSONObject(true);
+        data.put("ordercount", countAll ? all.size() : mx.size());
+        data.put("mx", new JSONArray(new ArrayList<>(mx)));
+        return Reply.ok(data);
+    }
+
+    /** Arrival / start / end of the shooting of row Photoid of order Orderid: the field gets the time, by Staffname. */
+    private static Reply v261Shooting(Call call, String field) {
+        JSONObject row = call.store.find("v261_works", "id", call.param("Photoid"));
+        if (row == null || !call.param("Orderid").equals(row.getString("orderId"))) {
+            return Reply.fail("201", "未找到拍照记录");
+        }
+        row.put(field, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        row.put("pz_staffname", call.param("Staffname"));
+        return Reply.ok("操作成功", row);
+    }
+
+    private static List<JSONObject> v261Payments(Call call) {
+        String code = call.param("Code").equals("null") ? "" : call.param("Code");
+        String from = digits(call.param("StartDate"));
+        String to = digits(call.param("EndDate"));
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject r : call.store.all("v261_receipts")) {
+            String day = digits(r.getString("date"));
+            if ((code.isEmpty() || code.equals(r.getString("shop_code"))) && (from.isEmpty() || day.compareTo(from) >= 0)
+                    && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                hits.add(r);
+            }
+        }
+        return hits;
+    }
+
+    private static JSONObject v261KeyValue(String key, Object value) {
+        JSONObject o = new JSONObject(true);
+        o.put("key", key);
+        o.put("value", value);
+        return o;
+    }
+
+    /** Receipts by shop: 一销, 二销, VIP充值 and their total; boss = all shops, else the shop Code ("" = all). */
+    private static Reply v261Receipts(Call call, boolean boss) {
+        Map<String, JSONObject> shops = new LinkedHashMap<>();
+        BigDecimal one = BigDecimal.ZERO, two = BigDecimal.ZERO, vip = BigDecimal.ZERO;
+        for (JSONObject r : v261Payments(call)) {
+            JSONObject shop = shops.computeIfAbsent(r.getString("shop_code"), k -> {
+                JSONObject o = new JSONObject(true);
+                o.put("shop_code", k);
+                o.put("shop_name", r.getString("shop_name"));
+                o.put("menshiyixiao", BigDecimal.ZERO);
+                o.put("menshierxiao", BigDecimal.ZERO);
+                o.put("VIPcz", BigDecimal.ZERO);
+                o.put("zss", BigDecimal.ZERO);
+                return o;
+            });
+            BigDecimal money = r.getBigDecimal("payment_money");
+            String field = "一销".equals(r.getString("sale")) ? "menshiyixiao" : "二销".equals(r.getString("sale")) ? "menshierxiao" : "VIPcz";
+            shop.put(field, shop.getBigDecimal(field).add(money));
+            shop.put("zss", shop.getBigDecimal("zss").add(money));
+            if (field.equals("menshiyixiao")) one = one.add(money);
+            else if (field.equals("menshierxiao")) two = two.add(money);
+            else vip = vip.add(money);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(v261KeyValue("总门市一销", one), v261KeyValue("总门市二销", two),
+                v261KeyValue(boss ? "总VIP充值" : "总收金额", boss ? vip : one.add(two).add(vip))));
+        data.put("allmx", new ArrayList<>(shops.values()));
+        return Reply.ok(data);
+    }
+
+    /** Receipts of the shop Code ("" = all) by pay type, largest first: total and number of payments. */
+    private static Reply v261PayTypes(Call call) {
+        Map<String, BigDecimal> byType = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        List<JSONObject> payments = v261Payments(call);
+        for (JSONObject r : payments) {
+            byType.merge(r.getString("paytype"), r.getBigDecimal("payment_money"), BigDecimal::add);
+            total = total.add(r.getBigDecimal("payment_money"));
+        }
+        List<JSONObject> allmx = new ArrayList<>();
+        byType.forEach((type, money) -> {
+            JSONObject o = new JSONObject(true);
+            o.put("paytype", type);
+            o.put("payment_money", money);
+            allmx.add(o);
+        });
+        JSONObject data = new JSONObject(true);
+        data.put("allhz", Arrays.asList(v261KeyValue("总收金额", total), v261KeyValue("总收款笔数", payments.size())));
+        data.put("allmx", allmx);
+        return Reply.ok(data);
+    }
+
+    /** Per shop of the company: cxType 1 orders (targetdate), 2 photo bookings, 3 shootings ended, 5 pictures chosen, of the days. */
+    private static Reply v261ShopCounts(Call call) {
+        String from = digits(call.param("StartDate"));
+        String to = digits(call.param("EndDate"));
+        String type = call.param("cxType");
+        JSONArray out = new JSONArray();
+        for (JSONObject shop : call.store.all("shops")) {
+            int n = 0;
+            boolean orders = "1".equals(type);
+            for (JSONObject r : call.store.all(orders ? "orders" : "v261_works")) {
+                String day = digits(r.getString(orders ? "targetdate" : "date"));
+                boolean counted = orders
+                        || "2".equals(type) && "拍照".equals(r.getString("kind"))
+                        || "3".equals(type) && "拍照".equals(r.getString("kind")) && r.getString("pz_enddate") != null && !r.getString("pz_enddate").isEmpty()
+                        || "5".equals(type) && "选片".equals(r.getString("kind")) && "已选完".equals(r.getString("sptstate"));
+                if (counted && shop.getString("shop_code").equals(r.getString("shop_code")) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                    n++;
+                }
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("shop_name", shop.getString("shop_name"));
+            o.put("Summary", n);
+            out.add(o);
+        }
+        return Reply.ok(out);
     }
 }
