@@ -61,7 +61,10 @@ public class StartApp extends ServerTestBase {
         splash = show(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         Intent next = StartTest.next(splash);
         MainActivity main = show(StartTest.main(next));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) { // the tab's figures come from the server
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         System.out.println("   tabs: " + StartTest.tabs(main));
         picture(main, "start-4-main.png");
     }

@@ -16,6 +16,7 @@ import com.evsarel.crmsys.ui.actvity.AllotToMeActivity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity
 import com.evsarel.erpsys.ui.activity.MyOrdersActivity
+import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyAchievementsActivity
 import com.evsarel.erpsys.ui.activity.optin.JobPostActivity
 import com.evsarel.erpsys.ui.activity.optin.OperationShopActivity
 import com.evsarel.getCurrentUser
@@ -45,6 +46,7 @@ class RecycleViewMyFragment : BaseLazyFragment() {
                 Row("切换岗位", JobPostActivity::class.java),
                 Row("切换操作店", OperationShopActivity::class.java),
                 Row("我的订单", MyOrdersActivity::class.java),
+                Row("我的业绩", MyAchievementsActivity::class.java),
                 Row("我的借阅", MyBorrowActivity::class.java))
         if (!Contact.CRM.isNullOrEmpty()) rows.add(Row("分配到我", AllotToMeActivity::class.java))
         rows.add(Row("修改密码", ChangePassWordActivity::class.java))
