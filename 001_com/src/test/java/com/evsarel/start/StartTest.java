@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -22,6 +23,7 @@ import com.evsarel.common.utils.AppUtil;
 import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.SplashScreenActivity;
+import com.evsarel.erpsys.ui.activity.optin.OperationShopActivity;
 import com.evsarel.erpsys.ui.fragment.ERPHomeFragment;
 import com.evsarel.erpsys.ui.fragment.OAWebFragment;
 import com.evsarel.erpsys.ui.fragment.RecycleViewMyFragment;
@@ -157,6 +159,11 @@ public class StartTest extends ServerTestBase {
         }
         View my = fragments.get(fragments.size() - 1).requireView();
         assertEquals("李娜", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
+        // its rows open the user's screens: the second switches the operating shop
+        RecyclerView rows = my.findViewById(R.id.rv_content);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(OperationShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
 
         my.findViewById(R.id.btnLogout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
