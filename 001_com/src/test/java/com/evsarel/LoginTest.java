@@ -44,7 +44,7 @@ public class LoginTest extends ServerTestBase {
 
     @Test
     public void wrongPasswordFails() throws Exception {
-        assertEquals("failed:密码错误", login("lina", "wrong"));
+        assertEquals("failed:登录信息异常", login("lina", "wrong"));
         assertNull(UserInfoKt.getCurrentUser());
     }
 

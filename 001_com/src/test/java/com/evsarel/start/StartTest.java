@@ -122,9 +122,9 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+    public void wrongPasswordIsRefusedAndStaysOnLogin() throws Exception {
         LoginActivity login = login("10001", "lina", "wrong");
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "登录信息异常".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -35,7 +35,7 @@ class Login private constructor() : Login2() {
                         loadMenuPermissions(iRequst)
                         loginJG(getCurrentUser()?.jg_username, getCurrentUser()?.staffnumber, iLogin)
                     } else {
-                        iLogin.loginFailed((response.get() as LoginEntity).msg ?: "登录信息异常")
+                        iLogin.loginFailed( "登录信息异常")
                     }
                 }
 
