@@ -156,6 +156,19 @@ public class OrderEntryTest extends ServerTestBase {
         layout(form);
         ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");
         ((EditText) row(form, R.id.tv_form_key, "女士手机").findViewById(R.id.et_form_name)).setText("13977778888");
+        row(form, R.id.tv_form_key, "拍摄线路一").performClick();
+        assertEquals("请先选择拍照店一", ShadowToast.getTextOfLatestToast());
+        row(form, R.id.tv_form_key, "拍照店一").performClick();
+        pick(activity, "星光旗舰店");
+        layout(form);
+        row(form, R.id.tv_form_key, "拍摄线路一").performClick();
+        pick(activity, "森林线路");
+        layout(form);
+        row(form, R.id.tv_form_key, "订单店面").performClick();
+        pick(activity, "星光万达店");
+        layout(form);
+        assertEquals("森林线路", ((TextView) row(form, R.id.tv_form_key, "拍摄线路一").findViewById(R.id.et_form_name)).getText().toString());
+        assertEquals("星光万达店", ((TextView) row(form, R.id.tv_form_key, "订单店面").findViewById(R.id.et_form_name)).getText().toString());
         activity.findViewById(R.id.btn_submit).performClick();
 
         waitFor(() -> server.records("orders").size() == before + 1);

@@ -387,4 +387,10 @@ public class Contact {
     public static final String dsb = "__EPR__/SX_ChildErpAppNew/SX_BossPayinStatistics?Token=%s&StartDate=%s&EndDate=%s";
     /** Receipts of a shop ("" = all) by pay type: (TOKEN, shop_code, start, end) -> Data {allhz[{key, value}], allmx[{paytype, payment_money}]}. */
     public static final String ShopPayInDetails_V2_61 = "__EPR__/SX_ChildErpAppNew/SX_ShopPayInDetails?Token=%s&Code=%s&StartDate=%s&EndDate=%s";
+
+    // ---- ERP orders: the option lists of the Shenyang order form (OptionHelp), each (TOKEN, shop_code, brandclass_id) -> Data[] ----
+    public static final String HOTEL_STANDARD = "__EPR__/SXWebErpAppStaff/SX_HotelStandardSet?Token=%s&Code=%s&BrandClassId=%s";
+    public static final String TEAM = "__EPR__/SXWebErpAppStaff/SX_TeamSet?Token=%s&Code=%s&BrandClassId=%s";
+    public static final String MICRO_MOVIE = "__EPR__/SXWebErpAppStaff/SX_MicroFilmSet?Token=%s&Code=%s&BrandClassId=%s";
+    public static final String PHOTO_LINE = "__EPR__/SXWebErpAppStaff/SX_PhotoLineSet?Token=%s&Code=%s&BrandClassId=%s";
 }

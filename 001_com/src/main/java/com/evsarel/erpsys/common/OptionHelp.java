@@ -3,11 +3,13 @@ package com.evsarel.erpsys.common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evsarel.common.nohttp.Contact;
 import com.evsarel.erpsys.entity.ConsumptionTypeEntity;
 import com.evsarel.erpsys.entity.CustomerIntentionEntity;
 import com.evsarel.erpsys.entity.CustomerSourceEntity;
 import com.evsarel.erpsys.entity.CustomerZoneEntity;
+import com.evsarel.erpsys.entity.HotelStandardEntity;
 import com.evsarel.erpsys.entity.NewOrderTypeEntity;
 import com.evsarel.erpsys.entity.OptionPanelTypeEntity;
 import com.evsarel.erpsys.entity.OrderReceivingSiteEntity;
@@ -17,6 +19,7 @@ import com.evsarel.erpsys.entity.PhotoShopEntity;
 import com.evsarel.erpsys.entity.PhotoTypeEntity;
 import com.evsarel.erpsys.entity.ProductEntity;
 import com.evsarel.erpsys.entity.ServiceEntity;
+import com.evsarel.erpsys.entity.UserEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 
 /**
@@ -29,7 +32,7 @@ public class OptionHelp {
     public enum UrlTag {
         CUSTOMER_SOURCE(Contact.CUSTOMER_SOURCE, CustomerSourceEntity.DataBean.class, "cus_name"),
         RECEPTION_MARKET(Contact.RECEPTION_MARKET, OutletsReceptionEntity.DataBean.class, "staffName"),
-        OPTION_ORDER_SHOP,
+        OPTION_ORDER_SHOP(Contact.SCHEDULE_SHOP, UserEntity.class, "shop_name"),
         ORDER_RECEIVING_SITE(Contact.ORDER_RECEIVING_SITE, OrderReceivingSiteEntity.DataBean.class, "acceptoraddress_name"),
         CONSUMPTION_TYPE(Contact.CONSUMPTION_TYPE, ConsumptionTypeEntity.DataBean.class, "consumption_name"),
         NEW_ORDER_TYPE(Contact.NEW_ORDER_TYPE, NewOrderTypeEntity.DataBean.class, "ordertype"),
@@ -37,7 +40,10 @@ public class OptionHelp {
         OUTLETS_RECEPTION(Contact.OUTLETS_RECEPTION, OutletsReceptionEntity.DataBean.class, "staffName"),
         PHOTO_SHOP(Contact.SCHEDULE_SHOP, PhotoShopEntity.DataBean.class, "shop_name"),
         CUSTOMER_ZONE(Contact.CUSTOMER_ZONE, CustomerZoneEntity.DataBean.class, "area_name"),
-        HOTEL_STANDARD, TEAM, MICRO_MOVIE, PHOTO_LINE,
+        HOTEL_STANDARD(Contact.HOTEL_STANDARD, HotelStandardEntity.DataBean.class, "hotel_level"),
+        TEAM(Contact.TEAM, JSONObject.class, "team_name"),
+        MICRO_MOVIE(Contact.MICRO_MOVIE, JSONObject.class, "micro_film_name"),
+        PHOTO_LINE(Contact.PHOTO_LINE, JSONObject.class, "linename"),
         PACKAGE(Contact.PACKAGE, PackageEntity.DataBean.class, "package_name"),
         PRODUCT(Contact.PRODUCT, ProductEntity.DataBean.class, "item_name"),
         CUSTOMER_INTENTION(Contact.CUSTOMER_INTENTION, CustomerIntentionEntity.DataBean.class, "intention_name"),
@@ -49,14 +55,10 @@ public class OptionHelp {
         DRESS_ROOM_BY_LAICOLOR(Contact.LAICOLOR_DRESS_ROOM, ServiceEntity.DataBean.class, "subarea_name"),
         MAKEUP_ROOM_BY_LAICOLOR(Contact.LAICOLOR_MAKEUP_ROOM, ServiceEntity.DataBean.class, "makeuproom");
 
-        /** Address template, filled with (TOKEN, shop code, brandclass_id or the extra ConsumptionType); null: no list here yet. */
+        /** Address template, filled with (TOKEN, shop code, brandclass_id or the extra ConsumptionType). */
         public final String url;
         public final Class<?> bean;
         public final String label;
-
-        UrlTag() {
-            this(null, null, null);
-        }
 
         UrlTag(String url, Class<?> bean, String label) {
             this.url = url;

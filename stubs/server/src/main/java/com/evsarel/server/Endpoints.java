@@ -370,6 +370,11 @@ final class Endpoints {
                 .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
                 .from("StartDate", "targetdate").to("EndDate", "targetdate");
         add(new Endpoint(child + "SX_SearchOrder").key().custom(call -> v261Page(search261.handle(call), call, "Page", call.param("Limit"), true)));
+        // ---- ERP orders: the option lists of the Shenyang order form (hotel standards, teams, micro films, photo lines) ----
+        for (String[] set : new String[][]{{"SX_HotelStandardSet", "hotel_standards"}, {"SX_TeamSet", "teams"},
+                {"SX_MicroFilmSet", "micro_films"}, {"SX_PhotoLineSet", "photo_lines"}}) {
+            add(new Endpoint(staffSet + set[0]).key().list(set[1]).eq("Code", "shop_code"));
+        }
     }
 
     private Endpoints() {

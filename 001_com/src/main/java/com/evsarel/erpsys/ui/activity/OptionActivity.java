@@ -105,12 +105,10 @@ public class OptionActivity extends TitleNavigationActivity {
     }
 
     private void load() {
-        if (urlTag.url == null) {
-            mRotateHeaderGridViewFrame.refreshComplete();
-            return;
-        }
         UserEntity user = UserInfoKt.getCurrentUser();
-        String shopCode = getIntent().hasExtra("shopCode") ? getIntent().getStringExtra("shopCode") : user == null ? "" : user.shop_code;
+        // a photo line belongs to the photo shop chosen before it (extra photo_line_shopcode)
+        String shopCode = getIntent().hasExtra("photo_line_shopcode") ? getIntent().getStringExtra("photo_line_shopcode")
+                : getIntent().hasExtra("shopCode") ? getIntent().getStringExtra("shopCode") : user == null ? "" : user.shop_code;
         FastJsonRequest request = new FastJsonRequest(Contact.getFullUrl(urlTag.url, Contact.TOKEN, shopCode,
                 getIntent().hasExtra("ConsumptionType") ? getIntent().getStringExtra("ConsumptionType") : user == null ? "" : user.brandclass_id));
         request(request, new ImplHttpResults<JSONObject>() {
