@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.common.ui.activity.login.ILogin;
+import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.entity.CompanyDomainEntity;
 import com.evsarel.server.StubServer;
 
@@ -16,8 +18,10 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +76,24 @@ public abstract class ServerTestBase {
             }
         });
         waitFor(done::get);
+    }
+
+    /** Enters the company and logs the staff member in (password 123456) as the login screen does. */
+    protected void loginAs(String companyId, String name) throws InterruptedException {
+        enterCompany(companyId);
+        AtomicReference<String> result = new AtomicReference<>();
+        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
+            @Override
+            public void loginFailed(String msg) {
+                result.set(msg);
+            }
+
+            @Override
+            public void loginSucceed() {
+                result.set("ok");
+            }
+        }, name, "123456");
+        waitFor(() -> result.get() != null);
+        assertEquals("ok", result.get());
     }
 }

@@ -11,18 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,21 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CrmScreens extends ServerTestBase {
 
     protected void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicReference<String> result = new AtomicReference<>();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                result.set(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                result.set("ok");
-            }
-        }, name, "123456");
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        loginAs("10001", name);
     }
 
     /** Lets the replies of the requests sent so far arrive. */

@@ -14,8 +14,6 @@ import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +23,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,21 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CrmTestBase extends ServerTestBase {
 
     protected void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicReference<String> result = new AtomicReference<>();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                result.set(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                result.set("ok");
-            }
-        }, name, "123456");
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        loginAs("10001", name);
         AtomicBoolean loaded = new AtomicBoolean();
         UserPermissionsKt.loadMenuPermissions(new DefaultRequest(App.getInstance()), () -> loaded.set(true));
         waitFor(loaded::get);

@@ -14,8 +14,6 @@ import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.entity.CustomerPhotoEntity;
 import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
@@ -46,20 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderEntryTest extends ServerTestBase {
 
     private void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, name, "123456");
-        waitFor(done::get);
+        loginAs("10001", name);
         AtomicBoolean loaded = new AtomicBoolean();
         UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> loaded.set(true));
         waitFor(loaded::get);

@@ -21,11 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.LocationResultData;
 import com.evsarel.erpsys.entity.TodayRulesEntity;
@@ -67,21 +63,7 @@ public class OaScreensTest extends ServerTestBase {
     }
 
     private void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicReference<String> result = new AtomicReference<>();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                result.set(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                result.set("ok");
-            }
-        }, name, "123456");
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        loginAs("10001", name);
         shadowOf(app()).clearNextStartedActivities(); // the app's start sends a user without a company to the login screen
     }
 

@@ -8,11 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.common.OptionHelpSorScene;
 import com.evsarel.erpsys.entity.DressTypeEntity;
@@ -31,7 +27,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -69,20 +64,7 @@ public class ScenePickerTest extends ServerTestBase {
 
     @Test
     public void indoorScenePickerReturnsTheChosenScenesOfATopic() throws Exception {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "lina", "123456");
-        waitFor(done::get);
+        loginAs("10001", "lina");
         EventBus.getDefault().register(answers);
         OptionHelpSorScene help = new OptionHelpSorScene(RuntimeEnvironment.getApplication());
         help.setUrlTag(OptionHelpSorScene.UrlTag.INDOOR_SETTING);

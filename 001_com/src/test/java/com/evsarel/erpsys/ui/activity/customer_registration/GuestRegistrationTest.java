@@ -7,11 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 
 import org.junit.Test;
@@ -19,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -29,20 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class GuestRegistrationTest extends ServerTestBase {
 
     private void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, name, "123456");
-        waitFor(done::get);
+        loginAs("10001", name);
     }
 
     /** The value box of the form row labelled key. */

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.common.utils.DateTemplate;
 import com.evsarel.common.utils.DateUtil;
 import com.evsarel.erpsys.R;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -43,18 +39,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     /** Enters the company and logs in as admin (王丽, shop S001). */
     private void login(String company) throws InterruptedException {
-        enterCompany(company);
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "admin", "123456");
-        waitFor(done::get);
+        loginAs(company, "admin");
     }
 
     public static <A extends Activity> A open(Class<A> screen, Intent intent) {

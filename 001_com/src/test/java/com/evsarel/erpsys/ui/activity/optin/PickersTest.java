@@ -10,13 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserInfoKt;
 import com.evsarel.common.eventmsg.EventMsgWrapper;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.ConsumptionTypeEntity;
 import com.evsarel.erpsys.entity.ThemeEntity;
@@ -33,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,21 +62,7 @@ public class PickersTest extends ServerTestBase {
     }
 
     private void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicReference<String> result = new AtomicReference<>();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                result.set(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                result.set("ok");
-            }
-        }, name, "123456");
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        loginAs("10001", name);
     }
 
     private static Intent intent(Class<?> picker) {

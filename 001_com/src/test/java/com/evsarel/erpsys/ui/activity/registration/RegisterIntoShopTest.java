@@ -14,9 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.ServerVersion;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,20 +45,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
     }
 
     private void login() throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "admin", "123456");
-        waitFor(done::get);
+        loginAs("10001", "admin");
     }
 
     @Test

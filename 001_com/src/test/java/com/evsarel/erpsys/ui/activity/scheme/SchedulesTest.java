@@ -10,11 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity;
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
@@ -31,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,20 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchedulesTest extends ServerTestBase {
 
     private void login(String name) throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, name, "123456");
-        waitFor(done::get);
+        loginAs("10001", name);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.common.adapter.QuickAdapter;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.OrderDataBean;
 import com.evsarel.erpsys.presenter.SearchHistory;
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -35,18 +31,7 @@ public class SearchOrderTest extends ServerTestBase {
 
     @Before
     public void loginAsAdmin() throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "admin", "123456");
-        waitFor(done::get);
+        loginAs("10001", "admin");
         SearchHistory.Companion.getInstance().clearHistories();
     }
 

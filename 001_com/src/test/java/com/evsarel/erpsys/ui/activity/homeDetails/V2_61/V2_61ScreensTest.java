@@ -11,9 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.common.adapter.QuickAdapter;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +29,7 @@ public class V2_61ScreensTest extends ServerTestBase {
 
     @Before
     public void loginAsAdmin() throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "admin", "123456");
-        waitFor(done::get);
+        loginAs("10001", "admin");
     }
 
     private static <A extends Activity> A open(Class<A> screen, Intent intent) {

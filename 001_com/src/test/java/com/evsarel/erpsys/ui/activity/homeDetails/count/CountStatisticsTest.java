@@ -7,11 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.RevenueStatisticsEntity;
 
@@ -20,7 +16,6 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest.open;
 import static com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest.rows;
@@ -32,18 +27,7 @@ public class CountStatisticsTest extends ServerTestBase {
 
     @Before
     public void loginAsAdmin() throws InterruptedException {
-        enterCompany("10001");
-        AtomicBoolean done = new AtomicBoolean();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            public void loginFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            public void loginSucceed() {
-                done.set(true);
-            }
-        }, "admin", "123456");
-        waitFor(done::get);
+        loginAs("10001", "admin");
     }
 
     private static String text(View root, int id) {
