@@ -32,8 +32,8 @@ final class Endpoints {
     static final String SIGN_SECRET = "SIGN_SECRET_PLACEHOLDER";
     /** The fields of a staff record that the app receives (its UserEntity); password and leave_date stay here. */
     static final String[] USER_FIELDS = {"staff_id", "staffname", "staffnumber", "token", "shop_code", "shop_name",
-            "sn", "brandclass", "brandclass_id", "shop_type", "department_id", "is_belong", "boss_page",
-            "main_position_code", "position_code", "main_work_type", "work_type", "jg_username", "erp_ver", "session_id"};
+            "sn", "brandclass", "brandclass_id", "shop_type", "department_id", "department_name", "is_belong", "boss_page",
+            "main_position_code", "main_position_name", "position_code", "main_work_type", "work_type", "jg_username", "erp_ver", "session_id"};
 
     private static final Map<String, Endpoint> TABLE = new LinkedHashMap<>();
 
@@ -301,14 +301,12 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
         add(new Endpoint(staffSet + "SX_CRMGuestHuiMen").key().custom(Endpoints::returnVisit));
 
-        // ---- erp-home: the ERP tab's day figures (erp_day_figures: one record per shop, day and till) and the
+        // ---- erp-home: the ERP tab's figures of the days (dayFigures: from the records the cards' lists show) and the
         // customers of the process kinds (home_customers: type = 预约进店, 拍照订单, 礼服订单, 化妆订单, 选片订单, 看版订单, 取件订单, 服务订单) ----
-        add(new Endpoint(staffSet + "SX_HomeSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
-        add(new Endpoint(staffSet + "SX_ReceiptsCollect").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
-        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_ShopSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
-        add(new Endpoint(staffSet + "SX_BossSummary").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
-        add(new Endpoint(staffSet + "SX_BossSummaryChildren").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date"));
-        add(new Endpoint(staffSet + "SX_MainCountInfoGroupH").key().sum("erp_day_figures").from("StartDate", "date").to("EndDate", "date").eq("Code", "shop_code"));
+        for (String figures : new String[]{staffSet + "SX_HomeSummary", staffSet + "SX_ReceiptsCollect", "/erp/SX_ChildErpAppNew/SX_ShopSummary",
+                staffSet + "SX_BossSummary", staffSet + "SX_BossSummaryChildren", staffSet + "SX_MainCountInfoGroupH"}) {
+            add(new Endpoint(figures).key().custom(Endpoints::dayFigures));
+        }
         add(new Endpoint(staffSet + "SX_HomeCustomerCount").key().custom(Endpoints::homeCustomerCounts));
         add(new Endpoint(staffSet + "SX_HomeCustomerList").key().list("home_customers").from("StartDate", "date").to("EndDate", "date")
                 .eq("Code", "shop_code").eq("Type", "type"));
@@ -431,8 +429,11 @@ final class Endpoints {
                     return Reply.fail("201", "密码错误");
                 }
                 staff.put("token", UUID.randomUUID().toString().replace("-", ""));
+                JSONObject user = project(staff, USER_FIELDS);
+                JSONObject company = call.store.find("companies", "company_id", staff.getString("company_id"));
+                user.put("group_company_name", company == null ? null : company.getString("company_name"));
                 JSONArray data = new JSONArray();
-                data.add(project(staff, USER_FIELDS));
+                data.add(user);
                 return Reply.ok("登录成功", data);
             }
         }
@@ -1310,6 +1311,9 @@ final class Endpoints {
             JSONObject order = project(o, "customerid", "targetdate", "total_money", "nopayment_money", "consumption_type");
             order.put("orderid", o.getString("orderId"));
             order.put("xingming", o.getString("wname") + "/" + o.getString("mname"));
+            if (collection.equals("dress_schedules")) { // the dress rows' order day as yyyyMMdd, as DressSchemeOrderAdapter reads it
+                order.put("targetdate", digits(o.getString("targetdate")));
+            }
             int before = rows.size();
             for (JSONObject b : call.store.all(collection)) {
                 if (o.getString("orderId").equals(b.getString("orderId"))) {
@@ -1458,6 +1462,64 @@ final class Endpoints {
         }
         counts.put("pzlffuwucount", counts.getString("lfcount"));
         return Reply.ok(Arrays.asList(counts));
+    }
+
+    // ---- erp-home handlers ----
+    /** The records of the collection whose date field lies in StartDate..EndDate, of the shop Code (all shops when not sent). */
+    private static List<Object> ofDays(Call call, String collection, String shopField, String dateField) {
+        return (JSONArray) new Endpoint("").list(collection).eq("Code", shopField).from("StartDate", dateField).to("EndDate", dateField).handle(call).data;
+    }
+
+    private static void put(JSONObject figures, Object value, String... fields) {
+        for (String f : fields) {
+            figures.put(f, value);
+        }
+    }
+
+    private static long count(List<Object> records, java.util.function.Predicate<JSONObject> which) {
+        return records.stream().filter(o -> which.test((JSONObject) o)).count();
+    }
+
+    /** The ERP tab's figures of the days, each from the records its card's list shows: receipts (实收, by pay class, 拍照补款,
+     * member-card payments), sale receipts (商品 4, 礼服 1), orders (their number; 营收 = the valid orders' amounts + 二销),
+     * guests (客资), the 2.61 works by kind (the 我的 counts: those of StaffName), 2.61 receipts by sale and the JJ group orders. */
+    private static Reply dayFigures(Call call) {
+        List<Object> receipts = ofDays(call, "receipts", "shop_code", "paymentdate");
+        List<Object> sales = ofDays(call, "sale_receipts", "shop_code", "paymentdate");
+        List<Object> orders = ofDays(call, "orders", "shop_code", "targetdate");
+        List<Object> works = ofDays(call, "v261_works", "shop_code", "date");
+        List<Object> payments = new ArrayList<>(v261Payments(call));
+        String pm = "payment_money";
+        BigDecimal sold = sum(orders, "total_money", r -> !"0".equals(r.getString("valid")));
+        BigDecimal second = sum(receipts, pm, r -> "2".equals(r.getString("payclass_id")));
+        JSONObject f = new JSONObject(true);
+        put(f, sum(receipts, pm, r -> true), "realmoney", "shishou", "zss", "ssmoney");
+        put(f, sold.add(second), "zongmoney", "zys");
+        put(f, sold, "yxmoney", "yxsx");
+        put(f, sum(receipts, pm, r -> "1".equals(r.getString("payclass_id"))), "yixiao", "yxss");
+        put(f, second, "erxiao", "exss", "exsx");
+        put(f, sum(receipts, pm, r -> "3".equals(r.getString("payclass_id"))), "qita");
+        put(f, sum(receipts, pm, r -> "拍照补款".equals(r.getString("fundname"))), "pzbk");
+        put(f, sum(sales, pm, r -> "4".equals(r.getString("payclass_id"))), "sellmoney");
+        put(f, sum(sales, pm, r -> "1".equals(r.getString("payclass_id"))), "dressmoney");
+        put(f, sum(receipts, pm, r -> r.getString("paytype").contains("卡")), "menshizongvipkk", "vipkxmoney", "VIPkk");
+        put(f, sum(sales, pm, r -> r.getString("paytype").contains("卡")), "shangpinvipkk");
+        put(f, orders.size(), "rentotal", "ddl", "ddcount");
+        put(f, ofDays(call, "guests", "consulation_shop_code", "yjd_day").size(), "jktotal");
+        String staff = call.param("StaffName");
+        for (String[] kind : new String[][]{{"拍照", "pz"}, {"选片", "xp"}, {"看板", "kb"}, {"取件", "qj"}}) {
+            put(f, count(works, r -> kind[0].equals(r.getString("kind"))), kind[1] + "count");
+            put(f, count(works, r -> kind[0].equals(r.getString("kind")) && staff.equals(r.getString("staffname"))), "my" + kind[1] + "count");
+        }
+        put(f, count(works, r -> "拍照".equals(r.getString("kind")) && !digits(r.getString("pz_enddate")).isEmpty()), "pzwccount");
+        put(f, count(works, r -> "选片".equals(r.getString("kind")) && "已选完".equals(r.getString("sptstate"))), "xpwccount");
+        put(f, sum(payments, pm, r -> "一销".equals(r.getString("sale"))), "menshiyixiao");
+        put(f, sum(payments, pm, r -> "二销".equals(r.getString("sale"))), "menshierxiao");
+        put(f, sum(payments, pm, r -> "VIP充值".equals(r.getString("sale"))), "VIPcz");
+        put(f, sum(ofDays(call, "market_order_groups", "shop_code", "date"), "ordercount", r -> true), "ordercountz");
+        put(f, sum(ofDays(call, "photo_order_groups", "shop_code", "date"), "ordercount", r -> true), "photocountz");
+        put(f, sum(ofDays(call, "panel_order_groups", "shop_code", "date"), "ordercount", r -> true), "xuanpiancountz");
+        return Reply.ok(Arrays.asList(f));
     }
 
     // ---- erp-receipts handlers ----
