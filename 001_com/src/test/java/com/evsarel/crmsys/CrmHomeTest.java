@@ -46,6 +46,7 @@ public class CrmHomeTest extends CrmTestBase {
         login("lina");
         CrmHomeFragment tab = showTab(new CrmHomeFragment());
         View page = tab.requireView();
+        assertEquals("星光旗舰店->门市部->门市", ((android.widget.TextView) page.findViewById(R.id.tvCurrentPost)).getText().toString());
         TabLayout tabs = page.findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 4);
         List<String> titles = new ArrayList<>();

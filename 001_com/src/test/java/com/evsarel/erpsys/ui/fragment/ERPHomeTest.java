@@ -10,6 +10,9 @@ import com.evsarel.ServerVersion;
 import com.evsarel.crmsys.CrmTestBase;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.ui.activity.TodayCustomerActivity;
+import com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyPhotoOrder_V2_61Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,8 +53,13 @@ public class ERPHomeTest extends CrmTestBase {
         View page = showTab(false);
         assertEquals(Arrays.asList("进店登记", "门市开单", "订单查询", " 排  程"), rows(page.findViewById(R.id.rv_function), 4));
         List<String> figures = rows(page.findViewById(R.id.rv_statistical), 9);
-        assertEquals(Arrays.asList("¥5960 | 今日营收(元)", "¥2980 | 今日实收(元)", "¥2500 | 一销收款", "¥480 | 二销收款", "¥0 | 拍照补款",
-                "¥0 | 其他收款", "2 | 今日订单", "¥300 | 商品收款", "¥180 | 礼服收款"), figures);
+        assertEquals(Arrays.asList("¥11640 | 今日营收(元)", "¥6480 | 今日实收(元)", "¥3980 | 一销收款", "¥2000 | 二销收款", "¥500 | 拍照补款",
+                "¥500 | 其他收款", "4 | 今日订单", "¥440 | 商品收款", "¥399 | 礼服收款"), figures);
+        // 今日实收 opens the receipts it adds up
+        ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(1).performClick();
+        TodayReceiptDtail_Wedding_Activity receipts = open(TodayReceiptDtail_Wedding_Activity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> HomeDetailsTest.rows(receipts).size() == 5);
+        assertEquals("总收款:\u00a5:6480.00", HomeDetailsTest.headerText(receipts));
 
         RecyclerView process = page.findViewById(R.id.rv_process);
         assertEquals(Arrays.asList("0 | 看版订单", "2 | 选片订单", "2 | 取件订单"), rows(process, 3));
@@ -65,12 +73,12 @@ public class ERPHomeTest extends CrmTestBase {
     public void bossSeesTheCompanysTotalsOfTheDay() throws Exception {
         login("admin");
         View page = showTab(true);
-        assertEquals(Arrays.asList("¥8640 | 今日营收(元)", "¥5660 | 今日实收(元)", "¥5180 | 一销收款", "¥480 | 二销收款"),
+        assertEquals(Arrays.asList("¥12540 | 今日营收(元)", "¥8880 | 今日实收(元)", "¥5480 | 一销收款", "¥2900 | 二销收款"),
                 rows(page.findViewById(R.id.rv_statistical), 4));
         RecyclerView process = page.findViewById(R.id.rv_process);
         rows(process, 4);
-        waitFor(() -> text(process).startsWith("3 | 今日订单量"));
-        assertEquals("3 | 今日订单量 | 4 | 今日约拍量 | 2 | 今日拍完量 | 1 | 今日选完量", text(process));
+        waitFor(() -> text(process).startsWith("4 | 今日订单量"));
+        assertEquals("4 | 今日订单量 | 3 | 今日约拍量 | 1 | 今日拍完量 | 1 | 今日选完量", text(process));
     }
 
     @Test
@@ -80,8 +88,14 @@ public class ERPHomeTest extends CrmTestBase {
         RecyclerView process = page.findViewById(R.id.rv_process);
         rows(process, 9);
         waitFor(() -> text(process).startsWith("3 | 拍照客户"));
-        assertEquals("3 | 拍照客户 | 2 | 选片客户 | 1 | 看版客户 | 2 | 取件客户 | 3 | 我的拍照 | 0 | 分配业绩 | 1 | 我的看版 | 2 | 我的选片 | 2 | 我的取件",
+        assertEquals("3 | 拍照客户 | 3 | 选片客户 | 2 | 看版客户 | 2 | 取件客户 | 1 | 我的拍照 | 0 | 分配业绩 | 1 | 我的看版 | 1 | 我的选片 | 1 | 我的取件",
                 text(process));
+        // 我的拍照 opens 李娜's shootings of today: the one it counts
+        process.getChildAt(4).performClick();
+        MyPhotoOrder_V2_61Activity mine = open(MyPhotoOrder_V2_61Activity.class, shadowOf(host).getNextStartedActivity());
+        MyPhotoOrder_V2_61Activity.MFragemt today = mine.getFragments().get(1);
+        waitFor(() -> today.getView() != null && today.getAdapter().getData().size() == 1);
+        assertEquals("DD_T003", today.getAdapter().getData().get(0).getString("orderId"));
     }
 
     @Test

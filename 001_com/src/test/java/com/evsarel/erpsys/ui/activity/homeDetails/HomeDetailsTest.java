@@ -51,7 +51,7 @@ public class HomeDetailsTest extends ServerTestBase {
     }
 
     /** The text of the first view of the list's header. */
-    static String headerText(Activity screen) {
+    public static String headerText(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         return ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
     }

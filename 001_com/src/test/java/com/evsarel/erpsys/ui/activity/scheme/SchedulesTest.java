@@ -13,10 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsarel.ServerTestBase;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity;
+import com.evsarel.erpsys.entity.TodayDressEntity;
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity;
+import com.evsarel.erpsys.ui.activity.search.SearchDressSchemeOrderActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
 
 import org.junit.Test;
@@ -95,6 +97,21 @@ public class SchedulesTest extends ServerTestBase {
         assertEquals("2", ((TodayPhotoScheduleEntity.DataBean) commit.getParcelableExtra("schemeData")).getPcid());
         ArrayList<PhotoSchemeSearchEntity.DataBean> rows = commit.getParcelableArrayListExtra("scheme_hisory_order");
         assertEquals("DD2021050505", rows.get(0).getOrderid());
+    }
+
+    @Test
+    public void dressSearchShowsTheOrdersDayInItsBookings() throws Exception {
+        login("admin");
+        SearchDressSchemeOrderActivity search = Robolectric.buildActivity(SearchDressSchemeOrderActivity.class,
+                new Intent().putExtra("schemeData", new TodayDressEntity.DataBean())).setup().get();
+        EditText key = search.findViewById(R.id.tiet_nav_search);
+        key.setText("DD_T003");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.smr_history);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        RecyclerView bookings = laidOut(found).getChildAt(0).findViewById(R.id.rv_order_list);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        assertEquals("拍照日期:" + today + "\n挑选时间:" + today, text(laidOut(bookings).getChildAt(0), R.id.tv_date));
     }
 
     @Test
