@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.ServerTestBase;
+import com.evsarel.common.ui.activity.MainActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.LocationResultData;
 import com.evsarel.erpsys.entity.TodayRulesEntity;
@@ -40,22 +41,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.bertsir.zbar.QRActivity;
 import cn.lzq.zbarscanner.demo.ScanActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The OA screens against the backend replacement, started as their intents say (nothing in the app starts them). */
+/** The OA screens against the backend replacement, started from the rows of the main window's 我的 tab. */
 public class OaScreensTest extends ServerTestBase {
 
     private static Application app() {
@@ -91,6 +95,26 @@ public class OaScreensTest extends ServerTestBase {
         return next.get();
     }
 
+    /** Lina, in the main window, taps the 我的 tab's row of this title; the screen it starts. */
+    private <A extends Activity> ActivityController<A> openFromMyTab(String row, Class<A> screen) throws InterruptedException {
+        login("lina");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getMain() != null);
+        List<SupportFragment> tabs = main.getMain().getFragments();
+        RecyclerView rows = laidOut(tabs.get(tabs.size() - 1).requireView().findViewById(R.id.rv_content));
+        shadowOf(app()).clearNextStartedActivities();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (row.equals(rowText(rows, i, R.id.tv_list_name))) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_utils_text)).getText().toString();
+    }
+
     private static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -101,10 +125,9 @@ public class OaScreensTest extends ServerTestBase {
      * rule (two shifts) and her clock-in of this morning.
      */
     private ActivityController<SignInActivity> openSignIn(String... permissions) throws InterruptedException {
-        login("lina");
         shadowOf(app()).grantPermissions(permissions);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        ActivityController<SignInActivity> controller = openFromMyTab("考勤打卡", SignInActivity.class);
         SignInActivity activity = controller.get();
         waitFor(() -> count(activity.findViewById(R.id.rv_today_sign_in_history)) == 1
                 && laidOut(activity.findViewById(R.id.rv_today_classes)).getChildCount() == 2);
@@ -123,7 +146,21 @@ public class OaScreensTest extends ServerTestBase {
         View history = activity.findViewById(R.id.rv_today_sign_in_history);
         assertEquals("上班时间:09:00　|　下班时间:12:00", ((TextView) activity.findViewById(R.id.tv_classes_time)).getText().toString());
 
-        // a mock-location app reports a point about 30 m from the shop's clock-in point
+        // 2 km away a normal clock-in is refused
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(39.927093);
+        there.setLongitude(116.397470);
+        shadowOf(locationManager()).simulateLocation(there);
+        activity.findViewById(R.id.tv_sing_in2).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().endsWith("\n打卡失败!"));
+        assertTrue(toast(), toast().startsWith("不在打卡范围内(距星光旗舰店"));
+        assertEquals(1, count(history));
+
+        // at the shop, past the screen's 5 s between tries (请勿频繁操作), she refreshes the location: a mock-location
+        // app reports a point about 30 m from the clock-in point
+        Thread.sleep(5_000);
+        activity.findViewById(R.id.ll_refresh_loacation).performClick();
+        waitFor(() -> !shadowOf(locationManager()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.909093);
         here.setLongitude(116.397470);
@@ -216,7 +253,7 @@ public class OaScreensTest extends ServerTestBase {
         office.level = -75;
         shadowOf(wifiManager).setScanResults(Arrays.asList(studio, office));
         shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
-        SignInByWifiActivity activity = Robolectric.buildActivity(SignInByWifiActivity.class).setup().get();
+        SignInByWifiActivity activity = openFromMyTab("WIFI打卡", SignInByWifiActivity.class).get();
         String connected = ((TextView) activity.findViewById(R.id.wifiinfo)).getText().toString();
         assertTrue(connected, connected.contains("名称:\"XG-Studio\"\n强度:-45"));
         String scan = ((TextView) activity.findViewById(R.id.availablewifi)).getText().toString();
@@ -225,8 +262,7 @@ public class OaScreensTest extends ServerTestBase {
 
     @Test
     public void inventoryScansAssetsAndCommitsThem() throws Exception {
-        login("lina");
-        Robolectric.buildActivity(AssetsInventoryActivity.class).setup();
+        openFromMyTab("资产盘点", AssetsInventoryActivity.class);
         Intent qr = shadowOf(app()).getNextStartedActivity();
         assertEquals(QRActivity.class.getName(), qr.getComponent().getClassName());
         String inventory = "http://127.0.0.1:" + server.port() + "/oa/index/Assets/inventory?id=1";
@@ -267,8 +303,7 @@ public class OaScreensTest extends ServerTestBase {
 
     @Test
     public void approvalListsOpenTheirDetail() throws Exception {
-        login("lina");
-        ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        ApprovalActivity activity = openFromMyTab("审批", ApprovalActivity.class).get();
         waitFor(() -> count(activity.mRvApplyFor) == 2);
         assertEquals("审批中(2)", activity.mLlApplyCommon.getText().toString());
         assertEquals("李娜的加班申请", rowText(activity.mRvApplyOther, 0, R.id.tv_title));

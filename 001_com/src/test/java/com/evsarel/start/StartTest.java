@@ -2,6 +2,7 @@ package com.evsarel.start;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,6 +47,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +123,23 @@ public class StartTest extends ServerTestBase {
         // a position without ERP permissions gets no ERP tab
         main = main(next(login("10001", "chenjing", "123456")));
         assertEquals(Arrays.asList(OAWebFragment.class, CrmHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
+    }
+
+    @Test
+    public void mainWindowChecksForANewVersionOnce() throws Exception {
+        Intent intent = next(login("10001", "lina", "123456"));
+        Dialog terms = ShadowDialog.getLatestDialog();
+        main(intent);
+        // the store page cannot be reached here: the check ends in its 获取版本异常 branch, without a dialog
+        List<ShadowLog.LogItem> checks = new ArrayList<>();
+        waitFor(() -> {
+            checks.clear();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.msg.contains("检测升级")) checks.add(item);
+            return !checks.isEmpty();
+        });
+        assertEquals(1, checks.size());
+        assertTrue(checks.get(0).msg, checks.get(0).msg.contains("检测升级false获取版本异常"));
+        assertSame(terms, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.evsarel.App
 import com.evsarel.LoadPermissionCallBack
+import com.evsarel.common.CoolAPKUpgrade
 import com.evsarel.common.ui.base.BaseActivity
 import com.evsarel.erpsys.R
 import com.evsarel.erpsys.ui.Main
@@ -34,6 +35,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
                 initTabs()
             }
         })
+        CoolAPKUpgrade.instance.coolApkUpgrade()
     }
 
     private fun initTabs() {

@@ -21,7 +21,11 @@ import com.evsarel.erpsys.ui.activity.optin.JobPostActivity
 import com.evsarel.erpsys.ui.activity.optin.OperationShopActivity
 import com.evsarel.getCurrentUser
 import com.evsarel.getJobPost
+import com.evsarel.oasys.ui.activity.ApprovalActivity
+import com.evsarel.oasys.ui.activity.AssetsInventoryActivity
 import com.evsarel.oasys.ui.activity.MyBorrowActivity
+import com.evsarel.oasys.ui.activity.SignInActivity
+import com.evsarel.oasys.ui.activity.SignInByWifiActivity
 import com.yanzhenjie.alertdialog.AlertDialog
 
 /**
@@ -47,7 +51,11 @@ class RecycleViewMyFragment : BaseLazyFragment() {
                 Row("切换操作店", OperationShopActivity::class.java),
                 Row("我的订单", MyOrdersActivity::class.java),
                 Row("我的业绩", MyAchievementsActivity::class.java),
-                Row("我的借阅", MyBorrowActivity::class.java))
+                Row("我的借阅", MyBorrowActivity::class.java),
+                Row("考勤打卡", SignInActivity::class.java),
+                Row("WIFI打卡", SignInByWifiActivity::class.java),
+                Row("资产盘点", AssetsInventoryActivity::class.java),
+                Row("审批", ApprovalActivity::class.java))
         if (!Contact.CRM.isNullOrEmpty()) rows.add(Row("分配到我", AllotToMeActivity::class.java))
         rows.add(Row("修改密码", ChangePassWordActivity::class.java))
         rows.add(Row("主题风格", ThemeActivity::class.java))
