@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Before compiling: the sources less the two ButterKnife bindings whose target fragments the first commit
-# lacks (README) and the decompiled R pieces; R and target/resources.ap_ from aapt (app res, the AARs' res, the skin in
+# Before compiling: the sources less the decompiled R pieces; R and target/resources.ap_ from aapt (app res, the AARs' res, the skin in
 # assets/skin); Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -8,10 +7,9 @@ t=target
 rm -rf $t/src $t/generated-sources/r $t/assets
 mkdir -p $t/src $t/generated-sources/r $t/assets/skin $t/test-classes/com/android/tools
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) ! -name 'R$*.java' | sed 's|^\./||' | sort) > $t/all-sources.txt
-printf '%s\n' com/evsarel/erpsys/ui/fragment/order_details/{CustomerInformation,SelectedPictureInformation}Fragment_ViewBinding.java > $t/out.txt
-comm -23 $t/all-sources.txt $t/out.txt | while read -r f; do
+while read -r f; do
   mkdir -p "$t/src/$(dirname "$f")"; cp -l "src/main/java/$f" "$t/src/$f" 2>/dev/null || cp "src/main/java/$f" "$t/src/$f"
-done
+done < $t/all-sources.txt
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
 cp ../002_purpletheme/target/skin/*.skin $t/assets/skin/ 2>/dev/null || true
 res=(-S src/main/res); pk=""

@@ -14,8 +14,6 @@ import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.erpsys.entity.CustomerPhotoEntity;
-import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
@@ -25,11 +23,15 @@ import com.evsarel.erpsys.ui.activity.optin.ConsumptionTypeActivity;
 import com.evsarel.erpsys.ui.activity.ChangePassWordActivity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ProductActivity;
+import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,6 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Order entry screens, started as the app starts them, against the backend replacement. */
 public class OrderEntryTest extends ServerTestBase {
+    private final List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Closes the screens, so that their pages leave the event bus. */
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
 
     private void login(String name) throws InterruptedException {
         loginAs("10001", name);
@@ -120,6 +129,24 @@ public class OrderEntryTest extends ServerTestBase {
         row(list, R.id.tv_option_name, name).performClick();
     }
 
+    /** The names the option list the activity opened last shows, once loaded (count rows). */
+    private List<String> options(android.app.Activity from, int count) throws InterruptedException {
+        OptionActivity options = Robolectric.buildActivity(OptionActivity.class, shadowOf(from).peekNextStartedActivity()).setup().get();
+        RecyclerView list = options.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        layout(list);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_option_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static String formText(RecyclerView form, String key) {
+        layout(form);
+        return ((TextView) row(form, R.id.tv_form_key, key).findViewById(R.id.et_form_name)).getText().toString();
+    }
+
     @Test
     public void shenyangOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
         login("lina");
@@ -136,11 +163,23 @@ public class OrderEntryTest extends ServerTestBase {
         row(form, R.id.tv_form_key, "消费类型").performClick();
         pick(activity, "全家福");
         layout(form);
-        row(form, R.id.tv_form_key, "客户分区").performClick();
-        pick(activity, "城西区");
-        layout(form);
+        // a package fills its zone, team, film and counts
+        form.findViewById(R.id.tv_select_package).performClick();
+        pick(activity, "周岁纪念套系");
+        assertEquals("城西区", formText(form, "客户分区"));
+        assertEquals("精英团队", formText(form, "专业团队"));
+        assertEquals("80", formText(form, "总拍照张数"));
         ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");
         ((EditText) row(form, R.id.tv_form_key, "女士手机").findViewById(R.id.et_form_name)).setText("13977778888");
+        String[][] choices = {{"门市主管", "林涛"}, {"网销门市", "何芳"}, {"专业团队", "金牌团队"}, {"微电影", "爱情微电影"}};
+        for (String[] choice : choices) {
+            row(form, R.id.tv_form_key, choice[0]).performClick();
+            pick(activity, choice[1]);
+            assertEquals(choice[1], formText(form, choice[0]));
+        }
+        row(form, R.id.tv_form_key, "门市顾问").performClick();
+        pick(activity, "王丽");
+        assertEquals("王丽", formText(form, "门市顾问"));
         row(form, R.id.tv_form_key, "拍摄线路一").performClick();
         assertEquals("请先选择拍照店一", ShadowToast.getTextOfLatestToast());
         row(form, R.id.tv_form_key, "拍照店一").performClick();
@@ -152,8 +191,12 @@ public class OrderEntryTest extends ServerTestBase {
         row(form, R.id.tv_form_key, "订单店面").performClick();
         pick(activity, "星光万达店");
         layout(form);
-        assertEquals("森林线路", ((TextView) row(form, R.id.tv_form_key, "拍摄线路一").findViewById(R.id.et_form_name)).getText().toString());
-        assertEquals("星光万达店", ((TextView) row(form, R.id.tv_form_key, "订单店面").findViewById(R.id.et_form_name)).getText().toString());
+        assertEquals("森林线路", formText(form, "拍摄线路一"));
+        assertEquals("星光万达店", formText(form, "订单店面"));
+        // 新单类型: the types of the chosen shop (S002) for 全家福
+        row(form, R.id.tv_form_key, "新单类型").performClick();
+        assertEquals(java.util.Arrays.asList("老客转介绍", "转店新单"), options(activity, 2));
+        pick(activity, "老客转介绍");
         activity.findViewById(R.id.btn_submit).performClick();
 
         waitFor(() -> server.records("orders").size() == before + 1);
@@ -161,7 +204,17 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("全家福", order.getString("consumption_type"));
         assertEquals("城西区", order.getString("area"));
         assertEquals("吴倩倩", order.getString("wname"));
-        assertEquals("李娜", order.getString("storeconsuitant1"));
+        assertEquals("S002", order.getString("shop_code"));
+        assertEquals("星光万达店", order.getString("shop_name"));
+        assertEquals("老客转介绍", order.getString("oeder_newclass"));
+        assertEquals("周岁纪念套系", order.getString("package_name"));
+        assertEquals("80", order.getString("paizhaocount"));
+        assertEquals("30", order.getString("jingxiucount"));
+        assertEquals("王丽", order.getString("storeconsuitant1"));
+        assertEquals("何芳", order.getString("storeconsuitant2"));
+        assertEquals("林涛", order.getString("storeconsuitant3"));
+        assertEquals("金牌团队", order.getString("zhuanyetuandui"));
+        assertEquals("爱情微电影", order.getString("order_micro_film"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -170,11 +223,12 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void orderServiceFoldArrowFoldsTheRemarks() throws Exception {
+        login("lina");
         // ButterKnife's click debounce is static: a click of an earlier test in this sandbox may have left it off
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        OrderServiceActivity activity = Robolectric.buildActivity(OrderServiceActivity.class).setup().get();
+        OrderServiceActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T001", opened), "订单服务", OrderServiceActivity.class);
         activity.findViewById(R.id.img_fold).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.et_say_something).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.smrv_say_something).getVisibility());
@@ -198,11 +252,8 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void autographSendsTheSignatureRecordAndShowsItsQrCode() throws Exception {
-        enterCompany("10001");
-        CustomerPhotoEntity.DataBean order = new CustomerPhotoEntity.DataBean();
-        order.setOrderId("DD_T001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutographActivity.class).putExtra("data", order);
-        AutographActivity activity = Robolectric.buildActivity(AutographActivity.class, intent).setup().get();
+        login("lina");
+        AutographActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T001", opened), "签字确认", AutographActivity.class);
         ImageView qr = activity.findViewById(R.id.img_qrcode);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
 
@@ -212,14 +263,13 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("signphotoafter", sent.get(0).getString("viewtype"));
         assertEquals("豆豆", JSONObject.parseObject(sent.get(0).getString("data")).getString("bbname"));
         assertEquals(500, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+        assertEquals("孙丽/刘洋", ((TextView) activity.findViewById(R.id.tv_cum_order)).getText().toString().split("\n")[0].replace("刘洋/孙丽", "孙丽/刘洋"));
     }
 
     @Test
     public void productsAddedToAnOrderAreStored() throws Exception {
         login("lina");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra("title", "加购").putExtra("order_id", "DD_T002").putExtra("customerId", "C0102");
-        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        ProductActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T002", opened), "加购", ProductActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -238,15 +288,17 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
-        login("lina");
-        LaiColorTodayServiceCustomerEntity.DataBean order = new LaiColorTodayServiceCustomerEntity.DataBean();
-        order.setOrderId("DD_T001");
-        order.setXingming("孙丽/刘洋");
-        order.setShouji("13800000001");
-        order.setFid(-1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)
-                .putExtra("title", "选片服务").putExtra("order_id", "DD_T001").putExtra("data", order);
-        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+        loginAs("10002", "lina");
+        // 示例客户二: the order's detail from its receipt, whose menu has the services
+        TodayReceiptDtail_WeddingOld_Activity receipts = Robolectric.buildActivity(TodayReceiptDtail_WeddingOld_Activity.class,
+                new Intent().putExtra("urlTag", TodayReceiptDtail_WeddingOld_Activity.ReceiptType.FILLING_RECEIPT)).setup().get();
+        RecyclerView receiptList = receipts.findViewById(R.id.recycler_view);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) receiptList.getAdapter()).getData().size() == 1);
+        layout(receiptList);
+        receiptList.findViewHolderForAdapterPosition(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) receiptList.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+        waitFor(() -> shadowOf(receipts).peekNextStartedActivity() != null);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(receipts).getNextStartedActivity()).setup().get();
+        ServiceActivity activity = OrderDetailTest.openFromMenu(detail, "选片服务", ServiceActivity.class);
         waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
 
         activity.findViewById(R.id.btn_start_service).performClick();
@@ -260,7 +312,7 @@ public class OrderEntryTest extends ServerTestBase {
         waitFor(() -> activity.findViewById(R.id.btn_end_service).isEnabled());
 
         List<JSONObject> started = server.records("services").stream()
-                .filter(s -> "DD_T001".equals(s.getString("orderId"))).collect(Collectors.toList());
+                .filter(s -> "DD_T004".equals(s.getString("orderId"))).collect(Collectors.toList());
         assertEquals(1, started.size());
         assertEquals("选片", started.get(0).getString("postion"));
         assertEquals("贵宾选片室", started.get(0).getString("postionname"));
@@ -270,5 +322,18 @@ public class OrderEntryTest extends ServerTestBase {
         waitFor(() -> activity.findViewById(R.id.btn_start_service).isEnabled());
         assertTrue(!started.get(0).getString("overtime").isEmpty());
         assertTrue(!activity.findViewById(R.id.btn_end_service).isEnabled());
+    }
+
+    @Test
+    public void servicesAreOnlyOnTheMenuOfTheCompanyThatHasThem() throws Exception {
+        login("lina");
+        OrderDetailActivity detail = OrderDetailTest.fromTodaysOrders("DD_T001", opened);
+        androidx.appcompat.widget.Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().size() > 0);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            titles.add(toolbar.getMenu().getItem(i).getTitle().toString());
+        }
+        assertEquals(java.util.Arrays.asList("加购", "签字确认", "订单服务", "包套查询"), titles);
     }
 }

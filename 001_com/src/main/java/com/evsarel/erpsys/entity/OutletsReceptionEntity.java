@@ -17,7 +17,7 @@ public class OutletsReceptionEntity extends BaseResult{
         this.Data = Data;
     }
 
-    public class DataBean {
+    public static class DataBean {
 
         private String a_cost;
         private String a_discount;

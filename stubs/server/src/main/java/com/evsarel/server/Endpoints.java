@@ -66,6 +66,8 @@ final class Endpoints {
                 .set("newPassword", "password").select("staff_id"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
         add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
+        add(new Endpoint("/mc/index/index/print").custom(Endpoints::printPicture));
+        add(new Endpoint("/mc/index/index/printImage").custom(Endpoints::printImage));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceList").key().list("services").eq("Code", "shop_code")
                 .eq("Orderid", "orderId").from("StartDate", "serverdate").to("EndDate", "serverdate").page("page", "limit"));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LaiColorServiceStart").key().custom(Endpoints::serviceStart));
@@ -226,10 +228,19 @@ final class Endpoints {
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_OrderPackageDelete").key().custom(Endpoints::deletePackage));
         add(new Endpoint(staffSet + "SX_OrderProductDelete").key().custom(Endpoints::deleteProducts));
         add(new Endpoint(staffSet + "SX_OrderPackageAdd").key().custom(Endpoints::addPackage));
+        add(new Endpoint(staffSet + "SX_OrderPayment").key().list("receipts").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_VipCard").key().list("vip_cards").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_OrderPhotoService").key().list("photo_services").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_UpdatePhotoServicer").key().update("photo_services").eq("Photoid", "id").eq("Orderid", "orderId")
                 .set("photostate", "photostate").set("cameraman", "cameraman").set("makeupartist", "makeupartist").set("guide", "guide"));
+        // 选片资料: the selection and layout-viewing fields of an order
+        Endpoint selectService = new Endpoint(staffSet + "SX_UpdateSelectService").key().update("orders").eq("Orderid", "orderId");
+        for (String f : new String[]{"selectday", "sptstate", "xdorder_xuanpianstaff", "xp_overdate", "kanbanriqi", "kanbanstate",
+                "kanban_staff", "kanban_overdate", "sheji_staff", "yangqian_staff", "paiban_staff", "yanghou_staff", "sp_room",
+                "spImport_photocount", "spcount", "spbook_photocount", "sp_remark"}) {
+            selectService.set(f, f);
+        }
+        add(selectService);
         add(new Endpoint(staffSet + "SX_InquireOpRecordInfo").key().list("op_records").eq("orderid", "orderid").eq("cxtype", "cxtype")
                 .from("StartDate", "update_time").to("EndDate", "update_time").page0("pageIndex", "pageSize"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_TakeAlbumProduct").key().list("take_album_products")
@@ -375,6 +386,11 @@ final class Endpoints {
                 {"SX_MicroFilmSet", "micro_films"}, {"SX_PhotoLineSet", "photo_lines"}}) {
             add(new Endpoint(staffSet + set[0]).key().list(set[1]).eq("Code", "shop_code"));
         }
+        // the older ERP of 示例客户二 answers the order screens the same: the order, its payments, the services (ServiceActivity)
+        for (String name : new String[]{"SX_JumpOrder", "SX_OrderPayment", "SX_LaiColorServiceList", "SX_LaiColorServiceStart",
+                "SX_LaiColorServiceEnd", "SX_LaiColorSelectRoom", "SX_LaiColorPhotoStudio", "SX_LaiColorDressRoom", "SX_LaiColorMakeupRoom"}) {
+            TABLE.put("/erp/v1/SXWebErpAppStaff/" + name, TABLE.get(staffSet + name));
+        }
     }
 
     private Endpoints() {
@@ -475,6 +491,36 @@ final class Endpoints {
         return Reply.ok("提交成功", record);
     }
 
+    /** The ticket picture of order code (type 1): data.url, the picture printImage draws of it. */
+    private static Reply printPicture(Call call) {
+        if (!"1".equals(call.param("type")) || call.store.find("orders", "orderId", call.param("code")) == null) {
+            return Reply.fail("201", "订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("url", "http://" + call.host + "/mc/index/index/printImage?code=" + call.param("code"));
+        return Reply.ok(data);
+    }
+
+    /** A PNG of order code's number as bars (each character's 8 bits, a black bar for 1), the width of a 58 mm ticket. */
+    private static Reply printImage(Call call) {
+        byte[] code = call.param("code").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(384, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 384; x++) {
+            int bit = x / 3;
+            boolean black = bit / 8 < code.length && (code[bit / 8] >> (7 - bit % 8) & 1) == 1;
+            for (int y = 0; y < 48; y++) {
+                picture.setRGB(x, y, black ? 0 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return Reply.ok(png.toByteArray());
+    }
+
     /** The next free order number of a shop for today: shop sn + yyyyMMdd + 3 digits. */
     private static Reply orderNumber(Call call) {
         String prefix = call.param("Sn") + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
@@ -505,8 +551,10 @@ final class Endpoints {
                 order.put(e.getKey().toLowerCase(), e.getValue());
             }
         }
-        order.put("shop_code", call.param("Code"));
-        order.put("shop_name", call.param("ShopName"));
+        if (call.param("shop_code").isEmpty()) { // the form's 订单店面, else the user's shop
+            order.put("shop_code", call.param("Code"));
+            order.put("shop_name", call.param("ShopName"));
+        }
         order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
                 : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);

@@ -101,8 +101,9 @@ public class StubServer {
             status = 500;
             reply = Reply.fail("500", String.valueOf(e));
         }
-        byte[] body = reply.toJson(path.startsWith("/erp/")).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean picture = reply.data instanceof byte[];
+        byte[] body = picture ? (byte[]) reply.data : reply.toJson(path.startsWith("/erp/")).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

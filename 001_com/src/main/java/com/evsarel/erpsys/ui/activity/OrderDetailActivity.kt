@@ -13,20 +13,27 @@ import com.evsarel.common.CompanyName
 import com.evsarel.common.adapter.DefaultFragmentAdapter
 import com.evsarel.common.ui.base.TitleNavigationActivity
 import com.evsarel.erpsys.R
+import com.evsarel.erpsys.entity.CustomerPhotoEntity
+import com.evsarel.erpsys.entity.LaiColorTodayServiceCustomerEntity
 import com.evsarel.erpsys.entity.OrderDataBean
+import com.evsarel.erpsys.ui.activity.optin.HeadSearchPackageActivity
 import com.evsarel.erpsys.ui.fragment.order_details.CustomerInformationBySYFragment
+import com.evsarel.erpsys.ui.fragment.order_details.CustomerInformationFragment
 import com.evsarel.erpsys.ui.fragment.order_details.CustomerInformation_V2_61Fragment
 import com.evsarel.erpsys.ui.fragment.order_details.CustomerRemarkFragment
 import com.evsarel.erpsys.ui.fragment.order_details.DressMaterialFragment
 import com.evsarel.erpsys.ui.fragment.order_details.ElectronicSignatureFragment
 import com.evsarel.erpsys.ui.fragment.order_details.EmployeeSaidFragment
 import com.evsarel.erpsys.ui.fragment.order_details.OperationRecordFragment
+import com.evsarel.erpsys.ui.fragment.order_details.PaymentDetailFragment
 import com.evsarel.erpsys.ui.fragment.order_details.PrinterFragment
 import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNew61Fragment
 import com.evsarel.erpsys.ui.fragment.order_details.ProductDataNewFragment
+import com.evsarel.erpsys.ui.fragment.order_details.SelectedPictureInformationFragment
 import com.evsarel.erpsys.ui.fragment.order_details.VIPFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.PhotographicDataTabControlFragment
 import com.evsarel.erpsys.ui.fragment.order_details.v2_61.TakeAlbum_V2_61Fragment
+import com.evsarel.hasAccess
 import com.evsarel.matchesCompanyName
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.Subscribe
@@ -38,16 +45,19 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
 
     companion object {
         private val pages: List<Pair<String, () -> Fragment>>
-            get() = listOf(
+            get() = listOfNotNull(
                 Types.客户资料.name to {
-                    if (matchesCompanyName(CompanyName.SY)) CustomerInformationBySYFragment() else CustomerInformation_V2_61Fragment()
+                    if (matchesCompanyName(CompanyName.SY)) CustomerInformationBySYFragment()
+                    else if (ServerVersion.instance.isErpVersionMatched()) CustomerInformation_V2_61Fragment() else CustomerInformationFragment()
                 },
                 Types.产品资料.name to {
                     if (ServerVersion.instance.isErpVersionMatched()) ProductDataNew61Fragment() else ProductDataNewFragment()
                 },
                 Types.礼服资料.name to { DressMaterialFragment() },
                 Types.摄影资料.name to { PhotographicDataTabControlFragment() },
+                if (hasAccess("D1")) Types.选片资料.name to { SelectedPictureInformationFragment() } else null, // 选片资料查看
                 Types.取件资料.name to { TakeAlbum_V2_61Fragment() },
+                Types.付款明细.name to { PaymentDetailFragment() },
                 Types.客户备注.name to { CustomerRemarkFragment() },
                 "员工意见" to { EmployeeSaidFragment() },
                 Types.会员卡.name to { VIPFragment() },
@@ -124,6 +134,31 @@ class OrderDetailActivity : TitleNavigationActivity(), DressMaterialFragment.OnF
             else -> menu.add("管理").setOnMenuItemClickListener(OrderDetailActivityOnEventMainThreadClosure5)
         }
         item?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        orderScreens().forEach { (title, screen) -> menu.add(title).setOnMenuItemClickListener { startActivity(screen); true } }
         return super.onCreateOptionsMenu(menu)
+    }
+
+    /** 订单的页面 (加购、签字确认、订单服务、包套查询; 示例客户二: 各服务), 菜单项的标题与打开的页面 */
+    private fun orderScreens(): List<Pair<String, Intent>> {
+        val data = intent.getParcelableExtra<OrderDataBean>("data")
+        val orderId = intent.getStringExtra("order_id") ?: data?.orderId
+        AutographActivity.setOrderData(data)
+        val screens = mutableListOf(
+                "加购" to Intent(this, ProductActivity::class.java).putExtra("title", "加购").putExtra("order_id", orderId)
+                        .putExtra("customerId", intent.getStringExtra("customerId") ?: data?.customerid),
+                "签字确认" to Intent(this, AutographActivity::class.java).putExtra("data", CustomerPhotoEntity.DataBean().also { it.orderId = orderId }),
+                "订单服务" to Intent(this, OrderServiceActivity::class.java),
+                "包套查询" to Intent(this, HeadSearchPackageActivity::class.java).putExtra("shopCode", data?.shop_code))
+        if (matchesCompanyName(CompanyName.Color)) listOf("拍照服务", "礼服服务", "化妆服务", "选片服务").forEach {
+            val service = LaiColorTodayServiceCustomerEntity.DataBean().also { s ->
+                s.orderId = orderId
+                s.xingming = "${data?.wname ?: ""}/${data?.mname ?: ""}"
+                s.shouji = data?.wphone
+                s.package_name = data?.package_name
+                s.fid = -1
+            }
+            screens += it to Intent(this, ServiceActivity::class.java).putExtra("title", it).putExtra("order_id", orderId).putExtra("data", service)
+        }
+        return screens
     }
 }

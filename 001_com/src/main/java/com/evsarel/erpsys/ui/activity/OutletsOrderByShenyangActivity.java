@@ -515,7 +515,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                         return;
                     }
                     Intent intent = getOptionIntent(formEntity.getKey());
-                    intent.putExtra("shopCode", getFormValue("订单店面", false));
+                    intent.putExtra("shopCode", getFormValue("订单店面", true));
                     intent.putExtra("ConsumptionType", formItems.get(i - 1).getValue().toString());
                     startActivity(intent);
                 } else if (formEntity.getKey().contains("拍摄线路")) {
@@ -1346,9 +1346,10 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
         builder.setTitle("酒店标准");
         builder.setUrlTag(OptionHelp.UrlTag.HOTEL_STANDARD);
         intentMap.put("酒店标准", builder.build());
-        builder.setTitle(null);
+        builder.setTitle("专业团队");
         builder.setUrlTag(OptionHelp.UrlTag.TEAM);
         intentMap.put("专业团队", builder.build());
+        builder.setTitle("微电影");
         builder.setUrlTag(OptionHelp.UrlTag.MICRO_MOVIE);
         intentMap.put("微电影", builder.build());
 

@@ -18,6 +18,8 @@ import com.evsarel.ServerTestBase;
 import com.evsarel.UserInfoKt;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.UserEntity;
+import com.evsarel.erpsys.ui.activity.homeDetails.LookBoardActivity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -73,10 +75,10 @@ public class OrderDetailTest extends ServerTestBase {
     @Test
     public void detailShowsTheOrderAndItsProducts() throws Exception {
         OrderDetailActivity detail = openOrder();
-        waitFor(() -> page(detail, 0) != null && rows(page(detail, 0)) > 4);
-        assertEquals("DD_T001", formValue(page(detail, 0), 0));
-        assertEquals("儿童套系", formValue(page(detail, 0), 1));
-        assertEquals("豆豆", formValue(page(detail, 0), 4));
+        waitFor(() -> page(detail, 0) != null && page(detail, 0).getView() != null);
+        assertEquals("DD_T001", pageText(page(detail, 0), R.id.customer_id));
+        assertEquals("儿童套系", pageText(page(detail, 0), R.id.tv_consumeType));
+        assertEquals("豆豆", pageText(page(detail, 0), R.id.tv_babyName));
 
         int position = OrderDetailActivity.Companion.getPosition("产品资料");
         this.<TabLayout>view(detail, R.id.tablayout).getTabAt(position).select();
@@ -121,6 +123,101 @@ public class OrderDetailTest extends ServerTestBase {
         // saved: the page reloads the services from the server
         waitFor(() -> service.get() != null && "已拍完".equals(formValue(service.get(), 6))
                 && service.get().requireView().findViewById(R.id.sigin).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void lookBoardRowOpensTheSelectionPageWhoseEditIsStored() throws Exception {
+        loginAs("10001", "admin");
+        loadPermissions();
+        LookBoardActivity board = open(LookBoardActivity.class, new Intent());
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        tapRow(list, 0); // DD_T003
+        waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(board).getNextStartedActivity());
+        int position = OrderDetailActivity.Companion.getPosition("选片资料");
+        assertEquals(position, this.<ViewPager>view(detail, R.id.vp).getCurrentItem());
+        assertEquals("选片资料", this.<TabLayout>view(detail, R.id.tablayout).getTabAt(position).getText().toString());
+        waitFor(() -> page(detail, position).getView() != null && "林夕".equals(pageText(page(detail, position), R.id.tv_selected_picture_staff)));
+        assertEquals("45", pageText(page(detail, position), R.id.tv_selected_number));
+        assertEquals("2", pageText(page(detail, position), R.id.tv_service_number));
+
+        page(detail, position).requireView().findViewById(R.id.tv_selected_pictrue_status).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // 已完成
+        waitFor(() -> "已完成".equals(pageText(page(detail, position), R.id.tv_selected_pictrue_status)));
+        assertEquals("已完成", server.records("orders").stream().filter(o -> "DD_T003".equals(o.getString("orderId"))).findFirst().get().getString("sptstate"));
+    }
+
+    @Test
+    public void receiptRowOpensTheOrdersPayments() throws Exception {
+        loginAs("10001", "admin");
+        String today = com.evsarel.common.utils.DateUtil.getNowDate(com.evsarel.common.utils.DateTemplate.ONLY_DAY);
+        TodayReceiptDtail_Wedding_Activity receipts = open(TodayReceiptDtail_Wedding_Activity.class, new Intent()
+                .putExtra("urlTag", TodayReceiptDtail_Wedding_Activity.ReceiptType.TODAY_RECEIPT).putExtra("start_date", today).putExtra("end_date", today));
+        RecyclerView list = receipts.findViewById(R.id.recycler_view);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5);
+        tapRow(list, 0); // DD_T001
+        waitFor(() -> shadowOf(receipts).peekNextStartedActivity() != null);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(receipts).getNextStartedActivity());
+        int position = OrderDetailActivity.Companion.getPosition("付款明细");
+        assertEquals(position, this.<ViewPager>view(detail, R.id.vp).getCurrentItem());
+        waitFor(() -> page(detail, position).getView() != null && rows(page(detail, position)) == 1);
+        String info = rowText(page(detail, position), 0, R.id.item_tv_info);
+        assertEquals("付款日期:" + today + " 09:30:00\n款\u3000\u3000项:定金\n收款类型:一销收款\n收\u2000款\u2000人:王丽", info);
+        assertEquals("¥:1000\n微信", rowText(page(detail, position), 0, R.id.item_tv_price));
+    }
+
+    private static void loadPermissions() throws InterruptedException {
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        com.evsarel.UserPermissionsKt.loadLoginPermissions(new com.evsarel.common.nohttp.DefaultRequest(com.evsarel.App.getInstance()), () -> loaded.set(true));
+        waitFor(loaded::get);
+    }
+
+    /** Lays the list out and taps the row (after the list's header). */
+    private static void tapRow(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(row + headers).itemView.performClick();
+    }
+
+    /** Opens the order's detail as 今日订单 does (a tap on its row); the screens go to opened. */
+    public static OrderDetailActivity fromTodaysOrders(String orderId, List<ActivityController<?>> opened) throws Exception {
+        ActivityController<TodayOrderCustomerActivity> orders = Robolectric.buildActivity(TodayOrderCustomerActivity.class,
+                new Intent().putExtra("hideSearch", true)).setup();
+        opened.add(orders);
+        RecyclerView list = orders.get().findViewById(R.id.recycler_view);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 4);
+        int row = 0;
+        while (!orderId.equals(((com.evsarel.erpsys.entity.OrderDataBean) adapter.getData().get(row)).getOrderId())) {
+            row++;
+        }
+        tapRow(list, row);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders.get()).getNextStartedActivity()).setup();
+        opened.add(detail);
+        return detail.get();
+    }
+
+    /** Taps the detail's menu entry and sets up the screen it starts (which must be screen). */
+    public static <A extends android.app.Activity> A openFromMenu(OrderDetailActivity detail, String title, Class<A> screen) throws Exception {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().size() > 0);
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+                Intent next = shadowOf(detail).getNextStartedActivity();
+                assertEquals(screen.getName(), next.getComponent().getClassName());
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static String pageText(Fragment page, int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
     }
 
     /** Opens DD_T001 as the app does: a tap on its row in my orders. */

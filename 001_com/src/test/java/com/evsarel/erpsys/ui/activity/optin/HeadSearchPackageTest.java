@@ -8,18 +8,31 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evsarel.crmsys.CrmScreens;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.PackageEntity;
+import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The package search: the shop's packages, narrowed by what is typed. */
+/** The package search from an order's detail: the packages of the order's shop, narrowed by what is typed. */
 public class HeadSearchPackageTest extends CrmScreens {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
 
     @Test
     public void packagesOfTheShopNarrowedByTheSearch() throws Exception {
         login("admin");
-        HeadSearchPackageActivity screen = open(HeadSearchPackageActivity.class, intent(HeadSearchPackageActivity.class));
+        HeadSearchPackageActivity screen = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T001", opened),
+                "包套查询", HeadSearchPackageActivity.class);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) screen.<RecyclerView>findViewById(R.id.smr_history).getAdapter();
         waitFor(() -> list.getData().size() == 3);
 
