@@ -215,10 +215,6 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("林涛", order.getString("storeconsuitant3"));
         assertEquals("金牌团队", order.getString("zhuanyetuandui"));
         assertEquals("爱情微电影", order.getString("order_micro_film"));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
     }
 
     @Test

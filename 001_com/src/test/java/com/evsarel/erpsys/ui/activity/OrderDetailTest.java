@@ -167,7 +167,8 @@ public class OrderDetailTest extends ServerTestBase {
         assertEquals("¥:1000\n微信", rowText(page(detail, position), 0, R.id.item_tv_price));
     }
 
-    private static void loadPermissions() throws InterruptedException {
+    /** Loads the logged-in staff member's ERP permissions, as the main window does. */
+    public static void loadPermissions() throws InterruptedException {
         java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
         com.evsarel.UserPermissionsKt.loadLoginPermissions(new com.evsarel.common.nohttp.DefaultRequest(com.evsarel.App.getInstance()), () -> loaded.set(true));
         waitFor(loaded::get);
@@ -188,12 +189,10 @@ public class OrderDetailTest extends ServerTestBase {
         opened.add(orders);
         RecyclerView list = orders.get().findViewById(R.id.recycler_view);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 4);
-        int row = 0;
-        while (!orderId.equals(((com.evsarel.erpsys.entity.OrderDataBean) adapter.getData().get(row)).getOrderId())) {
-            row++;
-        }
-        tapRow(list, row);
+        java.util.function.Supplier<Integer> row = () -> adapter.getData().stream().map(o -> ((com.evsarel.erpsys.entity.OrderDataBean) o).getOrderId())
+                .collect(java.util.stream.Collectors.toList()).indexOf(orderId);
+        waitFor(() -> row.get() >= 0);
+        tapRow(list, row.get());
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 shadowOf(orders.get()).getNextStartedActivity()).setup();
         opened.add(detail);

@@ -48,6 +48,7 @@ public class PrinterFragmentTest extends ServerTestBase {
     @Test
     public void printsTheOrderTicketOnThePickedPrinter() throws Exception {
         loginAs("10001", "lina");
+        OrderDetailTest.loadPermissions();
         OrderDetailActivity detail = OrderDetailTest.fromTodaysOrders("DD_T001", opened);
         ViewPager pager = detail.findViewById(R.id.vp);
         pager.setCurrentItem(OrderDetailActivity.Companion.getPosition("打印服务"));
