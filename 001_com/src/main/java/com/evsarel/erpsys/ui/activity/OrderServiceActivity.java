@@ -13,7 +13,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * The order service form whose views OrderServiceActivity_ViewBinding binds (every row and button reports to onClick).
- * Nothing in the app starts it; of its clicks only the fold arrow has a job here: it folds the remarks away and back.
+ * The order detail's menu 订单服务 starts it; of its clicks only the fold arrow has a job here: it folds the remarks away and back.
  */
 public class OrderServiceActivity extends TitleNavigationActivity {
     TextView mTvStoreName;
