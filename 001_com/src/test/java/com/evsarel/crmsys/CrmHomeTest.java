@@ -50,17 +50,14 @@ public class CrmHomeTest extends CrmTestBase {
         waitFor(() -> tabs.getTabCount() == 4);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) titles.add(tabs.getTabAt(i).getText().toString());
-        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("昨日", "今日", "本周", "本月")));
-
-        int todayTab = titles.indexOf("今日");
-        ((ViewPager) page.findViewById(R.id.vp)).setCurrentItem(todayTab);
-        Fragment today = tab.getFragments().get(todayTab);
-        assertTrue(today instanceof HomeDataFragment);
+        // the server's order, opening on 今日 with its figures in the server's order
+        assertEquals(Arrays.asList("昨日", "今日", "本周", "本月"), titles);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
+        Fragment today = tab.getFragments().get(1);
         assertEquals("today", today.getArguments().getString("key"));
         waitFor(() -> today.getView() != null);
-        List<String> rows = rows(today.requireView().findViewById(R.id.recycler_view), 8);
-        assertTrue(rows.toString(), rows.contains("2 | 毛客资") && rows.contains("1 | 有效客资") && rows.contains("50% | 有效率")
-                && rows.contains("1 | 有效新单"));
+        assertEquals(Arrays.asList("2 | 毛客资", "1 | 有效客资", "50% | 有效率", "1 | 有效进店", "100% | 进店率", "1 | 有效新单",
+                "100% | 成交率", "0 | 流失客资"), rows(today.requireView().findViewById(R.id.recycler_view), 8));
 
         RecyclerView functions = page.findViewById(R.id.rv_crm_function);
         assertEquals(Arrays.asList("客资提报", "转介绍提报", "客资管理", " 渠道花费"), rows(functions, 4));

@@ -13,12 +13,15 @@ import com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity;
 import com.evsarel.crmsys.ui.actvity.ContinueTrackingActivity;
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity;
 import com.evsarel.crmsys.ui.actvity.IntroduceGuestInformationActivity;
+import com.evsarel.crmsys.ui.actvity.JSONObjectActivity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrderActivity;
 import com.evsarel.crmsys.ui.actvity.PhotoShopActivity;
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,7 +82,8 @@ public class GuestFormsTest extends CrmScreens {
         assertEquals(3, listed(picker).getData().size());
         tap(picker, "美团");
         submit(form);
-        waitFor(() -> guest("钱多多") != null);
+        waitFor(form::isFinishing);
+        assertEquals("提报成功\n客户: 钱多多", toast());
         JSONObject stored = guest("钱多多");
         assertEquals("13700000001", stored.getString("customer_tel"));
         assertEquals("美团", stored.getString("customer_channel"));
@@ -150,20 +154,29 @@ public class GuestFormsTest extends CrmScreens {
     }
 
     @Test
-    public void erpOnlineOrderLoadsItsDefaultsAndStoresTheOrder() throws Exception {
+    public void erpOnlineOrderLoadsItsDefaultsAndStoresTheOrderWithThePickedPayType() throws Exception {
         login("lina");
-        OnlineOrder6Plus1Activity form = open(OnlineOrder6Plus1Activity.class, detailIntent(OnlineOrder6Plus1Activity.class, detailed(3, "刘芳", "13800000003")));
+        ActivityController<OnlineOrder6Plus1Activity> screen = Robolectric.buildActivity(OnlineOrder6Plus1Activity.class,
+                detailIntent(OnlineOrder6Plus1Activity.class, detailed(3, "刘芳", "13800000003"))).setup();
+        OnlineOrder6Plus1Activity form = screen.get();
         waitFor(() -> value(form, "订单编号").getText().length() > 0);
         assertEquals("刘芳", value(form, "妈妈姓名").getText().toString());
         row(form, "消费类型").performClick();
         ConsumptionTypeActivity types = openStarted(form);
         listed(types);
         tap(types, "全家福");
+        screen.pause().resume(); // back on the form when the picker closes
+        row(form, "收款方式").performClick();
+        JSONObjectActivity payTypes = openStarted(form);
+        listed(payTypes);
+        tap(payTypes, "微信");
         submit(form);
         assertEquals("爸爸姓名不能为空", toast());
         value(form, "爸爸姓名").setText("刘强");
         submit(form);
         waitFor(() -> record("crm_online_orders", "mate_name", "刘强") != null);
         assertEquals("全家福", record("crm_online_orders", "mate_name", "刘强").getString("consultation_type"));
+        assertEquals("微信", record("crm_online_orders", "mate_name", "刘强").getString("payment_type"));
+        assertEquals("2", record("crm_online_orders", "mate_name", "刘强").getString("payment_type_id"));
     }
 }

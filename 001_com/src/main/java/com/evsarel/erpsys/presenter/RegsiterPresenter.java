@@ -22,6 +22,8 @@ public class RegsiterPresenter {
     String startDate = "20171001";
     String endDate = DateUtil.getNowDate(DateTemplate.JUST_DAY_NUMBER);
     String keyword = "";
+    /** 进店登记统计项的客资类别（jktype），空为全部 */
+    public String jktype = "";
 
     public void queryGuestInfo(Date startDate, Date endDate, String keyword, ImplHttpResults<RegisterEntity> guestCallback) {
         if (!UserPermissionsKt.hasAccess("K2")) {
@@ -74,6 +76,7 @@ public class RegsiterPresenter {
 
         String url = Contact.getFullUrl(Contact.INQUIRE_GUEST_INFO, Contact.TOKEN, this.startDate, this.endDate, this.orderId, pageIndex, 20,App.getInstance().getLoginUser().shop_code, keyword, staff_name,staff_name_others);
         JavaBeanRequest request = new JavaBeanRequest(url, RegisterEntity.class);
+        request.add("jktype", jktype);
 
         ImplHttpResults httpResults = new ImplHttpResults<RegisterEntity>() {
 

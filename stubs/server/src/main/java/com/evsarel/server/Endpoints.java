@@ -285,8 +285,11 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_GuestRegistration").key().custom(Endpoints::registerGuest));
         add(new Endpoint(staffSet + "SX_GuestDuplicate").key().custom(call -> call.store.find("guests", "customer_tel", call.param("Phone")) == null
                 ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已登记")));
+        // jktype: the kind of an ERP registration tile (0 所有, 1 已成交, 2 流失, 3 已进店, 4 未进店, 5 进店未成)
         add(new Endpoint(staffSet + "SX_InquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
                 .like("Keyword", "customer_number", "customer_name", "customer_tel").eq("Code", "consulation_shop_code")
+                .where((r, c) -> c.param("jktype").isEmpty() || Arrays.asList(new String[][]{{"1", "2", "3", "5"}, {"2"}, {"5"}, {"2", "3", "5"},
+                        {"1"}, {"3"}}[Integer.parseInt(c.param("jktype"))]).contains(r.getString("flag")))
                 .from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
         add(new Endpoint(staffSet + "SX_CRMInquireGuestInfo").key().list("guests").like("orderid", "customer_number", "customer_name", "customer_tel")
                 .eq("Code", "consulation_shop_code").from("StartDate", "yjd_day").to("EndDate", "yjd_day").page0("page", "limit"));
@@ -295,7 +298,7 @@ final class Endpoints {
         add(new Endpoint(staffSet + "SX_CRMInquireGuestInfoSLHZ").key().custom(Endpoints::guestCounts));
         add(new Endpoint("/crm/index/App/getIntostoreList").list("guests").eq("flag", "flag").eq("consulation_shop_code", "consulation_shop_code")
                 .like("content", "customer_name", "customer_tel").from("start", "yjd_day").to("end", "yjd_day").page0("page", "limit"));
-        add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("crm_leads", "customer_tel", call.param("customer_tel")) == null
+        add(new Endpoint(staffSet + "SX_CRMGuestVerificationPhone").key().custom(call -> call.store.find("guests", "customer_tel", call.param("customer_tel")) == null
                 ? Reply.ok("可以登记", null) : Reply.fail("201", "该电话已在CRM中")));
         add(new Endpoint(staffSet + "SX_CRMOpenGuestCRM").key().custom(Endpoints::openCrmLead));
         add(new Endpoint(staffSet + "SX_CRMAlterIntoStore").key().custom(Endpoints::alterIntoStore));
@@ -1383,19 +1386,36 @@ final class Endpoints {
         return Reply.ok(new JSONArray(Arrays.<Object>asList(counts)));
     }
 
-    /** A CRM lead from the body (the registertocrm form keys and the staff and shop); name and phone are required. */
+    /** 进店登记 in the new CRM mode, from the body (the registertocrm form keys and the staff and shop); name and phone are
+     * required. The guest is expected in the shop today (guests: the registration board, 所有客资 and 客资搜索) and is the
+     * CRM's guest registered today by the staff member (crm_customers: the CRM tab), under one customer number. */
     private static Reply openCrmLead(Call call) {
         if (call.param("customer_name").isEmpty() || call.param("customer_tel").isEmpty()) {
             return Reply.fail("201", "客户姓名和电话不能为空");
         }
-        JSONObject lead = new JSONObject(true);
-        lead.put("id", String.valueOf(call.store.all("crm_leads").size() + 1));
-        for (Map.Entry<String, String> e : call.params.entrySet()) {
-            if (!e.getKey().equals("Token")) {
-                lead.put(e.getKey(), e.getValue());
-            }
-        }
-        call.store.all("crm_leads").add(lead);
+        List<JSONObject> guests = call.store.all("guests");
+        JSONObject guest = formFields(call);
+        guest.put("id", String.valueOf(guests.size() + 1));
+        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        guest.put("consulation_shop_code", call.param("shop_code"));
+        guest.put("consulation_shop_name", call.param("shop_name"));
+        guest.put("dj_staff", call.param("staff_name"));
+        guest.put("yjd_day", LocalDate.now().toString());
+        guest.put("flag", "1");
+        guest.put("is_intostore", "未进店");
+        guests.add(guest);
+        List<JSONObject> customers = call.store.all("crm_customers");
+        JSONObject customer = formFields(call);
+        customer.put("id", String.valueOf(nextId(customers)));
+        customer.put("customer_number", guest.getString("customer_number"));
+        customer.put("dj_staff_id", call.param("staff_id"));
+        customer.put("dj_staff", call.param("staff_name"));
+        customer.put("dj_day", LocalDate.now().toString());
+        customer.put("customer_type", "1");
+        customer.put("is_valid", "2");
+        customer.put("is_loss", "2");
+        customer.put("is_success", "2");
+        customers.add(customer);
         return Reply.ok("提交成功", null);
     }
 

@@ -103,7 +103,7 @@ class GuestInformationActivity : FormActivity() {
             override fun onSucceed(what: Int, response: Response<JSONObject>?) {
                 findViewById<Button>(R.id.btn_submint_order).isEnabled = true
                 if (isOK(response)) {
-                    ToastUtils.toastOkInCenter(getMsg(response))
+                    ToastUtils.toastOkInCenter(getMsg(response).replace("<br/>", "\n"))
                     finish()
                 } else {
                     ToastUtils.toastErrorInCenter(getMsg(response))

@@ -712,7 +712,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         if (msg.msgType !is JSONobj || App.instance.previousActivity() != this) return
         val vss = msg.msgType
         val intent = msg.requestIntent
-        val nobj = intent?.getSerializableExtra("Item") as? HashMap<String, Objects> ?: return
+        val nobj = intent?.getSerializableExtra("Item") as? Map<String, Objects> ?: return
         val txt = JSON.toJSONString(nobj)
         when (FormLoader.getKey(JSON.parseObject(txt, JSONobj::class.java))) {
             "收款方式" -> {

@@ -2,6 +2,7 @@ package com.evsarel.erpsys.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +86,7 @@ public class ERPHomeTest extends CrmTestBase {
     }
 
     @Test
-    public void todaysCustomersOfAProcessKindAreListedAndADateRangeNeedsItsStart() throws Exception {
+    public void todaysCustomersOfAProcessKindAreListedAndADateRangeListsItsOwn() throws Exception {
         login("lina");
         // as the process cards start it
         Intent intent = intent(TodayCustomerActivity.class).putExtra("title", "取件订单");
@@ -97,7 +98,17 @@ public class ERPHomeTest extends CrmTestBase {
 
         // the date range menu: 确定 before a start day is picked is refused
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        android.app.Dialog range = ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.tv_confirm).performClick();
         assertEquals("开始日期未选择", toast());
+
+        // yesterday to yesterday: that day's customers
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        ((TextView) range.findViewById(R.id.tv_start_day)).setText(yesterday);
+        ((TextView) range.findViewById(R.id.tv_end_day)).setText(yesterday);
+        range.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> screen.findViewById(R.id.recycler_view) instanceof RecyclerView
+                && ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        assertTrue(rows(screen.findViewById(R.id.recycler_view), 1).get(0).contains("姓名:孙丽/赵磊"));
     }
 }

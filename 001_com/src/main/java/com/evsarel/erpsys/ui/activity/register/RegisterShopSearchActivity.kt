@@ -4,9 +4,9 @@ import com.evsarel.erpsys.entity.RegisterEntity
 import com.evsarel.erpsys.presenter.RegsiterPresenter
 import com.yanzhenjie.nohttp.rest.Response
 
-class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() {
+open class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() {
 
-    private val presenter = RegsiterPresenter()
+    protected val presenter = RegsiterPresenter()
 
     init {
         presenter.setResultListener(object : RegsiterPresenter.RegisterSearchResult {

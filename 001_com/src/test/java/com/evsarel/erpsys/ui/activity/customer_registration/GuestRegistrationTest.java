@@ -70,7 +70,7 @@ public class GuestRegistrationTest extends ServerTestBase {
     }
 
     @Test
-    public void guestRegisteredToTheCrmIsStoredAsALead() throws Exception {
+    public void guestRegisteredToTheCrmIsTheGuestOfTheRegistrationAndOfTheCrm() throws Exception {
         login("lina");
         RegisterToCRMActivity crm = Robolectric.buildActivity(RegisterToCRMActivity.class).setup().get();
         RecyclerView form = form(crm);
@@ -78,12 +78,20 @@ public class GuestRegistrationTest extends ServerTestBase {
         value(form, "客户电话").setText("13600000010");
         value(form, "备注").setText("想拍全家福");
         crm.findViewById(R.id.btn_submint_order).performClick();
-        waitFor(() -> !stored("crm_leads", "customer_tel", "13600000010").isEmpty());
-        JSONObject lead = stored("crm_leads", "customer_tel", "13600000010").get(0);
-        assertEquals("钱多多", lead.getString("customer_name"));
+        waitFor(() -> !stored("crm_customers", "customer_tel", "13600000010").isEmpty());
+        // expected in the shop today, not yet come (the registration board, 所有客资, 客资搜索)
+        JSONObject guest = stored("guests", "customer_tel", "13600000010").get(0);
+        assertEquals("钱多多", guest.getString("customer_name"));
+        assertEquals("S001", guest.getString("consulation_shop_code"));
+        assertEquals(java.time.LocalDate.now().toString(), guest.getString("yjd_day"));
+        assertEquals("1", guest.getString("flag"));
+        // the CRM's guest of the same number, registered today by lina (the CRM tab)
+        JSONObject lead = stored("crm_customers", "customer_tel", "13600000010").get(0);
+        assertEquals(guest.getString("customer_number"), lead.getString("customer_number"));
         assertEquals("想拍全家福", lead.getString("customer_remark"));
-        assertEquals("李娜", lead.getString("staff_name"));
+        assertEquals("李娜", lead.getString("dj_staff"));
         assertEquals("S001", lead.getString("shop_code"));
+        assertEquals(java.time.LocalDate.now().toString(), lead.getString("dj_day"));
         assertTrue(lead.containsKey("consultation_type_id"));
     }
 }

@@ -16,6 +16,7 @@ import com.evsarel.ServerTestBase;
 import com.evsarel.ServerVersion;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.RegisterEntity;
+import com.evsarel.erpsys.ui.activity.RegisterIntoShopSearchActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
 
@@ -30,7 +31,8 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 进店登记 in the new CRM guest mode: today's guest counts, a count opens its guests, a guest's details make a return visit. */
+/** 进店登记: in the new CRM guest mode today's guest counts, a count opens its guests; in ERP mode a tile lists its guests;
+ * a guest's details make a return visit. */
 public class RegisterIntoShopTest extends ServerTestBase {
 
     @After
@@ -67,6 +69,24 @@ public class RegisterIntoShopTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("所有客资", guests.getTitle().toString());
         assertEquals("林晓", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void anErpModeTileListsJustItsKind() throws Exception {
+        login();
+        RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
+        RecyclerView tiles = board.findViewById(R.id.recycler_view);
+        waitFor(() -> laidOut(tiles).getChildCount() == 5);
+        assertEquals("已成交客资", ((TextView) tiles.getChildAt(2).findViewById(R.id.key)).getText().toString());
+
+        tiles.getChildAt(2).performClick();
+        Intent open = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(RegisterIntoShopSearchActivity.class.getName(), open.getComponent().getClassName());
+        RegisterIntoShopSearchActivity guests = Robolectric.buildActivity(RegisterIntoShopSearchActivity.class, open).setup().get();
+        RecyclerView list = guests.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("周敏", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, ((View) guests.findViewById(R.id.ocact_search).getParent()).getVisibility());
     }
 
     @Test
