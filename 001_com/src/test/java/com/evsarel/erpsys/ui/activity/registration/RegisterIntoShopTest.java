@@ -74,6 +74,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
     @Test
     public void anErpModeTileListsJustItsKind() throws Exception {
         login();
+        ServerVersion.getInstance().setNewCrmGuest(0); // ERP mode, as 示例客户四's version record says
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 5);
