@@ -44,7 +44,8 @@ final class Endpoints {
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LoginPermission").key()
                 .list("permissions").in("PositionCode", "position_code").pluck("code"));
-        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions")
+                .where((r, c) -> c.company.equals(r.getString("company_id"))).select("VersionDate", "VersionNumber", "isnewcrmguest"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MyAchievement").key()
                 .sum("achievements").from("StartDate", "date").to("EndDate", "date")
                 .eq("Code", "shop_code").eq("StaffName", "staffname")
@@ -385,7 +386,12 @@ final class Endpoints {
     }
 
     static Endpoint find(String path) {
-        return TABLE.get(path);
+        Endpoint endpoint = TABLE.get(path);
+        // the older ERP (/erp/v1) has no SX_ChildErpAppNew; its staff-app paths answer as /erp's where no older shape is set
+        if (endpoint == null && path.startsWith("/erp/v1/SXWebErpAppStaff/")) {
+            endpoint = TABLE.get("/erp" + path.substring("/erp/v1".length()));
+        }
+        return endpoint;
     }
 
     /** A copy of the record with only these fields (those it has). */
@@ -415,18 +421,19 @@ final class Endpoints {
         JSONArray domains = new JSONArray();
         for (Object o : company.getJSONArray("domains")) {
             JSONObject d = (JSONObject) o;
-            JSONObject out = project(d, "configuration_id", "app_code", "valid_date");
+            JSONObject out = project(d, "configuration_id", "app_code", "valid_date", "appVersionType");
             out.put("api_url", "http://" + call.host + d.getString("path"));
             domains.add(out);
         }
         return Reply.ok(company.getString("company_name"), domains);
     }
 
-    /** Name (staffnumber or staffname) + Password -> [the staff] with a new token; earlier tokens stop working. */
+    /** Name (staffnumber or staffname) + Password -> [the company's staff] with a new token; earlier tokens stop working. */
     private static Reply login(Call call) {
         String name = call.param("Name");
         for (JSONObject staff : call.store.all("staff")) {
-            if (!name.isEmpty() && (name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname")))) {
+            if (!name.isEmpty() && (name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname")))
+                    && call.company.equals(staff.getString("company_id"))) {
                 if (!call.param("Password").equals(staff.getString("password"))) {
                     return Reply.fail("201", "密码错误");
                 }
@@ -786,11 +793,12 @@ final class Endpoints {
         return (whole == 0 ? 0 : Math.round(part * 100f / whole)) + "%";
     }
 
-    /** The CRM web pages' login: staffname (login name) + password of a staff member. */
+    /** The CRM web pages' login: staffname (login name) + password of a staff member of the company. */
     private static Reply crmLogin(Call call) {
         String name = call.param("staffname");
         for (JSONObject staff : call.store.all("staff")) {
-            if (name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname"))) {
+            if ((name.equals(staff.getString("staffnumber")) || name.equals(staff.getString("staffname")))
+                    && call.company.equals(staff.getString("company_id"))) {
                 return call.param("password").equals(staff.getString("password")) ? Reply.ok("登录成功", null) : Reply.fail("201", "密码错误");
             }
         }

@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
  * Replies of the ERP (paths under /erp) use the keys Code/Msg/Data, the others code/msg/data; "200" is OK.
  */
 public class StubServer {
+    private static final Pattern COMPANY_PATH = Pattern.compile("/([0-9]+)(/.*)");
     private final int requestedPort;
     private final Store store = new Store();
     private HttpServer server;
@@ -84,6 +85,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // a company's domains lead to /<company id>/erp etc. (company 10001's to /erp): the rest is the endpoint's path
+        Matcher prefix = COMPANY_PATH.matcher(path);
+        String company = prefix.matches() ? prefix.group(1) : "10001";
+        path = prefix.matches() ? prefix.group(2) : path;
         int status = 200;
         Reply reply;
         try {
@@ -92,7 +97,7 @@ public class StubServer {
                 status = 404;
                 reply = Reply.fail("404", "接口不存在: " + path);
             } else {
-                Call call = new Call(params(exchange), exchange.getRequestHeaders(), host(exchange), store);
+                Call call = new Call(params(exchange), exchange.getRequestHeaders(), host(exchange), store, company);
                 synchronized (store) {
                     reply = endpoint.handle(call);
                 }
