@@ -78,6 +78,17 @@ public abstract class ServerTestBase {
         waitFor(done::get);
     }
 
+    /** Loads the company's version record and runs the app's 2.61 server check, as the splash does on a start; reachable:
+     * what that check finds (the older ERP of 10002 has no SX_ChildErpAppNew). */
+    protected void loadVersion(boolean reachable) throws InterruptedException {
+        AtomicBoolean loaded = new AtomicBoolean();
+        ServerVersion.getInstance().loadErpVersion(new DefaultRequest(App.getInstance()), () -> {
+            loaded.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> loaded.get() && ServerVersion.getInstance().getServerReachable() == reachable);
+    }
+
     /** Enters the company and logs the staff member in (password 123456) as the login screen does. */
     protected void loginAs(String companyId, String name) throws InterruptedException {
         enterCompany(companyId);

@@ -6,17 +6,18 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evsarel.ServerVersion;
 import com.evsarel.crmsys.CrmTestBase;
 import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
+import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
 import com.evsarel.erpsys.ui.activity.TodayCustomerActivity;
+import com.evsarel.erpsys.ui.activity.drunken_tang_style.OrderHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,18 +27,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ERP tab of company 10001 (shop S001, 星光旗舰店) and the customer lists its process cards open. */
+/** The ERP tab after a login (shop S001, 星光旗舰店), each company's card set, and the customer lists its process cards open. */
 @Config(qualifiers = "h1200dp")
 public class ERPHomeTest extends CrmTestBase {
     private SupportActivity host;
 
-    /** The tab as the main screen hosts it; serverReachable: whether the 2.61 server check has succeeded. */
-    private View showTab(boolean serverReachable) throws Exception {
-        Field reachable = ServerVersion.class.getDeclaredField("serverReachable"); // set by the app's own server check
-        reachable.setAccessible(true);
-        reachable.setBoolean(ServerVersion.getInstance(), serverReachable);
-        ServerVersion.getInstance().setNewCrmGuest(1); // as the server's version record says
-        ServerVersion.getInstance().setReleaseDate(20210601);
+    /** The tab as the main screen hosts it after a start; reachable: whether the company's server passes the 2.61 check. */
+    private View showTab(boolean reachable) throws Exception {
+        loadVersion(reachable);
         host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         ERPHomeFragment tab = new ERPHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -46,7 +43,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void tabShowsTheFunctionsAndTheShopsFiguresOfTheDayAndAProcessCardOpensItsCustomers() throws Exception {
-        login("lina");
+        loginAs("10002", "lina"); // 示例客户二, on the older ERP
         View page = showTab(false);
         assertEquals(Arrays.asList("进店登记", "门市开单", "订单查询", " 排  程"), rows(page.findViewById(R.id.rv_function), 4));
         List<String> figures = rows(page.findViewById(R.id.rv_statistical), 9);
@@ -54,11 +51,61 @@ public class ERPHomeTest extends CrmTestBase {
                 "¥0 | 其他收款", "2 | 今日订单", "¥300 | 商品收款", "¥180 | 礼服收款"), figures);
 
         RecyclerView process = page.findViewById(R.id.rv_process);
-        assertEquals(Arrays.asList("0 | 看版订单", "2 | 选片订单", "2 | 取件订单"), rows(process, 3));
+        assertEquals(Arrays.asList("2 | 选片订单", "0 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 4));
         process.getChildAt(2).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TodayCustomerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("取件订单", next.getStringExtra("title"));
+
+        // lina may schedule: 排程 opens the schedule kinds
+        ((RecyclerView) page.findViewById(R.id.rv_function)).getChildAt(3).performClick();
+        assertEquals(ScheduleTypeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A login in each variant company: its ERP tab shows that company's cards (their titles, the figures left out). */
+    @Test
+    public void eachVariantCompanyShowsItsOwnCards() throws Exception {
+        Object[][] variants = {
+                {"10005", "lina", R.id.rv_statistical, Arrays.asList("今日订单", "今日客资")}, // children version
+                {"10005", "admin", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款")},
+                {"10006", "lina", R.id.rv_statistical, Arrays.asList("今日新单", "今日新单营收", "今日实收", "今日卡扣")}, // children 2.61
+                {"10006", "admin", R.id.rv_statistical, Arrays.asList("今日实收", "VIP卡充值", "一销实收", "二销实收")},
+                {"20001", "lina", R.id.rv_process, Arrays.asList("预约进店", "选片订单", "取件订单")}, // SY
+                {"20004", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
+                        "其他收款", "门市订单", "摄影订单", "选片订单")}, // JJ
+                {"20007", "lina", R.id.rv_process, Arrays.asList("拍照订单", "看版订单", "礼服订单", "化妆订单", "选片订单", "取件订单")}, // CityGarden
+                {"20012", "lina", R.id.rv_statistical, Arrays.asList("一销实收", "一销实销", "二销实收", "二销实销", "总业绩额", "今日订单")}, // SunshineBeibei
+                {"20015", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
+                        "其他收款", "今日订单", "商品收款", "礼服收款", "今日卡扣")}}; // QQBaby
+        for (Object[] v : variants) {
+            loginAs((String) v[0], (String) v[1]);
+            View page = showTab(true);
+            List<String> titles = new java.util.ArrayList<>();
+            for (String row : rows(page.findViewById((int) v[2]), ((List<?>) v[3]).size())) {
+                titles.add(row.substring(row.indexOf(" | ") + 3));
+            }
+            assertEquals((String) v[0], v[3], titles);
+        }
+    }
+
+    @Test
+    public void theColorBossOpensTheStoreStatisticsFromTheGrid() throws Exception {
+        loginAs("10002", "admin");
+        View page = showTab(false);
+        RecyclerView functions = page.findViewById(R.id.rv_function);
+        assertEquals("店内统计", rows(functions, 5).get(4));
+        functions.getChildAt(4).performClick();
+        assertEquals(OrderHistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChildrenCompanyOpensTheChildrenOrderForm() throws Exception {
+        loginAs("10005", "lina");
+        View page = showTab(true);
+        RecyclerView functions = page.findViewById(R.id.rv_function);
+        assertEquals("门市开单", rows(functions, 4).get(1));
+        functions.getChildAt(1).performClick();
+        assertEquals(CreateOrderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

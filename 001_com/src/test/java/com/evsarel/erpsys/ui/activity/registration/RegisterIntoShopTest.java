@@ -14,6 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.ServerVersion;
+import com.evsarel.UserPermissionsKt;
+import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.erpsys.ui.activity.customer_registration.CustomerRegistrationActivity;
+import com.evsarel.erpsys.ui.activity.customer_registration.IntoGuestRegistrationBySYActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +56,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
     @Test
     public void countsOfTodayOpenTheirGuests() throws Exception {
         login();
-        ServerVersion.getInstance().setNewCrmGuest(1);
+        loadVersion(true); // 10001 registers its guests in the new CRM
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 4
@@ -67,6 +72,22 @@ public class RegisterIntoShopTest extends ServerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("所有客资", guests.getTitle().toString());
         assertEquals("林晓", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** 示例客户四's version record says ERP guest mode: the + opens the ERP walk-in form; 示例客户一 (Shenyang) opens its own. */
+    @Test
+    public void theErpGuestModeRegistersWithTheErpFormAndShenyangWithItsOwn() throws Exception {
+        for (String[] company : new String[][]{{"20004", CustomerRegistrationActivity.class.getName()},
+                {"20001", IntoGuestRegistrationBySYActivity.class.getName()}}) {
+            loginAs(company[0], "lina");
+            loadVersion(true);
+            AtomicBoolean granted = new AtomicBoolean();
+            UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> granted.set(true));
+            waitFor(granted::get);
+            RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
+            shadowOf(board).clickMenuItem(R.id.registerIntoShop);
+            assertEquals(company[1], shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
