@@ -14,12 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.blankj.utilcode.util.SPUtils;
+import com.evsarel.CompanyKt;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserInfoKt;
 import com.evsarel.common.ui.activity.GuideActivity;
 import com.evsarel.common.ui.activity.LoginActivity;
 import com.evsarel.common.ui.activity.MainActivity;
 import com.evsarel.common.utils.AppUtil;
+import com.evsarel.crmsys.ui.fragments.CrmHome2Fragment;
 import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.SplashScreenActivity;
@@ -56,6 +58,7 @@ public class StartTest extends ServerTestBase {
         String server = SPUtils.getInstance().getString("domain_server");
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("domain_server", server);
+        CompanyKt.clearCompanyData(); // and no company entered by an earlier test (a new one asks to restart)
     }
 
     /** The next screen the activity starts, once its delayed or server-driven step has run. */
@@ -119,6 +122,12 @@ public class StartTest extends ServerTestBase {
         // a position without ERP permissions gets no ERP tab
         main = main(next(login("10001", "chenjing", "123456")));
         assertEquals(Arrays.asList(OAWebFragment.class, CrmHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
+    }
+
+    @Test
+    public void theOlderErpsCompanyGetsItsErpTab() throws Exception {
+        MainActivity main = main(next(login("10002", "lina", "123456"))); // 示例客户二, ERP at /erp/v1
+        assertEquals(Arrays.asList(OAWebFragment.class, CrmHome2Fragment.class, ERPHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
     }
 
     @Test
