@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.blankj.utilcode.util.SPUtils;
-import com.evsarel.CompanyKt;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserInfoKt;
 import com.evsarel.common.ui.activity.GuideActivity;
@@ -58,7 +57,6 @@ public class StartTest extends ServerTestBase {
         String server = SPUtils.getInstance().getString("domain_server");
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("domain_server", server);
-        CompanyKt.clearCompanyData(); // and no company entered by an earlier test (a new one asks to restart)
     }
 
     /** The next screen the activity starts, once its delayed or server-driven step has run. */
@@ -126,8 +124,10 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void theOlderErpsCompanyGetsItsErpTab() throws Exception {
+        enterCompany("10002"); // entered before (a company other than the last one asks to restart first)
         MainActivity main = main(next(login("10002", "lina", "123456"))); // 示例客户二, ERP at /erp/v1
         assertEquals(Arrays.asList(OAWebFragment.class, CrmHome2Fragment.class, ERPHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
+        enterCompany("10001"); // the company the other starts log in to
     }
 
     @Test

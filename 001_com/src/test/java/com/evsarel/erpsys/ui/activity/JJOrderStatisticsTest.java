@@ -34,7 +34,7 @@ public class JJOrderStatisticsTest extends CrmScreens {
 
     @Test
     public void marketOrdersOfTheChosenDay() throws Exception {
-        login("admin");
+        loginAs("20004", "lina"); // the JJ cards of 示例客户四
         JJ_MarketOrderStatisticsActivity screen = open(JJ_MarketOrderStatisticsActivity.class, intent(JJ_MarketOrderStatisticsActivity.class));
         View list = shown(screen, "订单统计", "29380\n一销总金额", "有效单:7\n总订单:9",
                 "门市一组", "20780\n一销总金额", "有效单:5\n总订单:6", "门市二组", "8600\n一销总金额");
@@ -57,14 +57,14 @@ public class JJOrderStatisticsTest extends CrmScreens {
 
     @Test
     public void panelOrdersOfToday() throws Exception {
-        login("admin");
+        loginAs("20004", "lina");
         shown(open(JJ_PanelOrderActivity.class, intent(JJ_PanelOrderActivity.class)), "订单统计", "17600\n一销总金额",
                 "有效单:5\n总订单:6", "选片一组", "12400\n一销总金额", "有效单:3\n总订单:4", "选片二组", "5200\n一销总金额");
     }
 
     @Test
     public void photographyOrdersOfToday() throws Exception {
-        login("admin");
+        loginAs("20004", "lina");
         shown(open(JJ_PhotographyOrderActivity.class, intent(JJ_PhotographyOrderActivity.class)), "订单统计", "17400\n一销总金额",
                 "有效单:9\n总订单:10", "摄影一组", "9800\n一销总金额", "有效单:5\n总订单:6", "摄影二组", "7600\n一销总金额");
     }

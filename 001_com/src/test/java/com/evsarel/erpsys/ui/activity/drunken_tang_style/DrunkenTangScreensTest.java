@@ -34,7 +34,7 @@ public class DrunkenTangScreensTest extends CrmScreens {
 
     @Test
     public void todaysOrdersOfTheShopOpenTheirDetail() throws Exception {
-        login("admin");
+        loginAs("10002", "admin"); // 示例客户二's 店内统计
         Intent intent = intent(OrderHistoryActivity.class).putExtra("title", "排程");
         OrderHistoryActivity screen = open(OrderHistoryActivity.class, intent);
         assertEquals(3, listed(screen).getData().size());

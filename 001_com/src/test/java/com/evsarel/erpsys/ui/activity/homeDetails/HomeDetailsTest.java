@@ -145,7 +145,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void cardCollectionListsTheReceiptsPaidByMemberCard() throws Exception {
-        login("10001");
+        login("20015"); // QQBaby's 今日卡扣 card
         TodayCollectionCardMoney_QQBaby_Activity screen = open(TodayCollectionCardMoney_QQBaby_Activity.class, titled("今日卡扣收款"));
         waitFor(() -> rows(screen).size() == 2);
         assertEquals("今日卡扣收款", screen.getTitle().toString());
