@@ -21,6 +21,7 @@ import com.evsarel.common.ui.activity.GuideActivity;
 import com.evsarel.common.ui.activity.LoginActivity;
 import com.evsarel.common.ui.activity.MainActivity;
 import com.evsarel.common.utils.AppUtil;
+import com.evsarel.crmsys.ui.fragments.CrmHome2Fragment;
 import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.SplashScreenActivity;
@@ -140,6 +141,14 @@ public class StartTest extends ServerTestBase {
         assertEquals(1, checks.size());
         assertTrue(checks.get(0).msg, checks.get(0).msg.contains("检测升级false获取版本异常"));
         assertSame(terms, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theOlderErpsCompanyGetsItsErpTab() throws Exception {
+        enterCompany("10002"); // entered before (a company other than the last one asks to restart first)
+        MainActivity main = main(next(login("10002", "lina", "123456"))); // 示例客户二, ERP at /erp/v1
+        assertEquals(Arrays.asList(OAWebFragment.class, CrmHome2Fragment.class, ERPHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
+        enterCompany("10001"); // the company the other starts log in to
     }
 
     @Test
