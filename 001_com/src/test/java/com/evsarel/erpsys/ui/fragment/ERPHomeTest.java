@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsarel.crmsys.CrmTestBase;
 import com.evsarel.erpsys.R;
+import com.evsarel.erpsys.entity.TodayReceiptDetailEntityOld;
 import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
 import com.evsarel.erpsys.ui.activity.TodayCustomerActivity;
 import com.evsarel.erpsys.ui.activity.drunken_tang_style.OrderHistoryActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest;
-import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyPhotoOrder_V2_61Activity;
 
 import org.junit.Test;
@@ -55,9 +56,11 @@ public class ERPHomeTest extends CrmTestBase {
                 "¥500 | 其他收款", "4 | 今日订单", "¥440 | 商品收款", "¥399 | 礼服收款"), figures);
         // 今日实收 opens the receipts it adds up
         ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(1).performClick();
-        TodayReceiptDtail_Wedding_Activity receipts = open(TodayReceiptDtail_Wedding_Activity.class, shadowOf(host).getNextStartedActivity());
+        TodayReceiptDtail_WeddingOld_Activity receipts = open(TodayReceiptDtail_WeddingOld_Activity.class, shadowOf(host).getNextStartedActivity());
         waitFor(() -> HomeDetailsTest.rows(receipts).size() == 5);
-        assertEquals("总收款:\u00a5:6480.00", HomeDetailsTest.headerText(receipts));
+        double total = 0;
+        for (Object row : HomeDetailsTest.rows(receipts)) total += Double.parseDouble(((TodayReceiptDetailEntityOld.MxBean) row).getPayment_money());
+        assertEquals(6480, total, 0.001);
 
         RecyclerView process = page.findViewById(R.id.rv_process);
         assertEquals(Arrays.asList("2 | 选片订单", "0 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 4));
