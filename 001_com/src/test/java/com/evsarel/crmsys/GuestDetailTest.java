@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.crmsys.entitys.CRMCustmoerEntity;
 import com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity;
-import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
 import com.evsarel.crmsys.ui.actvity.TrackingTodayActivity;
 import com.evsarel.crmsys.ui.fragments.TrackingRecordFragment;
 import com.evsarel.erpsys.R;
@@ -52,12 +51,8 @@ public class GuestDetailTest extends CrmTestBase {
     /** The detail of guest 1 (陈静) as the guest lists open it, logged in as the shop manager. */
     private CRMCustomerDetailsActivity openGuestOne() throws InterruptedException {
         login("admin");
-        return openGuest("1");
-    }
-
-    private CRMCustomerDetailsActivity openGuest(String id) throws InterruptedException {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", JSON.parseObject(guest(id).toJSONString(), CRMCustmoerEntity.DataBean.class));
+        bundle.putParcelable("data", JSON.parseObject(guest("1").toJSONString(), CRMCustmoerEntity.DataBean.class));
         CRMCustomerDetailsActivity screen = open(CRMCustomerDetailsActivity.class, intent(CRMCustomerDetailsActivity.class).putExtras(bundle));
         waitFor(() -> screen.getCustomerInfo() != null);
         return screen;
@@ -105,16 +100,6 @@ public class GuestDetailTest extends CrmTestBase {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CRMCustomerDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("陈静", ((CRMCustmoerEntity.DataBean) detail.getParcelableExtra("data")).getCustomer_name());
-    }
-
-    @Test
-    public void theSixPlusOneCompanyOrdersOnlineWithItsOwnForm() throws Exception {
-        loginAs("20008", "admin"); // 示例客户八, whose staff work on the ERP 6+1 (erp_ver erp61)
-        CRMCustomerDetailsActivity screen = openGuest("1");
-        View order = screen.findViewById(R.id.tv_online_order);
-        waitFor(order::isEnabled);
-        order.performClick();
-        assertEquals(OnlineOrder6Plus1Activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

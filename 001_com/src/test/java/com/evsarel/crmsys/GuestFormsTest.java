@@ -1,13 +1,17 @@
 package com.evsarel.crmsys;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.crmsys.entitys.CRMCustmoerEntity;
 import com.evsarel.crmsys.entitys.CustomerAllInformationEntity;
 import com.evsarel.crmsys.ui.actvity.AppointmentToShopActivity;
+import com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity;
 import com.evsarel.crmsys.ui.actvity.ChannelNameActivity;
 import com.evsarel.crmsys.ui.actvity.ConsumptionTypeActivity;
 import com.evsarel.crmsys.ui.actvity.ContinueTrackingActivity;
@@ -17,6 +21,7 @@ import com.evsarel.crmsys.ui.actvity.JSONObjectActivity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrderActivity;
 import com.evsarel.crmsys.ui.actvity.PhotoShopActivity;
+import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity;
 
 import org.junit.Test;
@@ -154,10 +159,16 @@ public class GuestFormsTest extends CrmScreens {
     }
 
     @Test
-    public void erpOnlineOrderLoadsItsDefaultsAndStoresTheOrderWithThePickedPayType() throws Exception {
-        login("lina");
-        ActivityController<OnlineOrder6Plus1Activity> screen = Robolectric.buildActivity(OnlineOrder6Plus1Activity.class,
-                detailIntent(OnlineOrder6Plus1Activity.class, detailed(3, "刘芳", "13800000003"))).setup();
+    public void theSixPlusOneCompanyOrdersOnlineWithItsOwnFormStoringThePickedPayType() throws Exception {
+        loginAs("20008", "lina"); // 示例客户八, whose staff work on the ERP 6+1 (erp_ver erp61)
+        CRMCustomerDetailsActivity detail = open(CRMCustomerDetailsActivity.class, detailIntent(CRMCustomerDetailsActivity.class,
+                JSON.parseObject(guest("刘芳").toJSONString(), CRMCustmoerEntity.DataBean.class)));
+        View order = detail.findViewById(R.id.tv_online_order);
+        waitFor(order::isEnabled);
+        order.performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OnlineOrder6Plus1Activity.class.getName(), started.getComponent().getClassName());
+        ActivityController<OnlineOrder6Plus1Activity> screen = Robolectric.buildActivity(OnlineOrder6Plus1Activity.class, started).setup();
         OnlineOrder6Plus1Activity form = screen.get();
         waitFor(() -> value(form, "订单编号").getText().length() > 0);
         assertEquals("刘芳", value(form, "妈妈姓名").getText().toString());

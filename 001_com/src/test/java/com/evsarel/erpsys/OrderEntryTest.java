@@ -26,6 +26,7 @@ import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
+import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -149,8 +150,11 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void shenyangOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
-        login("lina");
-        OutletsOrderByShenyangActivity activity = Robolectric.buildActivity(OutletsOrderByShenyangActivity.class).setup().get();
+        loginAs("20001", "lina"); // 示例客户一 (Shenyang): the ERP tab's 门市开单 opens its own form
+        loadVersion(true);
+        Intent started = ERPHomeTest.startFromGrid("门市开单");
+        assertEquals(OutletsOrderByShenyangActivity.class.getName(), started.getComponent().getClassName());
+        OutletsOrderByShenyangActivity activity = Robolectric.buildActivity(OutletsOrderByShenyangActivity.class, started).setup().get();
         RecyclerView form = activity.findViewById(R.id.rv_form);
         waitFor(() -> {
             layout(form);

@@ -40,10 +40,27 @@ public class ERPHomeTest extends CrmTestBase {
     /** The tab as the main screen hosts it after a start; reachable: whether the company's server passes the 2.61 check. */
     private View showTab(boolean reachable) throws Exception {
         loadVersion(reachable);
-        host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        ERPHomeFragment tab = hostedTab();
+        host = (SupportActivity) tab.requireActivity();
+        return tab.requireView();
+    }
+
+    private static ERPHomeFragment hostedTab() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         ERPHomeFragment tab = new ERPHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab.requireView();
+        return tab;
+    }
+
+    /** Taps the function of the tab's grid (the company's version loaded as on a start); the intent it starts. */
+    public static Intent startFromGrid(String function) throws Exception {
+        ERPHomeFragment tab = hostedTab();
+        RecyclerView functions = tab.requireView().findViewById(R.id.rv_function);
+        waitFor(() -> functions.getChildCount() > 0);
+        for (int i = 0; i < functions.getChildCount(); i++) {
+            if (function.equals(text(functions.getChildAt(i)))) functions.getChildAt(i).performClick();
+        }
+        return shadowOf(tab.requireActivity()).getNextStartedActivity();
     }
 
     @Test

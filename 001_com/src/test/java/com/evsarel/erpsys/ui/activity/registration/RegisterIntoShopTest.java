@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
-import com.evsarel.ServerVersion;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.erpsys.ui.activity.customer_registration.CustomerRegistrationActivity;
@@ -23,8 +22,8 @@ import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.RegisterIntoShopSearchActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
+import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 进店登记: in the new CRM guest mode today's guest counts, a count opens its guests; in ERP mode a tile lists its guests;
  * a guest's details make a return visit. */
 public class RegisterIntoShopTest extends ServerTestBase {
-
-    @After
-    public void erpMode() {
-        ServerVersion.getInstance().setNewCrmGuest(0);
-    }
 
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -94,9 +88,10 @@ public class RegisterIntoShopTest extends ServerTestBase {
 
     @Test
     public void anErpModeTileListsJustItsKind() throws Exception {
-        login();
-        ServerVersion.getInstance().setNewCrmGuest(0); // ERP mode, as 示例客户四's version record says
-        RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
+        loginAs("20004", "lina"); // 示例客户四's version record says ERP guest mode
+        loadVersion(true);
+        Intent started = ERPHomeTest.startFromGrid("进店登记");
+        RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class, started).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 5);
         assertEquals("已成交客资", ((TextView) tiles.getChildAt(2).findViewById(R.id.key)).getText().toString());
