@@ -1570,6 +1570,11 @@ final class Endpoints {
         BigDecimal second = sum(receipts, pm, r -> "2".equals(r.getString("payclass_id")));
         JSONObject f = new JSONObject(true);
         put(f, sum(receipts, pm, r -> true), "realmoney", "shishou", "zss", "ssmoney");
+        // a 2.61 company (APP_ERP61 domain) is paid through the 2.61 receipts its boss lists show: 实收 their 一销 and 二销 (the card adds VIP充值)
+        if (call.store.find("companies", "company_id", call.company).getJSONArray("domains").stream()
+                .anyMatch(d -> "APP_ERP61".equals(((JSONObject) d).getString("configuration_id")))) {
+            put(f, sum(payments, pm, r -> !"VIP充值".equals(r.getString("sale"))), "zss");
+        }
         put(f, sold.add(second), "zongmoney", "zys");
         put(f, sold, "yxmoney", "yxsx");
         put(f, sum(receipts, pm, r -> "1".equals(r.getString("payclass_id"))), "yixiao", "yxss");

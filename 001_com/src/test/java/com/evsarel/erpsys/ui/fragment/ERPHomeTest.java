@@ -17,6 +17,7 @@ import com.evsarel.erpsys.ui.activity.drunken_tang_style.OrderHistoryActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyPhotoOrder_V2_61Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.ReceiptsStatistics_V2_61Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +99,18 @@ public class ERPHomeTest extends CrmTestBase {
             }
             assertEquals((String) v[0], v[3], titles);
         }
+    }
+
+    @Test
+    public void theChildren261BossCardsAddUpTheReceiptsTheirListShows() throws Exception {
+        loginAs("10006", "admin");
+        View page = showTab(true);
+        assertEquals(Arrays.asList("4800.0 | 今日实收", "500 | VIP卡充值", "3500 | 一销实收", "800 | 二销实收"),
+                rows(page.findViewById(R.id.rv_statistical), 4));
+        ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(0).performClick();
+        ReceiptsStatistics_V2_61Activity receipts = open(ReceiptsStatistics_V2_61Activity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> receipts.getAdapter().getData().size() == 2);
+        assertEquals("¥4800.0", ((TextView) receipts.findViewById(R.id.tvSUM)).getText().toString());
     }
 
     @Test
