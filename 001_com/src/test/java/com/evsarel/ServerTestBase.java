@@ -1,18 +1,28 @@
 package com.evsarel;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.evsarel.common.nohttp.DefaultRequest;
 import com.evsarel.common.ui.activity.login.ILogin;
 import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.CompanyDomainEntity;
+import com.evsarel.erpsys.ui.fragment.ERPHomeFragment;
 import com.evsarel.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -20,6 +30,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,5 +119,21 @@ public abstract class ServerTestBase {
         }, name, "123456");
         waitFor(() -> result.get() != null);
         assertEquals("ok", result.get());
+    }
+
+    /** Logs the staff member in, shows the ERP tab as the main screen does after a start and taps its card of that title. */
+    protected Intent card(String company, String name, String title) throws InterruptedException {
+        loginAs(company, name);
+        loadVersion(true);
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        ERPHomeFragment tab = new ERPHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView cards = tab.requireView().findViewById(R.id.rv_statistical);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
+        waitFor(() -> adapter.getData().stream().anyMatch(c -> title.equals(((JSONObject) c).getString("key"))));
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 4000);
+        cards.getChildAt(adapter.getData().stream().map(c -> ((JSONObject) c).getString("key")).collect(Collectors.toList()).indexOf(title)).performClick();
+        return shadowOf(host).getNextStartedActivity();
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evsarel.App;
 import com.evsarel.ServerTestBase;
@@ -24,7 +22,6 @@ import com.evsarel.erpsys.entity.TodayCustomerEntity;
 import com.evsarel.erpsys.entity.TodayReceiptDetailEntity;
 import com.evsarel.erpsys.entity.TodayReceiptDetailEntityOld;
 import com.evsarel.erpsys.ui.activity.TodayOrderCustomerActivity;
-import com.evsarel.erpsys.ui.fragment.ERPHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,11 +31,8 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import me.yokeyword.fragmentation.SupportActivity;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The receipt, order and guest lists the ERP home cards open, with the extras the cards pass, against the backend replacement. */
 public class HomeDetailsTest extends ServerTestBase {
@@ -71,22 +65,6 @@ public class HomeDetailsTest extends ServerTestBase {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         return new Intent().putExtras(bundle);
-    }
-
-    /** Logs the staff member in, shows the ERP tab as the main screen does after a start and taps its card of that title. */
-    private Intent card(String company, String name, String title) throws InterruptedException {
-        loginAs(company, name);
-        loadVersion(true);
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        ERPHomeFragment tab = new ERPHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView cards = tab.requireView().findViewById(R.id.rv_statistical);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
-        waitFor(() -> adapter.getData().stream().anyMatch(c -> title.equals(((JSONObject) c).getString("key"))));
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 4000);
-        cards.getChildAt(adapter.getData().stream().map(c -> ((JSONObject) c).getString("key")).collect(Collectors.toList()).indexOf(title)).performClick();
-        return shadowOf(host).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
@@ -140,8 +118,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void childrenCollectionListsTodaysReceiptsUnderTheCardsTitle() throws Exception {
-        login("10001");
-        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("收款明细"));
+        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, card("10006", "lina", "今日实收"));
         waitFor(() -> rows(screen).size() == 5);
         assertEquals("收款明细", screen.getTitle().toString());
     }
@@ -157,8 +134,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void childrenCollectionReloadsForTheChosenDays() throws Exception {
-        login("10001");
-        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("今日收款"));
+        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, card("10006", "lina", "今日实收"));
         waitFor(() -> rows(screen).size() == 5);
         chooseDay(screen, LocalDate.now().minusDays(3), R.id.btn_search);
         waitFor(() -> rows(screen).size() == 2);

@@ -24,7 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 2.61 screens, opened as the ERP tab's cards open them, against the backend replacement (shop S001, staff 王丽). */
+/** The 2.61 screens, opened as the ERP tab's cards open them, against the backend replacement (shop S001, staff 王丽; the children
+ * 2.61 cards' screens in company 10006). */
 public class V2_61ScreensTest extends ServerTestBase {
 
     @Before
@@ -78,6 +79,7 @@ public class V2_61ScreensTest extends ServerTestBase {
 
     @Test
     public void receiptsStatisticsTotalsTheShopsAndOpensAShopsDetails() throws Exception {
+        loginAs("10006", "admin"); // the children 2.61 boss's receipt cards open it
         ReceiptsStatistics_V2_61Activity screen = open(ReceiptsStatistics_V2_61Activity.class, null);
         waitFor(() -> screen.getAdapter().getData().size() == 2);
         assertEquals("¥4800.0", ((TextView) screen.findViewById(R.id.tvSUM)).getText().toString());
@@ -119,7 +121,7 @@ public class V2_61ScreensTest extends ServerTestBase {
 
     @Test
     public void todaysNewOrdersAreListedWithTheirCount() throws Exception {
-        TodayOrder_V2_61Activity screen = open(TodayOrder_V2_61Activity.class, null);
+        TodayOrder_V2_61Activity screen = open(TodayOrder_V2_61Activity.class, card("10006", "lina", "今日新单")); // 4, as the card counts
         waitFor(() -> screen.getOrderAdapter().getData().size() == 4);
         assertEquals("总订单:4", ((TextView) screen.findViewById(R.id.tvListCount)).getText().toString());
     }
