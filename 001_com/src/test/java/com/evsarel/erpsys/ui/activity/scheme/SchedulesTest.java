@@ -17,6 +17,7 @@ import com.evsarel.erpsys.entity.TodayDressEntity;
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
+import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommint61Activity;
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchDressSchemeOrderActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
@@ -24,6 +25,7 @@ import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,5 +148,37 @@ public class SchedulesTest extends ServerTestBase {
         assertEquals("全家福", booked.getString("phototype"));
         assertEquals("带上玩具", booked.getString("photonote"));
         assertEquals("3", booked.getString("photoid"));
+    }
+
+    @Test
+    public void the6plus1CommitMovesABookedShootingToTheFreeSlot() throws Exception {
+        loginAs("20008", "admin"); // staff erp_ver erp61: the 6+1 schedule commit
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, new Intent().putExtra("title", "排程")).setup().get();
+        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
+        SchedulePhotographActivity schedule = Robolectric.buildActivity(SchedulePhotographActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
+        waitFor(() -> slots.getAdapter().getItemCount() == 6);
+        laidOut(slots).getChildAt(2).findViewById(R.id.tv_schedule_action).performClick(); // 09:30, 空闲
+        SearchPhotoSchemeOrderActivity search = Robolectric.buildActivity(SearchPhotoSchemeOrderActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        EditText key = search.findViewById(R.id.tiet_nav_search);
+        key.setText("陈静");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.smr_history);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        // 6+1 changes a booked shooting: DD_T004's at 14:00 moves to the free slot
+        laidOut(laidOut(found).getChildAt(1).findViewById(R.id.rv_twolayer)).getChildAt(0).findViewById(R.id.tv_scheme_schedule).performClick();
+        SchemePhotographCommint61Activity commit = Robolectric.buildActivity(SchemePhotographCommint61Activity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        laidOut(commit.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 补拍
+
+        ((Toolbar) commit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        waitFor(commit::isFinishing);
+        JSONObject booked = server.records("photo_schedules").stream().filter(s -> "2".equals(s.getString("pcid"))).findFirst().get();
+        assertEquals("DD_T004", booked.getString("orderId"));
+        assertEquals("补拍", booked.getString("phototype"));
+        assertEquals(1, server.records("photo_schedules").stream().filter(s -> "DD_T004".equals(s.getString("orderId"))).count());
     }
 }
