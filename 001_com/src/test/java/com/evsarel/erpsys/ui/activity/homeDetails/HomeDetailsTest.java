@@ -118,8 +118,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void childrenCollectionListsTodaysReceiptsUnderTheCardsTitle() throws Exception {
-        login("10001");
-        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("收款明细"));
+        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, card("10006", "lina", "今日实收"));
         waitFor(() -> rows(screen).size() == 5);
         assertEquals("收款明细", screen.getTitle().toString());
     }
@@ -135,8 +134,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void childrenCollectionReloadsForTheChosenDays() throws Exception {
-        login("10001");
-        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, titled("今日收款"));
+        TodayCollectionMoney_Childen_Activity screen = open(TodayCollectionMoney_Childen_Activity.class, card("10006", "lina", "今日实收"));
         waitFor(() -> rows(screen).size() == 5);
         chooseDay(screen, LocalDate.now().minusDays(3), R.id.btn_search);
         waitFor(() -> rows(screen).size() == 2);
@@ -164,8 +162,7 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void todaysOrdersListTheShopsOrdersOfToday() throws Exception {
-        login("10001");
-        TodayOrderCustomerActivity screen = open(TodayOrderCustomerActivity.class, new Intent().putExtra("hideSearch", true));
+        TodayOrderCustomerActivity screen = open(TodayOrderCustomerActivity.class, card("10001", "lina", "今日订单")); // 4, as the card counts
         waitFor(() -> rows(screen).size() == 4);
         assertEquals("今日订单", screen.getTitle().toString());
         assertTrue(rows(screen).stream().allMatch(o -> ((OrderDataBean) o).getOrderId().startsWith("DD_T")));
