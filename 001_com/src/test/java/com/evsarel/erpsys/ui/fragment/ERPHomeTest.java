@@ -100,6 +100,8 @@ public class ERPHomeTest extends CrmTestBase {
                 {"10005", "admin", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款")},
                 {"10006", "lina", R.id.rv_statistical, Arrays.asList("今日新单", "今日新单营收", "今日实收", "今日卡扣")}, // children 2.61
                 {"10006", "admin", R.id.rv_statistical, Arrays.asList("今日实收", "VIP卡充值", "一销实收", "二销实收")},
+                {"10007", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "今日订单"), false}, // children on erp61, no 2.61 server
+                {"10007", "admin", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "一销收款", "二销收款"), false},
                 {"20001", "lina", R.id.rv_process, Arrays.asList("预约进店", "选片订单", "取件订单")}, // SY
                 {"20004", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
                         "其他收款", "门市订单", "摄影订单", "选片订单")}, // JJ
@@ -109,7 +111,7 @@ public class ERPHomeTest extends CrmTestBase {
                         "其他收款", "今日订单", "商品收款", "礼服收款", "今日卡扣")}}; // QQBaby
         for (Object[] v : variants) {
             loginAs((String) v[0], (String) v[1]);
-            View page = showTab(true);
+            View page = showTab(v.length < 5); // a fifth value: the company's server fails the 2.61 check
             List<String> titles = new java.util.ArrayList<>();
             for (String row : rows(page.findViewById((int) v[2]), ((List<?>) v[3]).size())) {
                 titles.add(row.substring(row.indexOf(" | ") + 3));
