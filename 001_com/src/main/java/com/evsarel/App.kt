@@ -150,9 +150,9 @@ class App : Application() {
         @JvmStatic
         fun isVersionType(type: AppVersionType) = instance.getVersionType() == type
 
-        /** 版本相同时免费 */
+        /** 标准版的功能各版本都免费, 其它的版本相同时免费 */
         @JvmStatic
-        fun isFree(current: AppVersionType, type: AppVersionType) = current == type
+        fun isFree(current: AppVersionType, type: AppVersionType) = type == AppVersionType.StandardVersion || current == type
 
         /** 极光 IM 未接入 */
         @JvmStatic

@@ -1,8 +1,11 @@
 package com.evsarel;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,8 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.evsarel.common.nohttp.DefaultRequest;
-import com.evsarel.common.ui.activity.login.ILogin;
-import com.evsarel.common.ui.activity.login.Login;
+import com.evsarel.common.ui.activity.LoginActivity;
+import com.evsarel.common.ui.activity.MainActivity;
+import com.evsarel.erpsys.AppRestartActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.CompanyDomainEntity;
 import com.evsarel.erpsys.ui.fragment.ERPHomeFragment;
@@ -25,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +50,14 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new StubServer(0);
         server.start();
+        // a new install: nothing kept from an earlier test but the server's address
+        SPUtils.getInstance().clear();
         CacheDoubleUtils.getInstance().remove("login_inf");
+        CompanyKt.clearCompanyData();
         UserInfoKt.clearUserInfo();
+        java.lang.reflect.Field version = ServerVersion.class.getDeclaredField("cachedInstance"); // and a new process
+        version.setAccessible(true);
+        version.set(null, null);
         SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
     }
 
@@ -91,49 +99,66 @@ public abstract class ServerTestBase {
         waitFor(done::get);
     }
 
-    /** Loads the company's version record and runs the app's 2.61 server check, as the splash does on a start; reachable:
-     * what that check finds (the older ERP of 10002 has no SX_ChildErpAppNew). */
-    protected void loadVersion(boolean reachable) throws InterruptedException {
-        AtomicBoolean loaded = new AtomicBoolean();
-        ServerVersion.getInstance().loadErpVersion(new DefaultRequest(App.getInstance()), () -> {
-            loaded.set(true);
-            return kotlin.Unit.INSTANCE;
-        });
-        waitFor(() -> loaded.get() && ServerVersion.getInstance().getServerReachable() == reachable);
+    /** A login screen with the terms agreed (it asks until they are) and the three fields filled, its login button pressed. */
+    public static LoginActivity login(String company, String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog();
+        if (terms != null && terms.isShowing()) terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((EditText) login.findViewById(R.id.company_id)).setText(company);
+        ((EditText) login.findViewById(R.id.et_name)).setText(name);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
     }
 
-    /** Enters the company and logs the staff member in (password 123456) as the login screen does. */
-    protected void loginAs(String companyId, String name) throws InterruptedException {
-        enterCompany(companyId);
-        AtomicReference<String> result = new AtomicReference<>();
-        Login.Companion.getInstance().login(new DefaultRequest(App.getInstance()), new ILogin() {
-            @Override
-            public void loginFailed(String msg) {
-                result.set(msg);
-            }
+    /** Logs the staff member in (password 123456) on the login screen as the user does, after a restart where the company
+     * is another than the last one's; the main window that the login opens. */
+    protected Intent loginAs(String companyId, String name) throws InterruptedException {
+        LoginActivity login = login(companyId, name, "123456");
+        BooleanSupplier restart = () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "公司已切换".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || restart.getAsBoolean());
+        if (restart.getAsBoolean()) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 公司已切换: 重启
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(AppRestartActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            return loginAs(companyId, name);
+        }
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
 
-            @Override
-            public void loginSucceed() {
-                result.set("ok");
-            }
-        }, name, "123456");
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
+    /** Logs the staff member in and opens the main window, on the ERP tab that it shows first. */
+    protected ERPHomeFragment erpTab(String company, String name) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, loginAs(company, name)).setup().get();
+        waitFor(() -> main.getMain() != null);
+        ERPHomeFragment tab = (ERPHomeFragment) main.getMain().getFragments().get(main.getMain().getSelectedIndex());
+        waitFor(() -> tab.getView() != null);
+        return tab;
+    }
+
+    /** Taps the function of the ERP tab's grid after a login; the intent it starts. */
+    protected Intent grid(String company, String name, String function) throws InterruptedException {
+        ERPHomeFragment tab = erpTab(company, name);
+        RecyclerView functions = tab.requireView().findViewById(R.id.rv_function);
+        waitFor(() -> functions.getChildCount() > 0);
+        for (int i = 0; i < functions.getChildCount(); i++) {
+            View cell = functions.getChildAt(i);
+            if (function.equals(((TextView) cell.findViewById(R.id.item_home_menu_record_tv)).getText().toString())) cell.performClick();
+        }
+        return shadowOf(tab.requireActivity()).getNextStartedActivity();
     }
 
     /** Logs the staff member in, shows the ERP tab as the main screen does after a start and taps its card of that title. */
     protected Intent card(String company, String name, String title) throws InterruptedException {
-        loginAs(company, name);
-        loadVersion(true);
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        ERPHomeFragment tab = new ERPHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ERPHomeFragment tab = erpTab(company, name);
         RecyclerView cards = tab.requireView().findViewById(R.id.rv_statistical);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
         waitFor(() -> adapter.getData().stream().anyMatch(c -> title.equals(((JSONObject) c).getString("key"))));
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 4000);
         cards.getChildAt(adapter.getData().stream().map(c -> ((JSONObject) c).getString("key")).collect(Collectors.toList()).indexOf(title)).performClick();
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(tab.requireActivity()).getNextStartedActivity();
     }
 }

@@ -1,6 +1,7 @@
 package com.evsarel.crmsys;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,12 +14,14 @@ import com.evsarel.crmsys.ui.fragments.CrmHomeFragment;
 import com.evsarel.crmsys.ui.fragments.HomeDataFragment;
 import com.evsarel.erpsys.R;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +62,12 @@ public class CrmHomeTest extends CrmTestBase {
         waitFor(() -> today.getView() != null);
         assertEquals(Arrays.asList("2 | 毛客资", "1 | 有效客资", "50% | 有效率", "1 | 有效进店", "100% | 进店率", "1 | 有效新单",
                 "100% | 成交率", "0 | 流失客资"), rows(today.requireView().findViewById(R.id.recycler_view), 8));
+        // a pull makes the pages anew: the day's page shows its figures again
+        RecyclerView before = today.requireView().findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_crm_home)).autoRefresh();
+        waitFor(() -> today.getView() != null && today.requireView().findViewById(R.id.recycler_view) != before);
+        assertEquals("2 | 毛客资", rows(today.requireView().findViewById(R.id.recycler_view), 8).get(0));
 
         RecyclerView functions = page.findViewById(R.id.rv_crm_function);
         assertEquals(Arrays.asList("客资提报", "转介绍提报", "客资管理", " 渠道花费"), rows(functions, 4));

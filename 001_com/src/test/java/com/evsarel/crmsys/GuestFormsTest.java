@@ -4,7 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +25,7 @@ import com.evsarel.crmsys.ui.actvity.JSONObjectActivity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrderActivity;
 import com.evsarel.crmsys.ui.actvity.PhotoShopActivity;
+import com.evsarel.crmsys.ui.actvity.SearchCustomerActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity;
 
@@ -134,6 +139,17 @@ public class GuestFormsTest extends CrmScreens {
         waitFor(() -> "3".equals(record("crm_track_logs", "customer_id", "3") == null ? null : record("crm_track_logs", "customer_id", "3").getString("no_track")));
         assertEquals("星光万达店", guest("刘芳").getString("consulation_shop"));
         assertEquals("S002", guest("刘芳").getString("consulation_shop_code"));
+        // 客资管理 finds the guest by the day booked and by the day the booking was made
+        SearchCustomerActivity search = open(SearchCustomerActivity.class, intent(SearchCustomerActivity.class));
+        for (String type : new String[]{"预约进店时间", "预约操作时间"}) {
+            ((TextView) search.findViewById(R.id.tv_date_type)).setText(type);
+            ((TextView) search.findViewById(R.id.tv_start_date)).setText(java.time.LocalDate.now().toString());
+            DrawerLayout drawer = search.findViewById(R.id.drawer_layout);
+            drawer.openDrawer(Gravity.END, false);
+            drawer.closeDrawer(Gravity.END, false);
+            waitFor(() -> search.getAdapter().getData().size() == 1);
+            assertEquals(type, "刘芳", ((CRMCustmoerEntity.DataBean) search.getAdapter().getData().get(0)).getCustomer_name());
+        }
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
-import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,9 +149,7 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void shenyangOrderRefusesAnEmptyRequiredFieldThenStoresTheOrder() throws Exception {
-        loginAs("20001", "lina"); // 示例客户一 (Shenyang): the ERP tab's 门市开单 opens its own form
-        loadVersion(true);
-        Intent started = ERPHomeTest.startFromGrid("门市开单");
+        Intent started = grid("20001", "lina", "门市开单"); // 示例客户一 (Shenyang): the ERP tab's 门市开单 opens its own form
         assertEquals(OutletsOrderByShenyangActivity.class.getName(), started.getComponent().getClassName());
         OutletsOrderByShenyangActivity activity = Robolectric.buildActivity(OutletsOrderByShenyangActivity.class, started).setup().get();
         RecyclerView form = activity.findViewById(R.id.rv_form);
@@ -214,6 +211,7 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("周岁纪念套系", order.getString("package_name"));
         assertEquals("80", order.getString("paizhaocount"));
         assertEquals("30", order.getString("jingxiucount"));
+        assertEquals("1", order.getString("seadresscount")); // 便装数
         assertEquals("王丽", order.getString("storeconsuitant1"));
         assertEquals("何芳", order.getString("storeconsuitant2"));
         assertEquals("林涛", order.getString("storeconsuitant3"));

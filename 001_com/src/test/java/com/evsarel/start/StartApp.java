@@ -56,7 +56,7 @@ public class StartApp extends ServerTestBase {
         picture(login, "start-3-login.png");
 
         System.out.println("== logging in as lina (company 10001) and starting again");
-        login = StartTest.login("10001", "lina", "123456");
+        login = login("10001", "lina", "123456");
         StartTest.next(login);
         splash = show(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         Intent next = StartTest.next(splash);

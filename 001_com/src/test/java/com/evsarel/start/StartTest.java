@@ -30,7 +30,6 @@ import com.evsarel.erpsys.ui.fragment.ERPHomeFragment;
 import com.evsarel.erpsys.ui.fragment.OAWebFragment;
 import com.evsarel.erpsys.ui.fragment.RecycleViewMyFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start chain: splash, guide, login, main window and its tabs, log out. */
 public class StartTest extends ServerTestBase {
 
-    /** A first start: nothing kept from earlier tests but the server address. */
-    @Before
-    public void firstStart() {
-        String server = SPUtils.getInstance().getString("domain_server");
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("domain_server", server);
-    }
-
     /** The next screen the activity starts, once its delayed or server-driven step has run. */
     static Intent next(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -71,17 +62,6 @@ public class StartTest extends ServerTestBase {
 
     static String guideFlag() {
         return AppUtil.getVersionName(RuntimeEnvironment.getApplication()) + "-" + AppUtil.getVersionCode(RuntimeEnvironment.getApplication());
-    }
-
-    /** A login screen with the terms agreed and the three fields filled, its login button pressed. */
-    static LoginActivity login(String company, String name, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ((EditText) login.findViewById(R.id.company_id)).setText(company);
-        ((EditText) login.findViewById(R.id.et_name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        return login;
     }
 
     static MainActivity main(Intent intent) throws InterruptedException {
@@ -145,10 +125,8 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void theOlderErpsCompanyGetsItsErpTab() throws Exception {
-        enterCompany("10002"); // entered before (a company other than the last one asks to restart first)
         MainActivity main = main(next(login("10002", "lina", "123456"))); // 示例客户二, ERP at /erp/v1
         assertEquals(Arrays.asList(OAWebFragment.class, CrmHome2Fragment.class, ERPHomeFragment.class, RecycleViewMyFragment.class), tabs(main));
-        enterCompany("10001"); // the company the other starts log in to
     }
 
     @Test

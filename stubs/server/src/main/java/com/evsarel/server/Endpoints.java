@@ -961,7 +961,7 @@ final class Endpoints {
             "customer_id", "sales_remark", "reason", "reject_reason");
 
     /** A track record of the guest customer_id (or id) by the staff member; the other parameters update the guest;
-     * noTrack 1 继续追踪, 2 驳回 (is_valid 4), 3 邀约进店, 4 不在追踪 (is_loss 1, loss_cause = reason). */
+     * noTrack 1 继续追踪, 2 驳回 (is_valid 4), 3 邀约进店 (yjd_action_day today), 4 不在追踪 (is_loss 1, loss_cause = reason). */
     private static Reply sales(Call call) {
         String id = call.param("customer_id").isEmpty() ? call.param("id") : call.param("customer_id");
         JSONObject guest = call.store.find("crm_customers", "id", id);
@@ -977,6 +977,8 @@ final class Endpoints {
         if (noTrack == 2) {
             guest.put("is_valid", "4");
             guest.put("reject_reason", call.param("reject_reason"));
+        } else if (noTrack == 3) {
+            guest.put("yjd_action_day", LocalDate.now().toString());
         } else if (noTrack == 4) {
             guest.put("is_loss", "1");
             guest.put("loss_cause", call.param("reason"));

@@ -13,6 +13,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.SPUtils
 import com.evsarel.CompanyID
+import com.evsarel.ServerVersion
 import com.evsarel.applyDomains
 import com.evsarel.common.FingerprintUtil
 import com.evsarel.common.ui.activity.login.ILogin
@@ -28,6 +29,9 @@ import com.evsarel.setCompanyDomains
 import com.evsarel.setCompanyId
 import com.evsarel.setCompanyName
 import com.yanzhenjie.alertdialog.AlertDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * 登录：公司ID、用户名、密码。先按公司ID取公司各系统的域名，再登录
@@ -162,9 +166,15 @@ class LoginActivity : BaseActivity(), ILogin {
         attemptLogin()
     }
 
+    /** 主页按 ERP 版本和 2.61 接口挑选卡片: 两者都取到后再打开 */
     fun toMain() {
-        startActivity(Intent(this, MainActivity::class.java))
-        finish()
+        GlobalScope.launch(Dispatchers.Main) {
+            ServerVersion.instance.serverTest()
+            ServerVersion.instance.loadErpVersion(this@LoginActivity) {
+                startActivity(Intent(this@LoginActivity, MainActivity::class.java))
+                finish()
+            }
+        }
     }
 
     override fun onDestroy() {

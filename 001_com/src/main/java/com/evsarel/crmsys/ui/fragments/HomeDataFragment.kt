@@ -116,7 +116,6 @@ class HomeDataFragment : BaseLazyFragment() {
         super.onDestroyView()
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setOnRefreshListener(null)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter=null
-        quickAdapter=null
     }
 
     override fun onDetach() {

@@ -1541,7 +1541,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
         baseRequest.addBodyJson("Outerdresscount", getFormNumber("外景服装数", false));//订单-外景服装数
 
-        baseRequest.addBodyJson("Seadresscount", getFormNumber("海景服装数", false)); //订单-海景服装数
+        baseRequest.addBodyJson("Seadresscount", getFormNumber("便装数", false)); //订单-海景服装数
 
         baseRequest.addBodyJson("Travelresscount", getFormNumber("旅拍服装数", false)); //订单-旅拍服装数
 

@@ -38,36 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ERPHomeTest extends CrmTestBase {
     private SupportActivity host;
 
-    /** The tab as the main screen hosts it after a start; reachable: whether the company's server passes the 2.61 check. */
-    private View showTab(boolean reachable) throws Exception {
-        loadVersion(reachable);
-        ERPHomeFragment tab = hostedTab();
+    /** The ERP tab of the main window after the staff member's login. */
+    private View showTab(String company, String name) throws Exception {
+        ERPHomeFragment tab = erpTab(company, name);
         host = (SupportActivity) tab.requireActivity();
         return tab.requireView();
     }
 
-    private static ERPHomeFragment hostedTab() {
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        ERPHomeFragment tab = new ERPHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
-    }
-
-    /** Taps the function of the tab's grid (the company's version loaded as on a start); the intent it starts. */
-    public static Intent startFromGrid(String function) throws Exception {
-        ERPHomeFragment tab = hostedTab();
-        RecyclerView functions = tab.requireView().findViewById(R.id.rv_function);
-        waitFor(() -> functions.getChildCount() > 0);
-        for (int i = 0; i < functions.getChildCount(); i++) {
-            if (function.equals(text(functions.getChildAt(i)))) functions.getChildAt(i).performClick();
-        }
-        return shadowOf(tab.requireActivity()).getNextStartedActivity();
-    }
-
     @Test
     public void tabShowsTheFunctionsAndTheShopsFiguresOfTheDayAndAProcessCardOpensItsCustomers() throws Exception {
-        loginAs("10002", "lina"); // 示例客户二, on the older ERP
-        View page = showTab(false);
+        View page = showTab("10002", "lina"); // 示例客户二, on the older ERP
         assertEquals(Arrays.asList("进店登记", "门市开单", "订单查询", " 排  程"), rows(page.findViewById(R.id.rv_function), 4));
         List<String> figures = rows(page.findViewById(R.id.rv_statistical), 9);
         assertEquals(Arrays.asList("¥11640 | 今日营收(元)", "¥6480 | 今日实收(元)", "¥3980 | 一销收款", "¥2000 | 二销收款", "¥500 | 拍照补款",
@@ -100,8 +80,8 @@ public class ERPHomeTest extends CrmTestBase {
                 {"10005", "admin", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款")},
                 {"10006", "lina", R.id.rv_statistical, Arrays.asList("今日新单", "今日新单营收", "今日实收", "今日卡扣")}, // children 2.61
                 {"10006", "admin", R.id.rv_statistical, Arrays.asList("今日实收", "VIP卡充值", "一销实收", "二销实收")},
-                {"10007", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "今日订单"), false}, // children on erp61, no 2.61 server
-                {"10007", "admin", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "一销收款", "二销收款"), false},
+                {"10007", "lina", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "今日订单")}, // children on erp61, no 2.61 server
+                {"10007", "admin", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "一销收款", "二销收款")},
                 {"20001", "lina", R.id.rv_process, Arrays.asList("预约进店", "选片订单", "取件订单")}, // SY
                 {"20004", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
                         "其他收款", "门市订单", "摄影订单", "选片订单")}, // JJ
@@ -110,8 +90,7 @@ public class ERPHomeTest extends CrmTestBase {
                 {"20015", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
                         "其他收款", "今日订单", "商品收款", "礼服收款", "今日卡扣")}}; // QQBaby
         for (Object[] v : variants) {
-            loginAs((String) v[0], (String) v[1]);
-            View page = showTab(v.length < 5); // a fifth value: the company's server fails the 2.61 check
+            View page = showTab((String) v[0], (String) v[1]);
             List<String> titles = new java.util.ArrayList<>();
             for (String row : rows(page.findViewById((int) v[2]), ((List<?>) v[3]).size())) {
                 titles.add(row.substring(row.indexOf(" | ") + 3));
@@ -122,8 +101,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void theChildren261BossCardsAddUpTheReceiptsTheirListShows() throws Exception {
-        loginAs("10006", "admin");
-        View page = showTab(true);
+        View page = showTab("10006", "admin");
         assertEquals(Arrays.asList("4800.0 | 今日实收", "500 | VIP卡充值", "3500 | 一销实收", "800 | 二销实收"),
                 rows(page.findViewById(R.id.rv_statistical), 4));
         ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(0).performClick();
@@ -134,8 +112,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void theColorBossOpensTheStoreStatisticsFromTheGrid() throws Exception {
-        loginAs("10002", "admin");
-        View page = showTab(false);
+        View page = showTab("10002", "admin");
         RecyclerView functions = page.findViewById(R.id.rv_function);
         assertEquals("店内统计", rows(functions, 5).get(4));
         functions.getChildAt(4).performClick();
@@ -144,8 +121,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void aChildrenCompanyOpensTheChildrenOrderForm() throws Exception {
-        loginAs("10005", "lina");
-        View page = showTab(true);
+        View page = showTab("10005", "lina");
         RecyclerView functions = page.findViewById(R.id.rv_function);
         assertEquals("门市开单", rows(functions, 4).get(1));
         functions.getChildAt(1).performClick();
@@ -154,8 +130,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void bossSeesTheCompanysTotalsOfTheDay() throws Exception {
-        login("admin");
-        View page = showTab(true);
+        View page = showTab("10001", "admin");
         assertEquals(Arrays.asList("¥12540 | 今日营收(元)", "¥8880 | 今日实收(元)", "¥5480 | 一销收款", "¥2900 | 二销收款"),
                 rows(page.findViewById(R.id.rv_statistical), 4));
         RecyclerView process = page.findViewById(R.id.rv_process);
@@ -166,8 +141,7 @@ public class ERPHomeTest extends CrmTestBase {
 
     @Test
     public void aServerOf261ShowsTheCustomerCardsOfTheShopAndTheStaffMember() throws Exception {
-        login("lina");
-        View page = showTab(true);
+        View page = showTab("10001", "lina");
         RecyclerView process = page.findViewById(R.id.rv_process);
         rows(process, 9);
         waitFor(() -> text(process).startsWith("3 | 拍照客户"));

@@ -22,7 +22,6 @@ import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.RegisterIntoShopSearchActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
-import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,8 +50,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
 
     @Test
     public void countsOfTodayOpenTheirGuests() throws Exception {
-        login();
-        loadVersion(true); // 10001 registers its guests in the new CRM
+        login(); // 10001 registers its guests in the new CRM
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 4
@@ -76,7 +74,6 @@ public class RegisterIntoShopTest extends ServerTestBase {
         for (String[] company : new String[][]{{"20004", CustomerRegistrationActivity.class.getName()},
                 {"20001", IntoGuestRegistrationBySYActivity.class.getName()}}) {
             loginAs(company[0], "lina");
-            loadVersion(true);
             AtomicBoolean granted = new AtomicBoolean();
             UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> granted.set(true));
             waitFor(granted::get);
@@ -88,9 +85,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
 
     @Test
     public void anErpModeTileListsJustItsKind() throws Exception {
-        loginAs("20004", "lina"); // 示例客户四's version record says ERP guest mode
-        loadVersion(true);
-        Intent started = ERPHomeTest.startFromGrid("进店登记");
+        Intent started = grid("20004", "lina", "进店登记"); // 示例客户四's version record says ERP guest mode
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class, started).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 5);

@@ -14,7 +14,7 @@ import com.evsarel.erpsys.ui.fragment.erpfragment.Data_aggregation.standard.ERPS
 class ERPStatistical_Children61(context: Context) : ERPStatistical_Children(context) {
     override fun createDataList(): MutableList<JSONobj> {
         val all = mutableListOf<JSONobj> ()
-        all.add(createJSON("今日营收(元)", "ddl","I3","¥"))
+        all.add(createJSON("今日订单", "ddl","I3","¥"))
         all.add(createJSON("今日实收(元)", "shishou","I3","¥"))
         all.add(createJSON("今日订单", "rentotal","K2",""))
 
