@@ -50,7 +50,7 @@ final class Endpoint {
             String field = record.getString(fields[0]);
             switch (kind) {
                 case "eq":
-                    return value.equals(field);
+                    return Arrays.stream(fields).anyMatch(f -> value.equals(record.getString(f)));
                 case "in":
                     for (String v : value.split(",")) {
                         if (v.trim().equals(field)) {
@@ -91,6 +91,7 @@ final class Endpoint {
     private final List<Test> tests = new ArrayList<>();
     private final List<String[]> ratios = new ArrayList<>();
     private String[] select;
+    private String[] days = {};
     private String pluck;
     private String pageParam;
     private String limitParam;
@@ -112,8 +113,8 @@ final class Endpoint {
     Endpoint insert(String collection, String idField) { this.idField = idField; return op(Op.INSERT, collection); }
     Endpoint update(String collection) { return op(Op.UPDATE, collection); }
 
-    /** Field equals the parameter. */
-    Endpoint eq(String param, String field) { filters.add(new Filter(param, "eq", field)); return this; }
+    /** One of the fields equals the parameter. */
+    Endpoint eq(String param, String... fields) { filters.add(new Filter(param, "eq", fields)); return this; }
     /** Field is one of the comma-separated values of the parameter. */
     Endpoint in(String param, String field) { filters.add(new Filter(param, "in", field)); return this; }
     /** One of the fields contains the parameter (keyword search). */
@@ -133,6 +134,8 @@ final class Endpoint {
     Endpoint ratio(String field, String numerator, String denominator) { ratios.add(new String[]{field, numerator, denominator, ""}); return this; }
     /** SUM: field = numerator / denominator of the sums as a percentage text, e.g. "25%". */
     Endpoint percent(String field, String numerator, String denominator) { ratios.add(new String[]{field, numerator, denominator, "%"}); return this; }
+    /** Answer these date fields as yyyyMMdd, as the screens that read them parse them. */
+    Endpoint days(String... fields) { days = fields; return this; }
     /** Answer only these fields of each record. */
     Endpoint select(String... fields) { select = fields; return this; }
     /** Answer a list of the distinct values of this field. */
@@ -239,7 +242,13 @@ final class Endpoint {
     }
 
     private JSONObject out(JSONObject record) {
-        return select == null ? record : Endpoints.project(record, select);
+        JSONObject out = select != null ? Endpoints.project(record, select) : days.length > 0 ? new JSONObject(new LinkedHashMap<>(record)) : record;
+        for (String f : days) {
+            if (out.get(f) != null) {
+                out.put(f, Filter.day(out.getString(f)));
+            }
+        }
+        return out;
     }
 
     private void assign(JSONObject record, Call call) {

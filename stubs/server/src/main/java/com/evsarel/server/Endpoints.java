@@ -202,16 +202,13 @@ final class Endpoints {
         add(new Endpoint(crm + "channelCostEdit").staff().update("crm_channel_costs").eq("channel_id", "id").set("cost", "cost"));
         add(new Endpoint(crm + "getDepartmentByShop").list("crm_departments").eq("shop_code", "shop_code"));
         add(new Endpoint(crm + "staffCustomerConversion").staff().custom(Endpoints::staffConversion));
-        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
-        // salesstaff when it is sent (staff without A32), 20 a page from page 0
+        // erpsys order search: keyword on order no., customer names and phones, within the shop (the order's shop or the shop
+        // it was opened in), only the orders of salesstaff when it is sent (staff without A32), 20 a page from page 0; the
+        // rows' days as yyyyMMdd (OrderAdapter, OrderAdapter_V2_61)
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
-        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
-                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code", "code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit").days("targetdate", "bbithdate"));
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
@@ -380,8 +377,8 @@ final class Endpoints {
         // the 2.61 order search answers Data {ordercount (all hits), mx (the page)}, as TodayOrder_V2_61Activity reads it
         Endpoint search261 = new Endpoint(child + "SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate");
+                .eq("Code", "shop_code", "code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").days("targetdate", "bbithdate");
         add(new Endpoint(child + "SX_SearchOrder").key().custom(call -> v261Page(search261.handle(call), call, "Page", call.param("Limit"), true)));
         // ---- ERP orders: the option lists of the Shenyang order form (hotel standards, teams, micro films, photo lines) ----
         for (String[] set : new String[][]{{"SX_HotelStandardSet", "hotel_standards"}, {"SX_TeamSet", "teams"},

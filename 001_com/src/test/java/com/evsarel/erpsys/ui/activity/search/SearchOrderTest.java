@@ -67,6 +67,7 @@ public class SearchOrderTest extends ServerTestBase {
         assertTrue(customers.toString(), customers.contains("张敏/陈刚") && customers.contains("杨丽/张杰") && customers.contains("张悦/韩冰"));
         assertTrue(customers.stream().noneMatch(c -> c.startsWith("王芳") || c.startsWith("张琪")));
         assertEquals("张敏 陈刚(小宝)", firstRowText(screen, R.id.content));
+        assertEquals("订单日期:2021-05-01", firstRowText(screen, R.id.tv_order_date));
     }
 
     @Test
@@ -96,5 +97,6 @@ public class SearchOrderTest extends ServerTestBase {
         waitFor(() -> !rows(screen).isEmpty());
         assertEquals(5, rows(screen).size());
         assertEquals("订单编号:DD2021050101", firstRowText(screen, R.id.item_consumption_title));
+        assertTrue(firstRowText(screen, R.id.content5).contains("宝宝生日:2020-01-01\n订单日期:2021-05-01"));
     }
 }
