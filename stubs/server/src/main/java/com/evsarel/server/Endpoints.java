@@ -1271,6 +1271,12 @@ final class Endpoints {
     /** The fields a slot keeps when it is freed. */
     private static final List<String> SLOT_FIELDS = Arrays.asList("day", "shop_code", "pcid", "pctime", "area");
 
+    /** The company's ERP is the children version (appVersionType of its domains). */
+    private static boolean childrenVersion(Call call) {
+        return call.store.find("companies", "company_id", call.company).getJSONArray("domains").stream()
+                .anyMatch(d -> "ChildrenVersion".equals(((JSONObject) d).getString("appVersionType")));
+    }
+
     /** The slot Pcid of the collection, or null. */
     private static JSONObject slot(Call call, String collection) {
         return call.store.find(collection, "pcid", call.param("Pcid"));
@@ -1378,6 +1384,9 @@ final class Endpoints {
                     row.putAll(b);
                     row.put("id", b.getString(idField));
                     row.put(timeField, b.getString("pctime"));
+                    if (collection.equals("photo_schedules") && childrenVersion(call)) { // as SchemePhotographCommint61Activity reads it
+                        row.put("photodate", digits(b.getString("photodate")));
+                    }
                     rows.add(row);
                 }
             }

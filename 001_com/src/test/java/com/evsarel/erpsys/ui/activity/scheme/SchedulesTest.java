@@ -152,7 +152,7 @@ public class SchedulesTest extends ServerTestBase {
 
     @Test
     public void the6plus1CommitMovesABookedShootingToTheFreeSlot() throws Exception {
-        loginAs("20008", "admin"); // staff erp_ver erp61: the 6+1 schedule commit
+        loginAs("10006", "admin"); // children 2.61: the 6+1 schedule commit
         ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, new Intent().putExtra("title", "排程")).setup().get();
         laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
@@ -171,6 +171,8 @@ public class SchedulesTest extends ServerTestBase {
         laidOut(laidOut(found).getChildAt(1).findViewById(R.id.rv_twolayer)).getChildAt(0).findViewById(R.id.tv_scheme_schedule).performClick();
         SchemePhotographCommint61Activity commit = Robolectric.buildActivity(SchemePhotographCommint61Activity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
+        String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
+        assertEquals(today + "14:00", text(laidOut(commit.findViewById(R.id.rv_scheduled_history)).getChildAt(0), R.id.tv_submit_time));
         laidOut(commit.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 补拍
 
