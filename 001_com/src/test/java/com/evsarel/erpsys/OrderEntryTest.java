@@ -164,6 +164,10 @@ public class OrderEntryTest extends ServerTestBase {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("消费类型不能为空", ShadowToast.getTextOfLatestToast());
 
+        // 万达店 first: the lists that follow are that shop's
+        row(form, R.id.tv_form_key, "订单店面").performClick();
+        pick(activity, "星光万达店");
+        layout(form);
         row(form, R.id.tv_form_key, "消费类型").performClick();
         pick(activity, "全家福");
         layout(form);
@@ -175,7 +179,7 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("80", formText(form, "总拍照张数"));
         ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");
         ((EditText) row(form, R.id.tv_form_key, "女士手机").findViewById(R.id.et_form_name)).setText("13977778888");
-        String[][] choices = {{"门市主管", "林涛"}, {"网销门市", "何芳"}, {"专业团队", "金牌团队"}, {"微电影", "爱情微电影"}};
+        String[][] choices = {{"客户分区", "高新区"}, {"门市主管", "林涛"}, {"网销门市", "何芳"}, {"专业团队", "金牌团队"}, {"微电影", "爱情微电影"}};
         for (String[] choice : choices) {
             row(form, R.id.tv_form_key, choice[0]).performClick();
             pick(activity, choice[1]);
@@ -192,11 +196,7 @@ public class OrderEntryTest extends ServerTestBase {
         row(form, R.id.tv_form_key, "拍摄线路一").performClick();
         pick(activity, "森林线路");
         layout(form);
-        row(form, R.id.tv_form_key, "订单店面").performClick();
-        pick(activity, "星光万达店");
-        layout(form);
         assertEquals("森林线路", formText(form, "拍摄线路一"));
-        assertEquals("星光万达店", formText(form, "订单店面"));
         // 新单类型: the types of the chosen shop (S002) for 全家福
         row(form, R.id.tv_form_key, "新单类型").performClick();
         assertEquals(java.util.Arrays.asList("老客转介绍", "转店新单"), options(activity, 2));
@@ -206,7 +206,7 @@ public class OrderEntryTest extends ServerTestBase {
         waitFor(() -> server.records("orders").size() == before + 1);
         JSONObject order = server.records("orders").get(before);
         assertEquals("全家福", order.getString("consumption_type"));
-        assertEquals("城西区", order.getString("area"));
+        assertEquals("高新区", order.getString("area"));
         assertEquals("吴倩倩", order.getString("wname"));
         assertEquals("S002", order.getString("shop_code"));
         assertEquals("星光万达店", order.getString("shop_name"));
@@ -218,7 +218,20 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("何芳", order.getString("storeconsuitant2"));
         assertEquals("林涛", order.getString("storeconsuitant3"));
         assertEquals("金牌团队", order.getString("zhuanyetuandui"));
-        assertEquals("爱情微电影", order.getString("order_micro_film"));
+        assertEquals("爱情微电影", order.getString("order_micro_film1"));
+
+        // found after 提交 (the search is by the user's shop): its detail shows what was entered, its package too
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        opened.add(detail);
+        waitFor(() -> OrderDetailTest.page(detail.get(), 0).getView() != null);
+        RecyclerView info = (RecyclerView) OrderDetailTest.page(detail.get(), 0).requireView();
+        layout(info);
+        assertEquals("爱情微电影", ((TextView) row(info, R.id.txt_key, "微\u2000电影\u2000").findViewById(R.id.input_content)).getText().toString());
+        int products = OrderDetailActivity.Companion.getPosition("产品资料");
+        ((com.google.android.material.tabs.TabLayout) detail.get().findViewById(R.id.tablayout)).getTabAt(products).select();
+        waitFor(() -> OrderDetailTest.page(detail.get(), products).getView() != null
+                && "周岁纪念套系".contentEquals(((TextView) OrderDetailTest.page(detail.get(), products).requireView().findViewById(R.id.tvOneName)).getText()));
     }
 
     @Test

@@ -539,8 +539,9 @@ final class Endpoints {
         return Reply.ok(prefix + String.format("%03d", n));
     }
 
-    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate);
-     * code 700 when the order number is taken. Data: the order id. */
+    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate, order_micro_film
+     * -> order_micro_film1 as the order's replies carry it) with its package PackageName of the order's shop (as SX_OrderPackageAdd
+     * stores it); code 700 when the order number is taken. Data: the order id. */
     private static Reply openOrder(Call call) {
         String orderId = call.param("OrderId");
         if (orderId.isEmpty() || call.param("Consumption_type").isEmpty()) {
@@ -556,7 +557,7 @@ final class Endpoints {
         order.put("customerid", "C" + (1000 + orders.size()));
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             if (!e.getKey().equals("OrderId") && !e.getKey().equalsIgnoreCase("Token")) {
-                order.put(e.getKey().toLowerCase(), e.getValue());
+                order.put(e.getKey().equals("order_micro_film") ? "order_micro_film1" : e.getKey().toLowerCase(), e.getValue());
             }
         }
         if (call.param("shop_code").isEmpty()) { // the form's 订单店面, else the user's shop
@@ -566,6 +567,11 @@ final class Endpoints {
         order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
                 : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);
+        for (JSONObject p : call.store.all("packages")) {
+            if (p.getString("package_name").equals(call.param("PackageName")) && p.getString("shop_code").equals(order.getString("shop_code"))) {
+                orderPackage(call, orderId, p.getString("id"), call.param("PackagePrice").isEmpty() ? p.getString("package_price") : call.param("PackagePrice"));
+            }
+        }
         return Reply.ok("开单成功", orderId);
     }
 
@@ -1239,17 +1245,22 @@ final class Endpoints {
         if (call.param("OrderId").isEmpty() || call.param("PackageId").isEmpty()) {
             return Reply.fail("201", "缺少参数");
         }
+        orderPackage(call, call.param("OrderId"), call.param("PackageId"), call.param("PackagePrice"));
+        return Reply.ok("添加成功", null);
+    }
+
+    /** The order's record of package id (named PackageName) at the price, no products yet. */
+    private static void orderPackage(Call call, String orderId, String id, String price) {
         JSONObject pack = new JSONObject(true);
-        pack.put("id", call.param("PackageId"));
+        pack.put("id", id);
         pack.put("consumption_name", call.param("PackageName"));
-        pack.put("price", call.param("PackagePrice"));
+        pack.put("price", price);
         JSONObject record = new JSONObject(true);
-        record.put("orderId", call.param("OrderId"));
+        record.put("orderId", orderId);
         record.put("yxp", new JSONArray(Arrays.<Object>asList(pack)));
         record.put("yxf", new JSONArray());
         record.put("exf", new JSONArray());
         call.store.all("order_packages").add(record);
-        return Reply.ok("添加成功", null);
     }
 
     /** The products cid ("id;id;") of the order's service Currentfc are taken away by Staffname today. */

@@ -235,7 +235,7 @@ public class OrderDetailTest extends ServerTestBase {
         return controller.get();
     }
 
-    private static Fragment page(FragmentActivity activity, int position) {
+    public static Fragment page(FragmentActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.vp);
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }
