@@ -65,7 +65,16 @@ final class Endpoints {
         // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
         add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
                 .set("newPassword", "password").select("staff_id"));
-        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        // the photography signature record of order Orderid: the order's customer (xingming wname/mname), baby, package and photo day
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().custom(call -> {
+            JSONObject order = call.store.find("orders", "orderId", call.param("Orderid"));
+            if (order == null) {
+                return Reply.fail("201", "订单不存在");
+            }
+            JSONObject record = project(order, "orderId", "bbname", "consumption_type", "package_name", "photodate");
+            record.put("xingming", order.getString("wname") + "/" + order.getString("mname"));
+            return Reply.ok(new JSONArray(Arrays.<Object>asList(record)));
+        }));
         add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
         add(new Endpoint("/mc/index/index/print").custom(Endpoints::printPicture));
         add(new Endpoint("/mc/index/index/printImage").custom(Endpoints::printImage));
