@@ -127,12 +127,12 @@ public class OrderDetailTest extends ServerTestBase {
 
     @Test
     public void lookBoardRowOpensTheSelectionPageWhoseEditIsStored() throws Exception {
-        loginAs("10001", "admin");
+        loginAs("10002", "lina"); // 示例客户二: the process card 看版订单 opens the look board
         loadPermissions();
-        LookBoardActivity board = open(LookBoardActivity.class, new Intent());
+        LookBoardActivity board = open(LookBoardActivity.class, com.evsarel.erpsys.ui.fragment.ERPHomeTest.startFrom(R.id.rv_process, "看版订单"));
         RecyclerView list = board.findViewById(R.id.recycler_view);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        tapRow(list, 0); // DD_T003
+        assertEquals("姓名:郑洁/吴凯", ((TextView) tapRow(list, 0).findViewById(R.id.nameTv)).getText().toString()); // DD_T003's customer
         waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
         OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(board).getNextStartedActivity());
         int position = OrderDetailActivity.Companion.getPosition("选片资料");
@@ -156,7 +156,7 @@ public class OrderDetailTest extends ServerTestBase {
                 .putExtra("urlTag", TodayReceiptDtail_Wedding_Activity.ReceiptType.TODAY_RECEIPT).putExtra("start_date", today).putExtra("end_date", today));
         RecyclerView list = receipts.findViewById(R.id.recycler_view);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5);
-        tapRow(list, 0); // DD_T001
+        assertEquals("孙丽/刘洋", ((TextView) tapRow(list, 0).findViewById(R.id.tv_cusname)).getText().toString()); // DD_T001's
         waitFor(() -> shadowOf(receipts).peekNextStartedActivity() != null);
         OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(receipts).getNextStartedActivity());
         int position = OrderDetailActivity.Companion.getPosition("付款明细");
@@ -174,12 +174,14 @@ public class OrderDetailTest extends ServerTestBase {
         waitFor(loaded::get);
     }
 
-    /** Lays the list out and taps the row (after the list's header). */
-    private static void tapRow(RecyclerView list, int row) {
+    /** Lays the list out and taps the row (after the list's header); the row's view. */
+    private static View tapRow(RecyclerView list, int row) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.findViewHolderForAdapterPosition(row + headers).itemView.performClick();
+        View tapped = list.findViewHolderForAdapterPosition(row + headers).itemView;
+        tapped.performClick();
+        return tapped;
     }
 
     /** Opens the order's detail as 今日订单 does (a tap on its row); the screens go to opened. */

@@ -55,11 +55,16 @@ public class ERPHomeTest extends CrmTestBase {
 
     /** Taps the function of the tab's grid (the company's version loaded as on a start); the intent it starts. */
     public static Intent startFromGrid(String function) throws Exception {
+        return startFrom(R.id.rv_function, function);
+    }
+
+    /** Taps the row of that title in the tab's list (rv_function: the grid, rv_process: the process cards); the intent it starts. */
+    public static Intent startFrom(int list, String title) throws Exception {
         ERPHomeFragment tab = hostedTab();
-        RecyclerView functions = tab.requireView().findViewById(R.id.rv_function);
-        waitFor(() -> functions.getChildCount() > 0);
-        for (int i = 0; i < functions.getChildCount(); i++) {
-            if (function.equals(text(functions.getChildAt(i)))) functions.getChildAt(i).performClick();
+        RecyclerView rows = tab.requireView().findViewById(list);
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i)).endsWith(title)) rows.getChildAt(i).performClick();
         }
         return shadowOf(tab.requireActivity()).getNextStartedActivity();
     }
@@ -205,6 +210,6 @@ public class ERPHomeTest extends CrmTestBase {
         range.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> screen.findViewById(R.id.recycler_view) instanceof RecyclerView
                 && ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-        assertTrue(rows(screen.findViewById(R.id.recycler_view), 1).get(0).contains("姓名:孙丽/赵磊"));
+        assertTrue(rows(screen.findViewById(R.id.recycler_view), 1).get(0).contains("姓名:王芳/李军"));
     }
 }
