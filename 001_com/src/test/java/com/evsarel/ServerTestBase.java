@@ -4,13 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -33,8 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,27 +137,32 @@ public abstract class ServerTestBase {
         return tab;
     }
 
-    /** Taps the function of the ERP tab's grid after a login; the intent it starts. */
-    protected Intent grid(String company, String name, String function) throws InterruptedException {
+    /** Logs the staff member in and taps the row of the ERP tab's list (rv_function: the grid, rv_statistical: the figure
+     * cards, rv_process: the process cards) that shows the title; the intent it starts. */
+    protected Intent fromErpTab(String company, String name, int list, String title) throws InterruptedException {
         ERPHomeFragment tab = erpTab(company, name);
-        RecyclerView functions = tab.requireView().findViewById(R.id.rv_function);
-        waitFor(() -> functions.getChildCount() > 0);
-        for (int i = 0; i < functions.getChildCount(); i++) {
-            View cell = functions.getChildAt(i);
-            if (function.equals(((TextView) cell.findViewById(R.id.item_home_menu_record_tv)).getText().toString())) cell.performClick();
-        }
+        RecyclerView rows = tab.requireView().findViewById(list);
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), title)) row.set(rows.getChildAt(i));
+            return row.get() != null;
+        });
+        row.get().performClick();
         return shadowOf(tab.requireActivity()).getNextStartedActivity();
     }
 
-    /** Logs the staff member in, shows the ERP tab as the main screen does after a start and taps its card of that title. */
+    /** Taps the ERP tab's figure card of that title after a login; the intent it starts. */
     protected Intent card(String company, String name, String title) throws InterruptedException {
-        ERPHomeFragment tab = erpTab(company, name);
-        RecyclerView cards = tab.requireView().findViewById(R.id.rv_statistical);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
-        waitFor(() -> adapter.getData().stream().anyMatch(c -> title.equals(((JSONObject) c).getString("key"))));
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 4000);
-        cards.getChildAt(adapter.getData().stream().map(c -> ((JSONObject) c).getString("key")).collect(Collectors.toList()).indexOf(title)).performClick();
-        return shadowOf(tab.requireActivity()).getNextStartedActivity();
+        return fromErpTab(company, name, R.id.rv_statistical, title);
+    }
+
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.contentEquals(((TextView) view).getText());
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 }

@@ -65,7 +65,16 @@ final class Endpoints {
         // ---- erp-entry: order entry (orders, products, services, signatures, password) and the order searches ----
         add(new Endpoint("/mc/api/5c3a7e9d1b2f4").update("staff").eq("staff_id", "staff_id").eq("oldPassword", "password")
                 .set("newPassword", "password").select("staff_id"));
-        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().list("jz_signatures").eq("Orderid", "orderId"));
+        // the photography signature record of order Orderid: the order's customer (xingming wname/mname), baby, package and photo day
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_JZSignatureSYLCD").key().custom(call -> {
+            JSONObject order = call.store.find("orders", "orderId", call.param("Orderid"));
+            if (order == null) {
+                return Reply.fail("201", "订单不存在");
+            }
+            JSONObject record = project(order, "orderId", "bbname", "consumption_type", "package_name", "photodate");
+            record.put("xingming", order.getString("wname") + "/" + order.getString("mname"));
+            return Reply.ok(new JSONArray(Arrays.<Object>asList(record)));
+        }));
         add(new Endpoint("/mc/api/5c4b8f0e2a6d3").key().custom(Endpoints::signatureSubmit));
         add(new Endpoint("/mc/index/index/print").custom(Endpoints::printPicture));
         add(new Endpoint("/mc/index/index/printImage").custom(Endpoints::printImage));
@@ -202,16 +211,13 @@ final class Endpoints {
         add(new Endpoint(crm + "channelCostEdit").staff().update("crm_channel_costs").eq("channel_id", "id").set("cost", "cost"));
         add(new Endpoint(crm + "getDepartmentByShop").list("crm_departments").eq("shop_code", "shop_code"));
         add(new Endpoint(crm + "staffCustomerConversion").staff().custom(Endpoints::staffConversion));
-        // erpsys order search: keyword on order no., customer names and phones, within the shop, only the orders of
-        // salesstaff when it is sent (staff without A32), 20 a page from page 0
+        // erpsys order search: keyword on order no., customer names and phones, within the shop (the order's shop or the shop
+        // it was opened in), only the orders of salesstaff when it is sent (staff without A32), 20 a page from page 0; the
+        // rows' days as yyyyMMdd (OrderAdapter, OrderAdapter_V2_61)
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
-        add(new Endpoint("/erp/SX_ChildErpAppNew/SX_SearchOrder").key()
-                .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit"));
+                .eq("Code", "shop_code", "code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").page0("Page", "Limit").days("targetdate", "bbithdate"));
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
@@ -380,8 +386,8 @@ final class Endpoints {
         // the 2.61 order search answers Data {ordercount (all hits), mx (the page)}, as TodayOrder_V2_61Activity reads it
         Endpoint search261 = new Endpoint(child + "SX_SearchOrder").key()
                 .list("orders").like("Key", "orderId", "mname", "mphone", "wname", "wphone", "bbname")
-                .eq("Code", "shop_code").eq("salesstaff", "storeconsuitant1")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate");
+                .eq("Code", "shop_code", "code").eq("salesstaff", "storeconsuitant1")
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").days("targetdate", "bbithdate");
         add(new Endpoint(child + "SX_SearchOrder").key().custom(call -> v261Page(search261.handle(call), call, "Page", call.param("Limit"), true)));
         // ---- ERP orders: the option lists of the Shenyang order form (hotel standards, teams, micro films, photo lines) ----
         for (String[] set : new String[][]{{"SX_HotelStandardSet", "hotel_standards"}, {"SX_TeamSet", "teams"},
@@ -542,8 +548,9 @@ final class Endpoints {
         return Reply.ok(prefix + String.format("%03d", n));
     }
 
-    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate);
-     * code 700 when the order number is taken. Data: the order id. */
+    /** A new order from the form keys (lower-cased field names; OrderId -> orderId, the order date -> targetdate, order_micro_film
+     * -> order_micro_film1 as the order's replies carry it) with its package PackageName of the order's shop (as SX_OrderPackageAdd
+     * stores it); code 700 when the order number is taken. Data: the order id. */
     private static Reply openOrder(Call call) {
         String orderId = call.param("OrderId");
         if (orderId.isEmpty() || call.param("Consumption_type").isEmpty()) {
@@ -559,7 +566,7 @@ final class Endpoints {
         order.put("customerid", "C" + (1000 + orders.size()));
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             if (!e.getKey().equals("OrderId") && !e.getKey().equalsIgnoreCase("Token")) {
-                order.put(e.getKey().toLowerCase(), e.getValue());
+                order.put(e.getKey().equals("order_micro_film") ? "order_micro_film1" : e.getKey().toLowerCase(), e.getValue());
             }
         }
         if (call.param("shop_code").isEmpty()) { // the form's 订单店面, else the user's shop
@@ -569,6 +576,11 @@ final class Endpoints {
         order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
                 : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);
+        for (JSONObject p : call.store.all("packages")) {
+            if (p.getString("package_name").equals(call.param("PackageName")) && p.getString("shop_code").equals(order.getString("shop_code"))) {
+                orderPackage(call, orderId, p.getString("id"), call.param("PackagePrice").isEmpty() ? p.getString("package_price") : call.param("PackagePrice"));
+            }
+        }
         return Reply.ok("开单成功", orderId);
     }
 
@@ -1244,17 +1256,22 @@ final class Endpoints {
         if (call.param("OrderId").isEmpty() || call.param("PackageId").isEmpty()) {
             return Reply.fail("201", "缺少参数");
         }
+        orderPackage(call, call.param("OrderId"), call.param("PackageId"), call.param("PackagePrice"));
+        return Reply.ok("添加成功", null);
+    }
+
+    /** The order's record of package id (named PackageName) at the price, no products yet. */
+    private static void orderPackage(Call call, String orderId, String id, String price) {
         JSONObject pack = new JSONObject(true);
-        pack.put("id", call.param("PackageId"));
+        pack.put("id", id);
         pack.put("consumption_name", call.param("PackageName"));
-        pack.put("price", call.param("PackagePrice"));
+        pack.put("price", price);
         JSONObject record = new JSONObject(true);
-        record.put("orderId", call.param("OrderId"));
+        record.put("orderId", orderId);
         record.put("yxp", new JSONArray(Arrays.<Object>asList(pack)));
         record.put("yxf", new JSONArray());
         record.put("exf", new JSONArray());
         call.store.all("order_packages").add(record);
-        return Reply.ok("添加成功", null);
     }
 
     /** The products cid ("id;id;") of the order's service Currentfc are taken away by Staffname today. */
@@ -1275,6 +1292,12 @@ final class Endpoints {
     // ---- erp-sched ----
     /** The fields a slot keeps when it is freed. */
     private static final List<String> SLOT_FIELDS = Arrays.asList("day", "shop_code", "pcid", "pctime", "area");
+
+    /** The company's ERP is the children version (appVersionType of its domains). */
+    private static boolean childrenVersion(Call call) {
+        return call.store.find("companies", "company_id", call.company).getJSONArray("domains").stream()
+                .anyMatch(d -> "ChildrenVersion".equals(((JSONObject) d).getString("appVersionType")));
+    }
 
     /** The slot Pcid of the collection, or null. */
     private static JSONObject slot(Call call, String collection) {
@@ -1383,6 +1406,9 @@ final class Endpoints {
                     row.putAll(b);
                     row.put("id", b.getString(idField));
                     row.put(timeField, b.getString("pctime"));
+                    if (collection.equals("photo_schedules") && childrenVersion(call)) { // as SchemePhotographCommint61Activity reads it
+                        row.put("photodate", digits(b.getString("photodate")));
+                    }
                     rows.add(row);
                 }
             }

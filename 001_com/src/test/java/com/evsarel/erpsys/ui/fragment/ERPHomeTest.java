@@ -179,6 +179,6 @@ public class ERPHomeTest extends CrmTestBase {
         range.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> screen.findViewById(R.id.recycler_view) instanceof RecyclerView
                 && ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-        assertTrue(rows(screen.findViewById(R.id.recycler_view), 1).get(0).contains("姓名:孙丽/赵磊"));
+        assertTrue(rows(screen.findViewById(R.id.recycler_view), 1).get(0).contains("姓名:王芳/李军"));
     }
 }

@@ -85,7 +85,7 @@ public class RegisterIntoShopTest extends ServerTestBase {
 
     @Test
     public void anErpModeTileListsJustItsKind() throws Exception {
-        Intent started = grid("20004", "lina", "进店登记"); // 示例客户四's version record says ERP guest mode
+        Intent started = fromErpTab("20004", "lina", R.id.rv_function, "进店登记"); // 示例客户四's version record says ERP guest mode
         RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class, started).setup().get();
         RecyclerView tiles = board.findViewById(R.id.recycler_view);
         waitFor(() -> laidOut(tiles).getChildCount() == 5);
