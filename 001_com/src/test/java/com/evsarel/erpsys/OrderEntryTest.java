@@ -25,7 +25,7 @@ import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
-import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
 import org.junit.After;
@@ -289,9 +289,9 @@ public class OrderEntryTest extends ServerTestBase {
     @Test
     public void serviceStartInAChosenRoomAndItsEndAreStored() throws Exception {
         loginAs("10002", "lina");
-        // 示例客户二: the order's detail from its receipt, whose menu has the services
-        TodayReceiptDtail_WeddingOld_Activity receipts = Robolectric.buildActivity(TodayReceiptDtail_WeddingOld_Activity.class,
-                new Intent().putExtra("urlTag", TodayReceiptDtail_WeddingOld_Activity.ReceiptType.FILLING_RECEIPT)).setup().get();
+        // 示例客户二: the order's detail from its 拍照补款 receipt, as the card opens it, whose menu has the services
+        TodayReceiptDtail_Wedding_Activity receipts = Robolectric.buildActivity(TodayReceiptDtail_Wedding_Activity.class,
+                new Intent().putExtra("urlTag", TodayReceiptDtail_Wedding_Activity.ReceiptType.FILLING_RECEIPT)).setup().get();
         RecyclerView receiptList = receipts.findViewById(R.id.recycler_view);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) receiptList.getAdapter()).getData().size() == 1);
         layout(receiptList);

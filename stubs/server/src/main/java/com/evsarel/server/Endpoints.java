@@ -336,11 +336,13 @@ final class Endpoints {
         add(new Endpoint(rcpt + "SX_MSCardPaymentcontent").key().list("receipts").eq("Code", "shop_code")
                 .where((r, c) -> r.getString("paytype").contains("卡"))
                 .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
-        // the older ERP of company 10002 (示例客户二): login, and the receipts answered as a plain page
+        // the older ERP (10002 示例客户二, 10007): login; the receipts of 今日实收 (no payclass, no KXName) as a plain page, those of
+        // a pay class or 拍照补款 (TodayReceiptDtail_Wedding_Activity) with their total; the children collection as /erp's
+        Endpoint plainReceipts = TABLE.get(rcptChild + "SX_MSPaymentcontent");
         add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
-        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
-                .eq("KXName", "fundname").eq("payclass", "payclass_id")
-                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().custom(call -> (call.param("payclass") + call.param("KXName")).isEmpty()
+                ? plainReceipts.handle(call) : receiptsWithTotal(call, Endpoints.RECEIPTS)));
+        TABLE.put("/erp/v1/SX_ChildErpAppNew/SX_MSPaymentcontent", plainReceipts);
         add(new Endpoint(rcpt + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
         add(new Endpoint(rcptChild + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
         add(new Endpoint(rcpt + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
@@ -1537,6 +1539,11 @@ final class Endpoints {
             }
         }
         counts.put("pzlffuwucount", counts.getString("lfcount"));
+        // 看版订单 and 拍照订单 count the rows of the lists they open (示例客户二's 拍照订单 opens the home customers)
+        counts.put("kbcount", String.valueOf(((JSONArray) TABLE.get("/erp/SXWebErpAppStaff/SX_LookBoardOrder").handle(call).data).size()));
+        if (!call.store.find("companies", "company_id", call.company).getString("company_name").equals("示例客户二")) {
+            counts.put("pzcount", String.valueOf(((JSONArray) TABLE.get("/erp/SXWebErpAppStaff/SX_TodayTakePhoto").handle(call).data).size()));
+        }
         return Reply.ok(Arrays.asList(counts));
     }
 
@@ -1576,7 +1583,8 @@ final class Endpoints {
             put(f, sum(payments, pm, r -> !"VIP充值".equals(r.getString("sale"))), "zss");
         }
         put(f, sold.add(second), "zongmoney", "zys");
-        put(f, sold, "yxmoney", "yxsx");
+        put(f, sold, "yxsx");
+        put(f, sum(orders, "total_money", r -> true), "yxmoney"); // 今日新单营收 (children 2.61): the orders its list shows, void ones too
         put(f, sum(receipts, pm, r -> "1".equals(r.getString("payclass_id"))), "yixiao", "yxss");
         put(f, second, "erxiao", "exss", "exsx");
         put(f, sum(receipts, pm, r -> "3".equals(r.getString("payclass_id"))), "qita");

@@ -14,10 +14,17 @@ import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
 import com.evsarel.erpsys.ui.activity.TodayCustomerActivity;
 import com.evsarel.erpsys.ui.activity.drunken_tang_style.OrderHistoryActivity;
+import com.evsarel.erpsys.entity.TodayCustomerEntity;
+import com.evsarel.erpsys.entity.TodayReceiptDetailEntity;
 import com.evsarel.erpsys.ui.activity.homeDetails.HomeDetailsTest;
+import com.evsarel.erpsys.ui.activity.homeDetails.LookBoardActivity;
+import com.evsarel.erpsys.ui.activity.homeDetails.PhotoOrderActivity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayCollectionMoney_Childen_Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyPhotoOrder_V2_61Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.ReceiptsStatistics_V2_61Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.TodayOrder_V2_61Activity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,9 +86,14 @@ public class ERPHomeTest extends CrmTestBase {
         double total = 0;
         for (Object row : HomeDetailsTest.rows(receipts)) total += Double.parseDouble(((TodayReceiptDetailEntityOld.MxBean) row).getPayment_money());
         assertEquals(6480, total, 0.001);
+        // 拍照补款 opens the newer list of its receipts under their total
+        ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(4).performClick();
+        TodayReceiptDtail_Wedding_Activity filling = open(TodayReceiptDtail_Wedding_Activity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> HomeDetailsTest.rows(filling).size() == 1);
+        assertEquals("总收款:\u00a5:500.00", HomeDetailsTest.headerText(filling));
 
         RecyclerView process = page.findViewById(R.id.rv_process);
-        assertEquals(Arrays.asList("2 | 选片订单", "0 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 4));
+        assertEquals(Arrays.asList("2 | 选片订单", "2 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 4));
         process.getChildAt(2).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TodayCustomerActivity.class.getName(), next.getComponent().getClassName());
@@ -118,6 +130,45 @@ public class ERPHomeTest extends CrmTestBase {
             }
             assertEquals((String) v[0], v[3], titles);
         }
+    }
+
+    @Test
+    public void cityGardensPhotoAndViewingCardsCountTheOrdersTheirListsShow() throws Exception {
+        loginAs("20007", "lina");
+        RecyclerView process = showTab(true).findViewById(R.id.rv_process);
+        assertEquals(Arrays.asList("2 | 拍照订单", "2 | 看版订单"), rows(process, 6).subList(0, 2));
+        process.getChildAt(0).performClick();
+        PhotoOrderActivity photos = open(PhotoOrderActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> HomeDetailsTest.rows(photos).size() == 2);
+        assertEquals("订单编号:DD_T001", text(((RecyclerView) photos.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_phone)));
+        process.getChildAt(1).performClick();
+        LookBoardActivity viewings = open(LookBoardActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> HomeDetailsTest.rows(viewings).size() == 2);
+        assertEquals("DD_T003", ((TodayCustomerEntity.DataBean) HomeDetailsTest.rows(viewings).get(0)).getOrderId());
+    }
+
+    /** Logs lina in, reads the tab's second figure card and opens the screen it starts. */
+    private <A extends android.app.Activity> A secondCard(String company, boolean reachable, int cards, String card, Class<A> screen) throws Exception {
+        loginAs(company, "lina");
+        RecyclerView figures = showTab(reachable).findViewById(R.id.rv_statistical);
+        assertEquals(card, rows(figures, cards).get(1));
+        figures.getChildAt(1).performClick();
+        return open(screen, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChildren261NewOrderRevenueAddsUpTheOrdersItsListShows() throws Exception {
+        TodayOrder_V2_61Activity2 orders = secondCard("10006", true, 4, "¥10920 | 今日新单营收", TodayOrder_V2_61Activity2.class);
+        waitFor(() -> orders.getOrderAdapter().getData().size() == 4);
+        assertEquals(10920, orders.getOrderAdapter().getData().stream().mapToDouble(o -> Double.parseDouble(o.getTotal_money())).sum(), 0.001);
+    }
+
+    @Test
+    public void theOlderErpsChildrenCollectionListsTheReceiptsItsCardAddsUp() throws Exception {
+        TodayCollectionMoney_Childen_Activity receipts = secondCard("10007", false, 3, "¥6480 | 今日实收(元)", TodayCollectionMoney_Childen_Activity.class);
+        waitFor(() -> HomeDetailsTest.rows(receipts).size() == 5);
+        assertEquals(6480, HomeDetailsTest.rows(receipts).stream()
+                .mapToDouble(r -> Double.parseDouble(((TodayReceiptDetailEntity.DataBean.MxBean) r).getPayment_money())).sum(), 0.001);
     }
 
     @Test

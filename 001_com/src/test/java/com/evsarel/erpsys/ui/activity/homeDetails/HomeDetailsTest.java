@@ -18,7 +18,6 @@ import com.evsarel.common.utils.DateUtil;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.OrderDataBean;
 import com.evsarel.erpsys.entity.RegisterEntity;
-import com.evsarel.erpsys.entity.TodayCustomerEntity;
 import com.evsarel.erpsys.entity.TodayReceiptDetailEntity;
 import com.evsarel.erpsys.entity.TodayReceiptDetailEntityOld;
 import com.evsarel.erpsys.ui.activity.TodayOrderCustomerActivity;
@@ -105,15 +104,13 @@ public class HomeDetailsTest extends ServerTestBase {
 
     @Test
     public void theOlderErpListsTodaysReceiptsToo() throws Exception {
-        login("10002");
-        TodayReceiptDtail_WeddingOld_Activity screen = open(TodayReceiptDtail_WeddingOld_Activity.class,
-                new Intent().putExtra("urlTag", TodayReceiptDtail_WeddingOld_Activity.ReceiptType.FILLING_RECEIPT));
-        waitFor(() -> rows(screen).size() == 1);
-        assertEquals("拍照补款", screen.getTitle().toString());
-        assertEquals("DD_T004", ((TodayReceiptDetailEntityOld.MxBean) rows(screen).get(0)).getOrderId());
-
+        login("10002"); // as 示例客户二's 今日实收 opens it
+        String today = DateUtil.getNowDate(DateTemplate.ONLY_DAY);
+        TodayReceiptDtail_WeddingOld_Activity screen = open(TodayReceiptDtail_WeddingOld_Activity.class, new Intent().putExtra("start_date", today)
+                .putExtra("end_date", today).putExtra("urlTag", TodayReceiptDtail_WeddingOld_Activity.ReceiptType.TODAY_RECEIPT));
+        waitFor(() -> rows(screen).size() == 5);
         chooseDay(screen, LocalDate.now().minusDays(3), R.id.bt_ok);
-        waitFor(() -> rows(screen).size() == 1 && ((TodayReceiptDetailEntityOld.MxBean) rows(screen).get(0)).getOrderId().equals("DD2021050303"));
+        waitFor(() -> rows(screen).size() == 2 && ((TodayReceiptDetailEntityOld.MxBean) rows(screen).get(1)).getOrderId().equals("DD2021050303"));
     }
 
     @Test
@@ -166,22 +163,5 @@ public class HomeDetailsTest extends ServerTestBase {
         waitFor(() -> rows(screen).size() == 4);
         assertEquals("今日订单", screen.getTitle().toString());
         assertTrue(rows(screen).stream().allMatch(o -> ((OrderDataBean) o).getOrderId().startsWith("DD_T")));
-    }
-
-    @Test
-    public void lookBoardListsTodaysViewingOrders() throws Exception {
-        login("10001");
-        LookBoardActivity screen = open(LookBoardActivity.class, new Intent());
-        waitFor(() -> rows(screen).size() == 2);
-        assertEquals("DD_T003", ((TodayCustomerEntity.DataBean) rows(screen).get(0)).getOrderId());
-    }
-
-    @Test
-    public void photoOrdersListTodaysPhotoOrders() throws Exception {
-        login("10001");
-        PhotoOrderActivity screen = open(PhotoOrderActivity.class, new Intent());
-        waitFor(() -> rows(screen).size() == 2);
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        assertEquals("订单编号:DD_T001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
     }
 }
