@@ -1383,6 +1383,9 @@ final class Endpoints {
                     row.putAll(b);
                     row.put("id", b.getString(idField));
                     row.put(timeField, b.getString("pctime"));
+                    if (b.containsKey("choosedate")) { // a dress booking's row: its 挑选时间 the booked day
+                        row.put("targetdate", digits(b.getString("choosedate")));
+                    }
                     rows.add(row);
                 }
             }

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsarel.ServerTestBase;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity;
-import com.evsarel.erpsys.entity.TodayDressEntity;
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
@@ -21,6 +20,7 @@ import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommint61Ac
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchDressSchemeOrderActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
+import com.evsarel.erpsys.ui.fragment.ERPHomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,18 +102,24 @@ public class SchedulesTest extends ServerTestBase {
     }
 
     @Test
-    public void dressSearchShowsTheOrdersDayInItsBookings() throws Exception {
-        login("admin");
+    public void dressSearchShowsTheBookedDayOfABooking() throws Exception {
+        login("lina");
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, ERPHomeTest.startFromGrid(" 排  程")).setup().get();
+        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(2).performClick(); // 礼服排程
+        ScheduleDressActivity schedule = Robolectric.buildActivity(ScheduleDressActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
+        waitFor(() -> slots.getAdapter().getItemCount() == 2);
+        laidOut(slots).getChildAt(1).findViewById(R.id.tv_schedule_action).performClick(); // 16:00, 空闲
         SearchDressSchemeOrderActivity search = Robolectric.buildActivity(SearchDressSchemeOrderActivity.class,
-                new Intent().putExtra("schemeData", new TodayDressEntity.DataBean())).setup().get();
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
         EditText key = search.findViewById(R.id.tiet_nav_search);
         key.setText("DD_T003");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.smr_history);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         RecyclerView bookings = laidOut(found).getChildAt(0).findViewById(R.id.rv_order_list);
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        assertEquals("拍照日期:" + today + "\n挑选时间:" + today, text(laidOut(bookings).getChildAt(0), R.id.tv_date));
+        String booked = java.time.LocalDate.now().plusDays(1).toString(); // DD_T003, an order of today, chooses its dress tomorrow
+        assertEquals("拍照日期:" + booked + "\n挑选时间:" + booked, text(laidOut(bookings).getChildAt(0), R.id.tv_date));
     }
 
     @Test
