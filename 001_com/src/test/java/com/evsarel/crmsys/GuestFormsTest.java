@@ -6,10 +6,14 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.crmsys.entitys.CRMCustmoerEntity;
+import com.evsarel.erpsys.entity.CRMGuestEntity;
 import com.evsarel.crmsys.entitys.CustomerAllInformationEntity;
+import com.evsarel.crmsys.ui.actvity.AllotToMeActivity;
 import com.evsarel.crmsys.ui.actvity.AppointmentToShopActivity;
 import com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity;
 import com.evsarel.crmsys.ui.actvity.ChannelNameActivity;
@@ -18,9 +22,11 @@ import com.evsarel.crmsys.ui.actvity.ContinueTrackingActivity;
 import com.evsarel.crmsys.ui.actvity.GuestInformationActivity;
 import com.evsarel.crmsys.ui.actvity.IntroduceGuestInformationActivity;
 import com.evsarel.crmsys.ui.actvity.JSONObjectActivity;
+import com.evsarel.crmsys.ui.actvity.MyGuestActivity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrder6Plus1Activity;
 import com.evsarel.crmsys.ui.actvity.OnlineOrderActivity;
 import com.evsarel.crmsys.ui.actvity.PhotoShopActivity;
+import com.evsarel.crmsys.ui.actvity.StaffActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.ui.activity.optin.BelongStoreActivity;
 
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The guest forms, opened as the CRM home opens them, store what was entered on the server. */
@@ -74,8 +81,8 @@ public class GuestFormsTest extends CrmScreens {
     }
 
     @Test
-    public void guestReportStoresTheGuestWithThePickedChannel() throws Exception {
-        login("lina");
+    public void guestReportStoresTheGuestWithThePickedChannelAndTracker() throws Exception {
+        loginAs("20008", "lina"); // 示例客户八, whose own staff track its guests
         GuestInformationActivity form = open(GuestInformationActivity.class, intent(GuestInformationActivity.class));
         value(form, "客户姓名").setText("钱多多");
         submit(form);
@@ -83,9 +90,14 @@ public class GuestFormsTest extends CrmScreens {
 
         value(form, "客户电话").setText("13700000001");
         row(form, "来源渠道").performClick();
-        ChannelNameActivity picker = openStarted(form);
-        assertEquals(3, listed(picker).getData().size());
-        tap(picker, "美团");
+        ActivityController<ChannelNameActivity> picker = Robolectric.buildActivity(ChannelNameActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        assertEquals(3, listed(picker.get()).getData().size());
+        tap(picker.get(), "美团");
+        picker.destroy(); // closed on the pick, the form is the screen under the next picker
+        row(form, "追踪人").performClick();
+        StaffActivity trackers = openStarted(form);
+        assertEquals(2, listed(trackers).getData().size()); // 王丽 and 李娜 of 示例客户八
+        tap(trackers, "李娜");
         submit(form);
         waitFor(form::isFinishing);
         assertEquals("提报成功\n客户: 钱多多", toast());
@@ -94,6 +106,13 @@ public class GuestFormsTest extends CrmScreens {
         assertEquals("美团", stored.getString("customer_channel"));
         assertEquals("李娜", stored.getString("dj_staff"));
         assertEquals("1", stored.getString("customer_type"));
+        // 分配到我 lists the guest, and so does its menu's 我的客资 (the guests lina registered)
+        AllotToMeActivity allotted = open(AllotToMeActivity.class, intent(AllotToMeActivity.class));
+        assertEquals("钱多多", ((CRMGuestEntity.DataBean) listed(allotted).getData().get(0)).getCustomer_name());
+        ((Toolbar) allotted.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        MyGuestActivity mine = open(MyGuestActivity.class, shadowOf(allotted).getNextStartedActivity());
+        assertEquals(1, listed(mine).getData().size());
+        assertNotNull(find(mine.findViewById(R.id.recycler_view), "已分配"));
     }
 
     @Test

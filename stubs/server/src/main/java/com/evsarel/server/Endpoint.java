@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * One row of the endpoint table: a path, the check it needs, a collection, filters on it and an
  * operation. Filters map a request parameter to a record field; an empty parameter does not filter
- * (except for ONE and UPDATE, where it is required). Built with the chained methods, e.g.
+ * (except for ONE and UPDATE, where it is required); a record of a company (field company_id) answers only the calls to that
+ * company. Built with the chained methods, e.g.
  * {@code new Endpoint("/erp/...").key().list("staff").eq("Code", "shop_code").page("page", "limit")}.
  */
 final class Endpoint {
@@ -197,6 +198,9 @@ final class Endpoint {
     }
 
     private boolean matches(JSONObject record, Call call) {
+        if (!Endpoints.ofCompany(record, call)) {
+            return false;
+        }
         for (Filter f : filters) {
             String value = call.param(f.param);
             if (!value.isEmpty() && !f.matches(record, value)) {

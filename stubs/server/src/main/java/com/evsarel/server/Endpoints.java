@@ -44,8 +44,7 @@ final class Endpoints {
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LoginPermission").key()
                 .list("permissions").in("PositionCode", "position_code").pluck("code"));
-        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions")
-                .where((r, c) -> c.company.equals(r.getString("company_id"))).select("VersionDate", "VersionNumber", "isnewcrmguest"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions").select("VersionDate", "VersionNumber", "isnewcrmguest"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MyAchievement").key()
                 .sum("achievements").from("StartDate", "date").to("EndDate", "date")
                 .eq("Code", "shop_code").eq("StaffName", "staffname")
@@ -422,6 +421,11 @@ final class Endpoints {
             }
         }
         return out;
+    }
+
+    /** The record is the call's company's, or of no company. */
+    static boolean ofCompany(JSONObject record, Call call) {
+        return !record.containsKey("company_id") || call.company.equals(record.getString("company_id"));
     }
 
     /** The staff record of parameters staff_id + token, when that token is the one of its last login. */
@@ -1012,11 +1016,12 @@ final class Endpoints {
 
     // ---- crm-b: CRM pickers, guest forms, channel costs, CRM statistics ----
 
-    /** The records of the collection whose fields equal the parameters (pairs: parameter, field; an empty parameter does not filter). */
+    /** The records of the collection whose fields equal the parameters (pairs: parameter, field; an empty parameter does not filter),
+     * of the call's company. */
     private static List<JSONObject> matching(Call call, String collection, String... paramField) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : call.store.all(collection)) {
-            boolean ok = true;
+            boolean ok = ofCompany(r, call);
             for (int i = 0; i < paramField.length; i += 2) {
                 String v = call.param(paramField[i]);
                 ok &= v.isEmpty() || v.equals(r.getString(paramField[i + 1]));
@@ -1063,13 +1068,22 @@ final class Endpoints {
             guest.put("dj_staff", staff.getString("staffname"));
         }
         guest.put("dj_department_id", staff.getString("department_id"));
-        guest.put("dj_day", LocalDate.now().toString());
         guest.putIfAbsent("customer_type", guest.containsKey("zjs_from") ? "2" : "1"); // 2: a referral (转介绍)
+        guests.add(registeredToday(guest));
+        return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
+    }
+
+    /** A new CRM guest, registered today: not yet valid, lost or dealt; assigned today (is_fp 1) when a tracker (sales_staff_id)
+     * was chosen, else unassigned (2). */
+    private static JSONObject registeredToday(JSONObject guest) {
+        guest.put("dj_day", LocalDate.now().toString());
         guest.putIfAbsent("is_valid", "2");
         guest.put("is_loss", "2");
         guest.put("is_success", "2");
-        guests.add(guest);
-        return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
+        boolean tracked = guest.getString("sales_staff_id") != null && !guest.getString("sales_staff_id").isEmpty();
+        guest.put("is_fp", tracked ? "1" : "2");
+        guest.put("fp_day", tracked ? LocalDate.now().toString() : "");
+        return guest;
     }
 
     /** 客资分配: the guests cid ("id1,id2,") go to the staff member sales_staff_id. */
@@ -1407,7 +1421,7 @@ final class Endpoints {
         List<JSONObject> guests = call.store.all("guests");
         JSONObject guest = new JSONObject(true);
         guest.put("id", String.valueOf(guests.size() + 1));
-        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        guest.put("customer_number", nextGuestNumber(call));
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             if (!e.getKey().equals("Token")) {
                 guest.put(e.getKey().toLowerCase(), e.getValue());
@@ -1461,7 +1475,7 @@ final class Endpoints {
         List<JSONObject> guests = call.store.all("guests");
         JSONObject guest = formFields(call);
         guest.put("id", String.valueOf(guests.size() + 1));
-        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        guest.put("customer_number", nextGuestNumber(call));
         guest.put("consulation_shop_code", call.param("shop_code"));
         guest.put("consulation_shop_name", call.param("shop_name"));
         guest.put("dj_staff", call.param("staff_name"));
@@ -1475,13 +1489,21 @@ final class Endpoints {
         customer.put("customer_number", guest.getString("customer_number"));
         customer.put("dj_staff_id", call.param("staff_id"));
         customer.put("dj_staff", call.param("staff_name"));
-        customer.put("dj_day", LocalDate.now().toString());
         customer.put("customer_type", "1");
-        customer.put("is_valid", "2");
-        customer.put("is_loss", "2");
-        customer.put("is_success", "2");
-        customers.add(customer);
+        customers.add(registeredToday(customer));
         return Reply.ok("提交成功", null);
+    }
+
+    /** The customer number past the highest that a walk-in or CRM guest holds (KZ and 4 digits). */
+    private static String nextGuestNumber(Call call) {
+        int last = 0;
+        for (String collection : new String[]{"guests", "crm_customers"}) {
+            for (JSONObject g : call.store.all(collection)) {
+                String n = digits(g.getString("customer_number"));
+                last = n.isEmpty() ? last : Math.max(last, Integer.parseInt(n));
+            }
+        }
+        return String.format("KZ%04d", last + 1);
     }
 
     /** Guest jkid came into the shop at currenttime: is_intostore_sz 1 进店进客, 2 进店非进客, 3 进店流失 (reason oss_reason). */

@@ -87,7 +87,9 @@ public class GuestRegistrationTest extends ServerTestBase {
         assertEquals("1", guest.getString("flag"));
         // the CRM's guest of the same number, registered today by lina (the CRM tab)
         JSONObject lead = stored("crm_customers", "customer_tel", "13600000010").get(0);
+        assertEquals("KZ0007", lead.getString("customer_number")); // past the numbers the demo guests hold
         assertEquals(guest.getString("customer_number"), lead.getString("customer_number"));
+        assertEquals("2", lead.getString("is_fp")); // unassigned
         assertEquals("想拍全家福", lead.getString("customer_remark"));
         assertEquals("李娜", lead.getString("dj_staff"));
         assertEquals("S001", lead.getString("shop_code"));
