@@ -49,20 +49,20 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new StubServer(0);
         server.start();
-        // a new install: nothing kept from an earlier test but the server's address
+        SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Leaves a new install to the next test (its app starts before its @Before): nothing kept, a new process's state. */
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
         SPUtils.getInstance().clear();
         CacheDoubleUtils.getInstance().remove("login_inf");
         CompanyKt.clearCompanyData();
         UserInfoKt.clearUserInfo();
-        java.lang.reflect.Field version = ServerVersion.class.getDeclaredField("cachedInstance"); // and a new process
+        java.lang.reflect.Field version = ServerVersion.class.getDeclaredField("cachedInstance");
         version.setAccessible(true);
         version.set(null, null);
-        SPUtils.getInstance().put("domain_server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (replies come from NoHttp's worker threads). */

@@ -79,11 +79,12 @@ public class CrmHomeTest extends CrmTestBase {
     @Test
     public void guestReportingNeedsThePermission() throws Exception {
         login("zhangwei");
+        android.app.Dialog terms = ShadowDialog.getLatestDialog(); // the login's
         CrmHomeFragment tab = showTab(new CrmHomeFragment());
         RecyclerView functions = tab.requireView().findViewById(R.id.rv_crm_function);
         rows(functions, 4);
         // zhangwei has left the company: the tab tells so
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != terms);
         functions.getChildAt(0).performClick();
         assertEquals("新增客资无权限", toast());
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {

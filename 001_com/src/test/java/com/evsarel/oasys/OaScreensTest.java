@@ -274,8 +274,9 @@ public class OaScreensTest extends ServerTestBase {
                 batch.putExtra(ScanActivity.EXTRA_CODES, new String[]{"A001", "A002", "X999"})).setup().get();
         ViewGroup screen = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         screen.findViewWithTag("A002").performClick();
+        AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog(); // the login's
         screen.getChildAt(screen.getChildCount() - 1).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != terms);
 
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(result).getMessage().toString();

@@ -44,8 +44,7 @@ final class Endpoints {
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
         add(new Endpoint("/erp/SXWebErpAppStaff/SX_LoginPermission").key()
                 .list("permissions").in("PositionCode", "position_code").pluck("code"));
-        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions")
-                .where((r, c) -> c.company.equals(r.getString("company_id"))).select("VersionDate", "VersionNumber", "isnewcrmguest"));
+        add(new Endpoint("/erp/SXWebErpAppStaff/SX_BaseTakeVersion").key().list("versions").select("VersionDate", "VersionNumber", "isnewcrmguest"));
         add(new Endpoint("/erp/SX_ChildErpAppNew/SX_MyAchievement").key()
                 .sum("achievements").from("StartDate", "date").to("EndDate", "date")
                 .eq("Code", "shop_code").eq("StaffName", "staffname")
@@ -342,11 +341,13 @@ final class Endpoints {
         add(new Endpoint(rcpt + "SX_MSCardPaymentcontent").key().list("receipts").eq("Code", "shop_code")
                 .where((r, c) -> r.getString("paytype").contains("卡"))
                 .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
-        // the older ERP of company 10002 (示例客户二): login, and the receipts answered as a plain page
+        // the older ERP (10002 示例客户二, 10007): login; the receipts of 今日实收 (no payclass, no KXName) as a plain page, those of
+        // a pay class or 拍照补款 (TodayReceiptDtail_Wedding_Activity) with their total; the children collection as /erp's
+        Endpoint plainReceipts = TABLE.get(rcptChild + "SX_MSPaymentcontent");
         add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_StaffLogin").key().custom(Endpoints::login));
-        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().list("receipts").eq("Code", "shop_code")
-                .eq("KXName", "fundname").eq("payclass", "payclass_id")
-                .from("StartDate", "paymentdate").to("EndDate", "paymentdate").page0("pageIndex", "pageSize"));
+        add(new Endpoint("/erp/v1/SXWebErpAppStaff/SX_MSPaymentcontent").key().custom(call -> (call.param("payclass") + call.param("KXName")).isEmpty()
+                ? plainReceipts.handle(call) : receiptsWithTotal(call, Endpoints.RECEIPTS)));
+        TABLE.put("/erp/v1/SX_ChildErpAppNew/SX_MSPaymentcontent", plainReceipts);
         add(new Endpoint(rcpt + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
         add(new Endpoint(rcptChild + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
         add(new Endpoint(rcpt + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
@@ -426,6 +427,11 @@ final class Endpoints {
             }
         }
         return out;
+    }
+
+    /** The record is the call's company's, or of no company. */
+    static boolean ofCompany(JSONObject record, Call call) {
+        return !record.containsKey("company_id") || call.company.equals(record.getString("company_id"));
     }
 
     /** The staff record of parameters staff_id + token, when that token is the one of its last login. */
@@ -1024,11 +1030,12 @@ final class Endpoints {
 
     // ---- crm-b: CRM pickers, guest forms, channel costs, CRM statistics ----
 
-    /** The records of the collection whose fields equal the parameters (pairs: parameter, field; an empty parameter does not filter). */
+    /** The records of the collection whose fields equal the parameters (pairs: parameter, field; an empty parameter does not filter),
+     * of the call's company. */
     private static List<JSONObject> matching(Call call, String collection, String... paramField) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : call.store.all(collection)) {
-            boolean ok = true;
+            boolean ok = ofCompany(r, call);
             for (int i = 0; i < paramField.length; i += 2) {
                 String v = call.param(paramField[i]);
                 ok &= v.isEmpty() || v.equals(r.getString(paramField[i + 1]));
@@ -1075,13 +1082,22 @@ final class Endpoints {
             guest.put("dj_staff", staff.getString("staffname"));
         }
         guest.put("dj_department_id", staff.getString("department_id"));
-        guest.put("dj_day", LocalDate.now().toString());
         guest.putIfAbsent("customer_type", guest.containsKey("zjs_from") ? "2" : "1"); // 2: a referral (转介绍)
+        guests.add(registeredToday(guest));
+        return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
+    }
+
+    /** A new CRM guest, registered today: not yet valid, lost or dealt; assigned today (is_fp 1) when a tracker (sales_staff_id)
+     * was chosen, else unassigned (2). */
+    private static JSONObject registeredToday(JSONObject guest) {
+        guest.put("dj_day", LocalDate.now().toString());
         guest.putIfAbsent("is_valid", "2");
         guest.put("is_loss", "2");
         guest.put("is_success", "2");
-        guests.add(guest);
-        return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
+        boolean tracked = guest.getString("sales_staff_id") != null && !guest.getString("sales_staff_id").isEmpty();
+        guest.put("is_fp", tracked ? "1" : "2");
+        guest.put("fp_day", tracked ? LocalDate.now().toString() : "");
+        return guest;
     }
 
     /** 客资分配: the guests cid ("id1,id2,") go to the staff member sales_staff_id. */
@@ -1409,6 +1425,9 @@ final class Endpoints {
                     if (collection.equals("photo_schedules") && childrenVersion(call)) { // as SchemePhotographCommint61Activity reads it
                         row.put("photodate", digits(b.getString("photodate")));
                     }
+                    if (b.containsKey("choosedate")) { // a dress booking's row: its 挑选时间 the booked day
+                        row.put("targetdate", digits(b.getString("choosedate")));
+                    }
                     rows.add(row);
                 }
             }
@@ -1430,7 +1449,7 @@ final class Endpoints {
         List<JSONObject> guests = call.store.all("guests");
         JSONObject guest = new JSONObject(true);
         guest.put("id", String.valueOf(guests.size() + 1));
-        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        guest.put("customer_number", nextGuestNumber(call));
         for (Map.Entry<String, String> e : call.params.entrySet()) {
             if (!e.getKey().equals("Token")) {
                 guest.put(e.getKey().toLowerCase(), e.getValue());
@@ -1484,7 +1503,7 @@ final class Endpoints {
         List<JSONObject> guests = call.store.all("guests");
         JSONObject guest = formFields(call);
         guest.put("id", String.valueOf(guests.size() + 1));
-        guest.put("customer_number", String.format("KZ%04d", guests.size() + 1));
+        guest.put("customer_number", nextGuestNumber(call));
         guest.put("consulation_shop_code", call.param("shop_code"));
         guest.put("consulation_shop_name", call.param("shop_name"));
         guest.put("dj_staff", call.param("staff_name"));
@@ -1498,13 +1517,21 @@ final class Endpoints {
         customer.put("customer_number", guest.getString("customer_number"));
         customer.put("dj_staff_id", call.param("staff_id"));
         customer.put("dj_staff", call.param("staff_name"));
-        customer.put("dj_day", LocalDate.now().toString());
         customer.put("customer_type", "1");
-        customer.put("is_valid", "2");
-        customer.put("is_loss", "2");
-        customer.put("is_success", "2");
-        customers.add(customer);
+        customers.add(registeredToday(customer));
         return Reply.ok("提交成功", null);
+    }
+
+    /** The customer number past the highest that a walk-in or CRM guest holds (KZ and 4 digits). */
+    private static String nextGuestNumber(Call call) {
+        int last = 0;
+        for (String collection : new String[]{"guests", "crm_customers"}) {
+            for (JSONObject g : call.store.all(collection)) {
+                String n = digits(g.getString("customer_number"));
+                last = n.isEmpty() ? last : Math.max(last, Integer.parseInt(n));
+            }
+        }
+        return String.format("KZ%04d", last + 1);
     }
 
     /** Guest jkid came into the shop at currenttime: is_intostore_sz 1 进店进客, 2 进店非进客, 3 进店流失 (reason oss_reason). */
@@ -1565,6 +1592,11 @@ final class Endpoints {
             }
         }
         counts.put("pzlffuwucount", counts.getString("lfcount"));
+        // 看版订单 and 拍照订单 count the rows of the lists they open (示例客户二's 拍照订单 opens the home customers)
+        counts.put("kbcount", String.valueOf(((JSONArray) TABLE.get("/erp/SXWebErpAppStaff/SX_LookBoardOrder").handle(call).data).size()));
+        if (!call.store.find("companies", "company_id", call.company).getString("company_name").equals("示例客户二")) {
+            counts.put("pzcount", String.valueOf(((JSONArray) TABLE.get("/erp/SXWebErpAppStaff/SX_TodayTakePhoto").handle(call).data).size()));
+        }
         return Reply.ok(Arrays.asList(counts));
     }
 
@@ -1604,7 +1636,8 @@ final class Endpoints {
             put(f, sum(payments, pm, r -> !"VIP充值".equals(r.getString("sale"))), "zss");
         }
         put(f, sold.add(second), "zongmoney", "zys");
-        put(f, sold, "yxmoney", "yxsx");
+        put(f, sold, "yxsx");
+        put(f, sum(orders, "total_money", r -> true), "yxmoney"); // 今日新单营收 (children 2.61): the orders its list shows, void ones too
         put(f, sum(receipts, pm, r -> "1".equals(r.getString("payclass_id"))), "yixiao", "yxss");
         put(f, second, "erxiao", "exss", "exsx");
         put(f, sum(receipts, pm, r -> "3".equals(r.getString("payclass_id"))), "qita");
