@@ -256,7 +256,8 @@ public class OrderEntryTest extends ServerTestBase {
 
         ((EditText) activity.findViewById(R.id.etCurrentPWD)).setText("123456");
         activity.findViewById(R.id.btCommintPWd).performClick();
-        waitFor(() -> "654321".equals(staff("lina").getString("password")));
+        waitFor(() -> "654321".equals(staff("lina").getString("password"))
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evsarel.common.ui.activity.LoginActivity", next.getComponent().getClassName());
     }
