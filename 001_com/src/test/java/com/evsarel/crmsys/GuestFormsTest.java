@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,6 +19,7 @@ import com.evsarel.crmsys.entitys.CRMCustmoerEntity;
 import com.evsarel.erpsys.entity.CRMGuestEntity;
 import com.evsarel.crmsys.entitys.CustomerAllInformationEntity;
 import com.evsarel.crmsys.ui.actvity.AllotToMeActivity;
+import com.evsarel.crmsys.ui.actvity.AssignCustomersActivity;
 import com.evsarel.crmsys.ui.actvity.AppointmentToShopActivity;
 import com.evsarel.crmsys.ui.actvity.CRMCustomerDetailsActivity;
 import com.evsarel.crmsys.ui.actvity.ChannelNameActivity;
@@ -118,6 +120,36 @@ public class GuestFormsTest extends CrmScreens {
         MyGuestActivity mine = open(MyGuestActivity.class, shadowOf(allotted).getNextStartedActivity());
         assertEquals(1, listed(mine).getData().size());
         assertNotNull(find(mine.findViewById(R.id.recycler_view), "已分配"));
+    }
+
+    @Test
+    public void aReportedGuestIsUnassignedUntilTheAllocationGivesItAway() throws Exception {
+        login("admin");
+        GuestInformationActivity form = open(GuestInformationActivity.class, intent(GuestInformationActivity.class));
+        value(form, "客户姓名").setText("周小雨");
+        value(form, "客户电话").setText("13700000009");
+        submit(form);
+        waitFor(form::isFinishing);
+        // 客资管理: the new guest's row says 未分配; checked and given to a staff member, it says 已分配
+        SearchCustomerActivity manage = open(SearchCustomerActivity.class, intent(SearchCustomerActivity.class));
+        RecyclerView list = manage.findViewById(R.id.smr_history);
+        java.util.function.Supplier<View> newRow = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 20000);
+            View name = find(list, "客资姓名:周小雨\n客资手机:13700000009\n客资渠道:\n登记日期:" + java.time.LocalDate.now());
+            return name == null ? null : (View) name.getParent();
+        };
+        waitFor(() -> newRow.get() != null);
+        assertEquals("未分配", ((TextView) newRow.get().findViewById(R.id.tv_customer_state)).getText().toString());
+        manage.findViewById(R.id.tv_allocation).performClick();
+        newRow.get().findViewById(R.id.cb_check).performClick();
+        manage.findViewById(R.id.btn_allocation).performClick();
+        AssignCustomersActivity assign = openStarted(manage);
+        listed(assign);
+        ((RecyclerView) assign.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_select_staff).performClick();
+        waitFor(assign::isFinishing);
+        manage.fetchData("", true);
+        waitFor(() -> newRow.get() != null && "已分配".contentEquals(((TextView) newRow.get().findViewById(R.id.tv_customer_state)).getText()));
     }
 
     @Test

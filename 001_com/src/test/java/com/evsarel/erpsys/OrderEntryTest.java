@@ -226,6 +226,9 @@ public class OrderEntryTest extends ServerTestBase {
         RecyclerView info = (RecyclerView) OrderDetailTest.page(detail.get(), 0).requireView();
         layout(info);
         assertEquals("爱情微电影", ((TextView) row(info, R.id.txt_key, "微\u2000电影\u2000").findViewById(R.id.input_content)).getText().toString());
+        // its package's price is the order's total, all of it owed
+        assertEquals("\u00a5:2680.00", ((TextView) row(info, R.id.txt_key, "订单总额").findViewById(R.id.input_content)).getText().toString());
+        assertEquals("\u00a5:2680.00", ((TextView) row(info, R.id.txt_key, "订单欠款").findViewById(R.id.input_content)).getText().toString());
         int products = OrderDetailActivity.Companion.getPosition("产品资料");
         ((com.google.android.material.tabs.TabLayout) detail.get().findViewById(R.id.tablayout)).getTabAt(products).select();
         waitFor(() -> OrderDetailTest.page(detail.get(), products).getView() != null
@@ -296,6 +299,21 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("16寸水晶相册", order.getJSONArray("exf").getJSONObject(0).getString("consumption_name"));
         assertEquals("加修照片", order.getJSONArray("exf").getJSONObject(1).getString("consumption_name"));
         assertEquals("李娜", order.getJSONArray("exf").getJSONObject(1).getString("staffname"));
+    }
+
+    @Test
+    public void productsAreRefusedForAnOrderWithoutAPackage() throws Exception {
+        login("lina");
+        ProductActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T003", opened), "加购", ProductActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
+        activity.findViewById(R.id.tv_add_product).performClick();
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertTrue(!activity.isFinishing() && server.records("order_packages").stream().noneMatch(r -> "DD_T003".equals(r.getString("orderId"))));
     }
 
     @Test

@@ -349,6 +349,9 @@ final class Endpoints {
                 ? plainReceipts.handle(call) : receiptsWithTotal(call, Endpoints.RECEIPTS)));
         TABLE.put("/erp/v1/SX_ChildErpAppNew/SX_MSPaymentcontent", plainReceipts);
         add(new Endpoint(rcpt + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        // its 实收统计 (ReceiptsStatisticsActivity, ReceiptsDetailsActivity of an erp61 staff member) as /erp's standard receipts
+        add(new Endpoint("/erp/v1/SX_ChildErpAppNew/SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
+        add(new Endpoint("/erp/v1/SX_ChildErpAppNew/SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
         add(new Endpoint(rcptChild + "SX_PayinStatistics").key().custom(Endpoints::payinStatistics));
         add(new Endpoint(rcpt + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
         add(new Endpoint(rcptChild + "SX_ShopPayInDetails").key().custom(Endpoints::shopPayInDetails));
@@ -582,11 +585,17 @@ final class Endpoints {
         order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
                 : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);
+        String price = call.param("PackagePrice");
         for (JSONObject p : call.store.all("packages")) {
             if (p.getString("package_name").equals(call.param("PackageName")) && p.getString("shop_code").equals(order.getString("shop_code"))) {
-                orderPackage(call, orderId, p.getString("id"), call.param("PackagePrice").isEmpty() ? p.getString("package_price") : call.param("PackagePrice"));
+                price = price.isEmpty() ? p.getString("package_price") : price;
+                orderPackage(call, orderId, p.getString("id"), price);
             }
         }
+        // the order's total is its package's price: nothing paid yet, all of it owed
+        order.put("total_money", price.isEmpty() ? "0" : price);
+        order.put("payment_money", "0");
+        order.put("nopayment_money", order.getString("total_money"));
         return Reply.ok("开单成功", orderId);
     }
 
@@ -661,12 +670,7 @@ final class Endpoints {
             }
         }
         if (target == null) {
-            target = new JSONObject(true);
-            target.put("orderId", call.param("Orderid"));
-            target.put("yxp", new JSONArray());
-            target.put("yxf", new JSONArray());
-            target.put("exf", new JSONArray());
-            call.store.all("order_packages").add(target);
+            return Reply.fail("201", "该订单没有包套,请先添加包套");
         }
         for (String line : call.param("Products").split(";")) {
             String[] p = line.split("\\|");
@@ -1087,8 +1091,8 @@ final class Endpoints {
         return Reply.ok("提报成功<br/>客户: " + guest.getString("customer_name"), guest);
     }
 
-    /** A new CRM guest, registered today: not yet valid, lost or dealt; assigned today (is_fp 1) when a tracker (sales_staff_id)
-     * was chosen, else unassigned (2). */
+    /** A new CRM guest, registered today: not yet valid, lost or dealt; assigned today (is_fp 1, status 已分配) when a tracker
+     * (sales_staff_id) was chosen, else unassigned (2, 未分配). */
     private static JSONObject registeredToday(JSONObject guest) {
         guest.put("dj_day", LocalDate.now().toString());
         guest.putIfAbsent("is_valid", "2");
@@ -1097,6 +1101,7 @@ final class Endpoints {
         boolean tracked = guest.getString("sales_staff_id") != null && !guest.getString("sales_staff_id").isEmpty();
         guest.put("is_fp", tracked ? "1" : "2");
         guest.put("fp_day", tracked ? LocalDate.now().toString() : "");
+        guest.put("status", tracked ? "已分配" : "未分配");
         return guest;
     }
 
@@ -1111,6 +1116,7 @@ final class Endpoints {
                 guest.put("sales_staff", to.getString("staffname"));
                 guest.put("is_fp", "1");
                 guest.put("fp_day", LocalDate.now().toString());
+                guest.put("status", "已分配");
                 n++;
             }
         }
@@ -1424,6 +1430,8 @@ final class Endpoints {
                     row.put(timeField, b.getString("pctime"));
                     if (collection.equals("photo_schedules") && childrenVersion(call)) { // as SchemePhotographCommint61Activity reads it
                         row.put("photodate", digits(b.getString("photodate")));
+                    } else if (!digits(b.getString("photodate")).isEmpty()) { // elsewhere as the commit screens and DressSchemeOrderAdapter parse it
+                        row.put("photodate", LocalDate.parse(digits(b.getString("photodate")).substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE) + "T00:00:00");
                     }
                     if (b.containsKey("choosedate")) { // a dress booking's row: its 挑选时间 the booked day
                         row.put("targetdate", digits(b.getString("choosedate")));
@@ -1454,6 +1462,10 @@ final class Endpoints {
             if (!e.getKey().equals("Token")) {
                 guest.put(e.getKey().toLowerCase(), e.getValue());
             }
+        }
+        JSONObject source = call.store.find("customer_sources", "id", call.param("Customer_cource_id"));
+        if (call.param("Customer_cource").isEmpty() && source != null) { // the Shenyang form sends the source by its id
+            guest.put("customer_cource", source.getString("cus_name"));
         }
         guest.put("consulation_shop_code", call.param("Shop_code"));
         guest.put("consulation_shop_name", call.param("Shop_name"));

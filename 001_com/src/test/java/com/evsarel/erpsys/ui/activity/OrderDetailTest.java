@@ -134,6 +134,14 @@ public class OrderDetailTest extends ServerTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // 已完成
         waitFor(() -> "已完成".equals(pageText(page(detail, position), R.id.tv_selected_pictrue_status)));
         assertEquals("已完成", server.records("orders").stream().filter(o -> "DD_T003".equals(o.getString("orderId"))).findFirst().get().getString("sptstate"));
+
+        // DD_T004, viewed today by 李娜 as the board says: its 看版 fields
+        tapRow(list, 1);
+        waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
+        OrderDetailActivity viewed = open(OrderDetailActivity.class, shadowOf(board).getNextStartedActivity());
+        waitFor(() -> page(viewed, position).getView() != null && "李娜".equals(pageText(page(viewed, position), R.id.tv_look_layout_staff)));
+        assertEquals("已看版", pageText(page(viewed, position), R.id.tv_look_layout_status));
+        assertEquals(java.time.LocalDate.now().toString(), pageText(page(viewed, position), R.id.tv_look_layout_time));
     }
 
     @Test

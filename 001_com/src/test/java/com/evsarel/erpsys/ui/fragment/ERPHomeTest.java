@@ -23,6 +23,7 @@ import com.evsarel.erpsys.ui.activity.homeDetails.TodayCollectionMoney_Childen_A
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_WeddingOld_Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.MyPhotoOrder_V2_61Activity;
+import com.evsarel.erpsys.ui.activity.homeDetails.count.ReceiptsStatisticsActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.ReceiptsStatistics_V2_61Activity;
 import com.evsarel.erpsys.ui.activity.homeDetails.V2_61.TodayOrder_V2_61Activity2;
 
@@ -73,8 +74,12 @@ public class ERPHomeTest extends CrmTestBase {
         assertEquals("总收款:\u00a5:500.00", HomeDetailsTest.headerText(filling));
 
         RecyclerView process = page.findViewById(R.id.rv_process);
-        assertEquals(Arrays.asList("2 | 选片订单", "2 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 4));
-        process.getChildAt(2).performClick();
+        assertEquals(Arrays.asList("1 | 拍照订单", "2 | 选片订单", "2 | 看版订单", "2 | 取件订单", "0 | 服务订单"), rows(process, 5));
+        // lina holds D2: 拍照订单 lists the customers it counts
+        process.getChildAt(0).performClick();
+        TodayCustomerActivity photos = open(TodayCustomerActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(rows(photos.findViewById(R.id.recycler_view), 1).get(0).contains("DD2021050202"));
+        process.getChildAt(3).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TodayCustomerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("取件订单", next.getStringExtra("title"));
@@ -94,7 +99,7 @@ public class ERPHomeTest extends CrmTestBase {
                 {"10006", "admin", R.id.rv_statistical, Arrays.asList("今日实收", "VIP卡充值", "一销实收", "二销实收")},
                 {"10007", "lina", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "今日订单")}, // children on erp61, no 2.61 server
                 {"10007", "admin", R.id.rv_statistical, Arrays.asList("今日订单", "今日实收(元)", "一销收款", "二销收款")},
-                {"20001", "lina", R.id.rv_process, Arrays.asList("预约进店", "选片订单", "取件订单")}, // SY
+                {"20001", "lina", R.id.rv_process, Arrays.asList("预约进店", "拍照订单", "选片订单", "取件订单")}, // SY
                 {"20004", "lina", R.id.rv_statistical, Arrays.asList("今日营收(元)", "今日实收(元)", "一销收款", "二销收款", "拍照补款",
                         "其他收款", "门市订单", "摄影订单", "选片订单")}, // JJ
                 {"20007", "lina", R.id.rv_process, Arrays.asList("拍照订单", "看版订单", "礼服订单", "化妆订单", "选片订单", "取件订单")}, // CityGarden
@@ -146,6 +151,16 @@ public class ERPHomeTest extends CrmTestBase {
         waitFor(() -> HomeDetailsTest.rows(receipts).size() == 5);
         assertEquals(6480, HomeDetailsTest.rows(receipts).stream()
                 .mapToDouble(r -> Double.parseDouble(((TodayReceiptDetailEntity.DataBean.MxBean) r).getPayment_money())).sum(), 0.001);
+    }
+
+    @Test
+    public void theOlderErpsBossReceiptsStatisticsShowTheCardsFigures() throws Exception {
+        View page = showTab("10007", "admin");
+        assertEquals(Arrays.asList("¥8880 | 今日实收(元)", "¥5480 | 一销收款", "¥2900 | 二销收款"), rows(page.findViewById(R.id.rv_statistical), 4).subList(1, 4));
+        ((RecyclerView) page.findViewById(R.id.rv_statistical)).getChildAt(1).performClick();
+        ReceiptsStatisticsActivity receipts = open(ReceiptsStatisticsActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> receipts.getReceiptsAdapter().getHeaderLayoutCount() > 0);
+        assertEquals("门市一销:5480\n门市二销:2900\n总收款金额:8880", ((TextView) receipts.getVi().findViewById(R.id.tv_1)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evsarel.erpsys.ui.activity.registration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -19,6 +20,7 @@ import com.evsarel.erpsys.ui.activity.customer_registration.CustomerRegistration
 import com.evsarel.erpsys.ui.activity.customer_registration.IntoGuestRegistrationBySYActivity;
 import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.RegisterEntity;
+import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.RegisterIntoShopSearchActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.AllRegisterActivity;
 import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
@@ -81,6 +83,28 @@ public class RegisterIntoShopTest extends ServerTestBase {
             shadowOf(board).clickMenuItem(R.id.registerIntoShop);
             assertEquals(company[1], shadowOf(board).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aShenyangWalkInGuestShowsTheSourcePickedOnItsDetails() throws Exception {
+        RegisterIntoShop2Activity board = Robolectric.buildActivity(RegisterIntoShop2Activity.class,
+                fromErpTab("20001", "lina", R.id.rv_function, "进店登记")).setup().get();
+        shadowOf(board).clickMenuItem(R.id.registerIntoShop);
+        IntoGuestRegistrationBySYActivity form = Robolectric.buildActivity(IntoGuestRegistrationBySYActivity.class,
+                shadowOf(board).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.et_customer_name)).setText("孙悦");
+        ((EditText) form.findViewById(R.id.et_customer_phone)).setText("13600000011");
+        form.findViewById(R.id.ll_custmoer_source).performClick();
+        OptionActivity sources = Robolectric.buildActivity(OptionActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView list = sources.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        laidOut(list).getChildAt(1).performClick(); // 中国婚博会
+        assertEquals("中国婚博会", ((TextView) form.findViewById(R.id.tv_custmoer_source)).getText().toString());
+        form.findViewById(R.id.btn_commft).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        SourceCRMCustomerDetailsActivity details = Robolectric.buildActivity(SourceCRMCustomerDetailsActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("中国婚博会", details.getCustomerData().getCustomer_cource());
     }
 
     @Test

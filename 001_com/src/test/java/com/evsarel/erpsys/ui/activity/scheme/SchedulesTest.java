@@ -98,6 +98,11 @@ public class SchedulesTest extends ServerTestBase {
         assertEquals("2", ((TodayPhotoScheduleEntity.DataBean) commit.getParcelableExtra("schemeData")).getPcid());
         ArrayList<PhotoSchemeSearchEntity.DataBean> rows = commit.getParcelableArrayListExtra("scheme_hisory_order");
         assertEquals("DD2021050505", rows.get(0).getOrderid());
+        // DD_T004's history shows its booked shooting's day
+        laidOut(found).getChildAt(1).findViewById(R.id.tv_schmeme).performClick();
+        SchemePhotographCommintActivity booked = Robolectric.buildActivity(SchemePhotographCommintActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
+        assertEquals(today + "14:00", text(laidOut(booked.findViewById(R.id.rv_scheduled_history)).getChildAt(0), R.id.tv_order_data));
     }
 
     @Test
