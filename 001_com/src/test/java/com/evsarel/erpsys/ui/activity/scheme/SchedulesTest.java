@@ -53,9 +53,7 @@ public class SchedulesTest extends ServerTestBase {
 
     @Test
     public void photoScheduleListsTheDaySlotsAndTheMonthMarks() throws Exception {
-        login("admin");
-        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class,
-                new Intent().putExtra("title", "排程")).setup().get();
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10001", "lina", R.id.rv_function, " 排  程")).setup().get();
         laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
         Intent open = shadowOf(types).getNextStartedActivity();
@@ -161,8 +159,8 @@ public class SchedulesTest extends ServerTestBase {
 
     @Test
     public void the6plus1CommitMovesABookedShootingToTheFreeSlot() throws Exception {
-        loginAs("10006", "admin"); // children 2.61: the 6+1 schedule commit
-        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, new Intent().putExtra("title", "排程")).setup().get();
+        // children 2.61: the 6+1 schedule commit
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10006", "lina", R.id.rv_function, " 排  程")).setup().get();
         laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
         SchedulePhotographActivity schedule = Robolectric.buildActivity(SchedulePhotographActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
