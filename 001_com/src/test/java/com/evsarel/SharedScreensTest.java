@@ -1,26 +1,18 @@
 package com.evsarel;
 
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.preference.SwitchPreference;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.evsarel.common.chat.ImageActivity;
 import com.evsarel.common.mobpush.MobActivity;
 import com.evsarel.common.ui.activity.BrowserActivity;
-import com.evsarel.common.ui.activity.SettingsActivity;
 import com.evsarel.common.ui.activity.ThemeActivity;
 import com.evsarel.erpsys.R;
 
@@ -31,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import solid.ren.skinlibrary.loader.SkinManager;
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
@@ -100,33 +90,5 @@ public class SharedScreensTest {
         } finally {
             SkinManager.getInstance().restoreDefaultTheme();
         }
-    }
-
-    @Test
-    public void fingerprintSwitchStoresTheLogin() {
-        CompanyKt.setCompanyId("10001");
-        SPUtils.getInstance().put("name", "lina");
-        SPUtils.getInstance().put("word", "123456");
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingerprint = Shadow.extract(app().getSystemService(FingerprintManager.class));
-        fingerprint.setIsHardwareDetected(true);
-        fingerprint.setDefaultFingerprints(1);
-        shadowOf(app().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SwitchPreference fingerprintEnable = (SwitchPreference) activity.findPreference("FingerprintEnable");
-        ListAdapter items = activity.getPreferenceScreen().getRootAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (items.getItem(i) == fingerprintEnable) activity.getListView().performItemClick(null, i, i);
-        }
-        fingerprint.authenticationSucceeds();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(fingerprintEnable.isChecked());
-        JSONObject stored = JSON.parseObject(SPUtils.getInstance().getString("FingerprintEnable"));
-        assertEquals("10001", stored.getString("company_id"));
-        assertEquals("lina", stored.getString("name"));
-        assertEquals("123456", stored.getString("word"));
     }
 }

@@ -70,6 +70,15 @@ public class StartTest extends ServerTestBase {
         return main;
     }
 
+    /** Pages to the guide's last page and taps its start button; the screen it opens. */
+    static Intent throughTheGuide(GuideActivity guide) {
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).requireView().findViewById(R.id.bt_guide_start).performClick();
+        return shadowOf(guide).getNextStartedActivity();
+    }
+
     static List<Class<?>> tabs(MainActivity main) {
         List<Class<?>> classes = new ArrayList<>();
         for (SupportFragment f : main.getMain().getFragments()) classes.add(f.getClass());
@@ -82,12 +91,8 @@ public class StartTest extends ServerTestBase {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        ViewPager pager = activity.findViewById(R.id.vp_guide);
-        assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).requireView().findViewById(R.id.bt_guide_start).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.vp_guide)).getAdapter().getCount());
+        assertEquals(LoginActivity.class.getName(), throughTheGuide(activity).getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getBoolean(guideFlag()));
 
         // the guide is seen once per version: the next start goes to login
@@ -146,9 +151,9 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void autoLoginGoesStraightToMain() throws Exception {
+        throughTheGuide(Robolectric.buildActivity(GuideActivity.class, next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get());
         main(next(login("10001", "lina", "123456")));
-        SPUtils.getInstance().put(guideFlag(), true);
-        UserInfoKt.clearUserInfo();
+        UserInfoKt.clearUserInfo(); // a new start of the app: the user is read again from what the login stored
         Intent intent = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
     }
