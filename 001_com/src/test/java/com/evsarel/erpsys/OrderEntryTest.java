@@ -281,14 +281,21 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals("孙丽/刘洋", ((TextView) activity.findViewById(R.id.tv_cum_order)).getText().toString().split("\n")[0].replace("刘洋/孙丽", "孙丽/刘洋"));
     }
 
-    @Test
-    public void productsAddedToAnOrderAreStored() throws Exception {
+    /** lina's 加购 of the order, opened from its detail, with the shop's products listed. */
+    private ProductActivity addingTo(String orderId) throws Exception {
         login("lina");
-        ProductActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T002", opened), "加购", ProductActivity.class);
+        ProductActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders(orderId, opened), "加购", ProductActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
+        return activity;
+    }
+
+    @Test
+    public void productsAddedToAnOrderAreStored() throws Exception {
+        ProductActivity activity = addingTo("DD_T002");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
         list.getChildAt(2).findViewById(R.id.add_pur_Add).performClick();
         assertEquals("¥:1650.0\n共计2件商品", ((TextView) activity.findViewById(R.id.tv_product_sum_info)).getText().toString());
@@ -303,13 +310,8 @@ public class OrderEntryTest extends ServerTestBase {
 
     @Test
     public void productsAreRefusedForAnOrderWithoutAPackage() throws Exception {
-        login("lina");
-        ProductActivity activity = OrderDetailTest.openFromMenu(OrderDetailTest.fromTodaysOrders("DD_T003", opened), "加购", ProductActivity.class);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
+        ProductActivity activity = addingTo("DD_T003");
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.add_pur_Add).performClick();
         activity.findViewById(R.id.tv_add_product).performClick();
         long replied = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > replied);
