@@ -3,6 +3,7 @@ package com.evsarel.erpsys;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
+import com.evsarel.erpsys.ui.activity.search.SearchOrder_V2_61Activity;
+import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -233,6 +236,29 @@ public class OrderEntryTest extends ServerTestBase {
         ((com.google.android.material.tabs.TabLayout) detail.get().findViewById(R.id.tablayout)).getTabAt(products).select();
         waitFor(() -> OrderDetailTest.page(detail.get(), products).getView() != null
                 && "周岁纪念套系".contentEquals(((TextView) OrderDetailTest.page(detail.get(), products).requireView().findViewById(R.id.tvOneName)).getText()));
+    }
+
+    @Test
+    public void shenyangDetailOfADemoOrderFoundBySearchShowsItsCustomerPage() throws Exception {
+        Intent started = fromErpTab("20001", "lina", R.id.rv_function, "订单查询");
+        assertEquals(SearchOrder_V2_61Activity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SearchOrder_V2_61Activity> search = Robolectric.buildActivity(SearchOrder_V2_61Activity.class, started).setup();
+        opened.add(search);
+        OneKeyClearAutoCompleteText box = search.get().findViewById(R.id.tiet_nav_search);
+        box.setText("孙丽");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.get().findViewById(R.id.smr_history);
+        waitFor(() -> {
+            layout(found);
+            return found.getChildCount() > 0 && found.getChildAt(0).findViewById(R.id.item_consumption_title) != null;
+        });
+        found.getChildAt(0).performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(search.get()).getNextStartedActivity()).setup();
+        opened.add(detail);
+        waitFor(() -> OrderDetailTest.page(detail.get(), 0).getView() != null);
+        RecyclerView info = (RecyclerView) OrderDetailTest.page(detail.get(), 0).requireView();
+        layout(info);
+        assertEquals("否", ((TextView) row(info, R.id.txt_key, "是否接机").findViewById(R.id.input_content)).getText().toString());
     }
 
     @Test

@@ -220,7 +220,8 @@ final class Endpoints {
 
         // erp-detail: order detail pages (ui/fragment/order_details) and my orders (Contact's erp-detail block)
         add(new Endpoint(staffSet + "SX_MyOrder").key().list("orders").eq("StaffName", "storeconsuitant1").eq("Code", "shop_code")
-                .from("StartDate", "targetdate").to("EndDate", "targetdate").eq("shop_id", "valid").page0("pageIndex", "pageSize"));
+                .from("StartDate", "targetdate").to("EndDate", "targetdate").eq("shop_id", "valid").page0("pageIndex", "pageSize")
+                .days("targetdate", "bbithdate")); // as MyOrderFragment reads them
         add(new Endpoint(staffSet + "SX_MyOrderCount").key().custom(Endpoints::myOrderCount));
         add(new Endpoint(staffSet + "SX_OrderDress").key().list("order_dresses").eq("OrderId", "orderId"));
         add(new Endpoint(staffSet + "SX_EmployeeSaid").key().list("employee_saids").eq("OrderId", "orderid"));
@@ -582,6 +583,11 @@ final class Endpoints {
             order.put("shop_code", call.param("Code"));
             order.put("shop_name", call.param("ShopName"));
         }
+        // the fields every order's detail reads, as the Shenyang form stores them where it gives none, and its customer
+        order.putIfAbsent("isjieji", "0");
+        order.putIfAbsent("ordertopic", "");
+        order.putIfAbsent("dresstheme", "");
+        order.putIfAbsent("xingming", order.getString("wname") + "/" + order.getString("mname"));
         order.put("targetdate", !call.param("OrderDate").isEmpty() ? call.param("OrderDate")
                 : !call.param("Targetdate").isEmpty() ? call.param("Targetdate") : java.time.LocalDate.now().toString());
         orders.add(order);
@@ -1432,6 +1438,9 @@ final class Endpoints {
                         row.put("photodate", digits(b.getString("photodate")));
                     } else if (!digits(b.getString("photodate")).isEmpty()) { // elsewhere as the commit screens and DressSchemeOrderAdapter parse it
                         row.put("photodate", LocalDate.parse(digits(b.getString("photodate")).substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE) + "T00:00:00");
+                    }
+                    if (b.containsKey("selectday")) { // as SchemePanelCommintActivity and SchemePanelCommint61Activity read it
+                        row.put("selectday", digits(b.getString("selectday")));
                     }
                     if (b.containsKey("choosedate")) { // a dress booking's row: its 挑选时间 the booked day
                         row.put("targetdate", digits(b.getString("choosedate")));

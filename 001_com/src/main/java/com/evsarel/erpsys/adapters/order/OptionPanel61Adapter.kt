@@ -1,5 +1,7 @@
 package com.evsarel.erpsys.adapters.order
 
+import com.evsarel.common.utils.DateTemplate
+import com.evsarel.common.utils.DateUtil
 import com.evsarel.erpsys.entity.SearchOptionPanelEntity
 import com.evsarel.erpsys.entity.TodayOptionPhotoSchemeEntity
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePanelCommint61Activity
@@ -15,5 +17,5 @@ class OptionPanel61Adapter : SchemeOrderAdapter<SearchOptionPanelEntity.DataBean
 
     override fun orderOf(item: SearchOptionPanelEntity.DataBean) = arrayOf(item.orderid, item.xingming, item.targetdate)
 
-    override fun describe(item: SearchOptionPanelEntity.DataBean) = "选片类型:${item.select_order_name ?: ""} ${item.selectday ?: ""}"
+    override fun describe(item: SearchOptionPanelEntity.DataBean) = "选片类型:${item.select_order_name ?: ""} ${DateUtil.String2String(item.selectday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.ONLY_DAY)}"
 }

@@ -1,5 +1,6 @@
 package com.evsarel.erpsys.adapters.order
 
+import com.evsarel.common.utils.StringUtils
 import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity
@@ -15,5 +16,5 @@ class PhotoSchemeOrderAdapter : SchemeOrderAdapter<PhotoSchemeSearchEntity.DataB
 
     override fun orderOf(item: PhotoSchemeSearchEntity.DataBean) = arrayOf(item.orderid, item.xingming, item.targetdate)
 
-    override fun describe(item: PhotoSchemeSearchEntity.DataBean) = "拍照类型:${item.phototype ?: ""} ${item.photodate ?: ""}"
+    override fun describe(item: PhotoSchemeSearchEntity.DataBean) = "拍照类型:${item.phototype ?: ""} ${StringUtils.subDate(item.photodate)}"
 }

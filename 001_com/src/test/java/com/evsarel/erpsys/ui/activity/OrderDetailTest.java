@@ -55,6 +55,8 @@ public class OrderDetailTest extends ServerTestBase {
         assertEquals("有效(2)", tabs.getTabAt(1).getText().toString());
         assertEquals("无效(1)", tabs.getTabAt(2).getText().toString());
         assertEquals("DD_T001", rowText(activity, 0, 0, R.id.tv_orderid));
+        assertEquals("订单日期:" + java.time.LocalDate.now(), rowText(activity, 0, 0, R.id.tv_date));
+        assertEquals("孙丽/刘洋", rowText(activity, 0, 0, R.id.tv_name));
 
         tabs.getTabAt(2).select();
         waitFor(() -> rows(activity, 2) == 1);

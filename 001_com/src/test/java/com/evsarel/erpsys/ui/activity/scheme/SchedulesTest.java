@@ -16,9 +16,11 @@ import com.evsarel.erpsys.entity.PhotoSchemeSearchEntity;
 import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity;
 import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ScheduleTypeActivity;
+import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePanelCommintActivity;
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommint61Activity;
 import com.evsarel.erpsys.ui.activity.scheme_commint.SchemePhotographCommintActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchDressSchemeOrderActivity;
+import com.evsarel.erpsys.ui.activity.search.SearchOptionPanelSchemeOrderActivity;
 import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity;
 
 import org.junit.Test;
@@ -89,6 +91,7 @@ public class SchedulesTest extends ServerTestBase {
         laidOut(found);
         assertEquals("DD2021050505", text(found.getChildAt(0), R.id.item_consumption_title));
         assertEquals("DD_T004", text(found.getChildAt(1), R.id.item_consumption_title));
+        assertEquals("拍照类型:全家福 " + java.time.LocalDate.now(), text(laidOut(found.getChildAt(1).findViewById(R.id.rv_twolayer)).getChildAt(0), R.id.tv_scheme_consumetype));
 
         found.getChildAt(0).findViewById(R.id.tv_schmeme).performClick();
         Intent commit = shadowOf(search).getNextStartedActivity();
@@ -121,6 +124,29 @@ public class SchedulesTest extends ServerTestBase {
         RecyclerView bookings = laidOut(found).getChildAt(0).findViewById(R.id.rv_order_list);
         String booked = java.time.LocalDate.now().plusDays(1).toString(); // DD_T003, an order of today, chooses its dress tomorrow
         assertEquals("拍照日期:" + booked + "\n挑选时间:" + booked, text(laidOut(bookings).getChildAt(0), R.id.tv_date));
+    }
+
+    @Test
+    public void selectionSearchShowsTheBookedDayInTheRowAndTheHistory() throws Exception {
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10001", "lina", R.id.rv_function, " 排  程")).setup().get();
+        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(1).performClick(); // 选片排程
+        ScheduleOptionPanelActivity schedule = Robolectric.buildActivity(ScheduleOptionPanelActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
+        waitFor(() -> slots.getAdapter().getItemCount() == 5);
+        laidOut(slots).getChildAt(2).findViewById(R.id.tv_schedule_action).performClick(); // 10:00, 空闲
+        SearchOptionPanelSchemeOrderActivity search = Robolectric.buildActivity(SearchOptionPanelSchemeOrderActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        EditText key = search.findViewById(R.id.tiet_nav_search);
+        key.setText("DD_T002");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.smr_history);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        View order = laidOut(found).getChildAt(0);
+        assertEquals("选片类型:普通选片 " + java.time.LocalDate.now(), text(laidOut(order.findViewById(R.id.rv_twolayer)).getChildAt(0), R.id.tv_scheme_consumetype));
+        order.findViewById(R.id.tv_schmeme).performClick();
+        SchemePanelCommintActivity commit = Robolectric.buildActivity(SchemePanelCommintActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        String today = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(new Date());
+        assertEquals(today + "10:00", text(laidOut(commit.findViewById(R.id.rv_scheduled_history)).getChildAt(0), R.id.tv_choice_time_data));
     }
 
     @Test
