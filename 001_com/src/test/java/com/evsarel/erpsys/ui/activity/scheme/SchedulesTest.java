@@ -1,5 +1,6 @@
 package com.evsarel.erpsys.ui.activity.scheme;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -51,6 +52,26 @@ public class SchedulesTest extends ServerTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** As lina at the company: the grid's 排程, the schedule kind's row, a tap on the action of the slot row (of slots rows
+     * once loaded), the keyword searched; the search screen once it lists orders rows. */
+    private <S extends Activity> S searchFromSlot(String company, int kind, Class<? extends Activity> schedule, int slots, int slot,
+                                                  Class<S> search, String keyword, int orders) throws Exception {
+        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab(company, "lina", R.id.rv_function, " 排  程")).setup().get();
+        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(kind).performClick();
+        waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
+        Activity screen = Robolectric.buildActivity(schedule, shadowOf(types).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_schedule);
+        waitFor(() -> rows.getAdapter().getItemCount() == slots);
+        laidOut(rows).getChildAt(slot).findViewById(R.id.tv_schedule_action).performClick();
+        S found = Robolectric.buildActivity(search, shadowOf(screen).getNextStartedActivity()).setup().get();
+        EditText key = found.findViewById(R.id.tiet_nav_search);
+        key.setText(keyword);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = found.findViewById(R.id.smr_history);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == orders);
+        return found;
     }
 
     @Test
@@ -108,19 +129,9 @@ public class SchedulesTest extends ServerTestBase {
 
     @Test
     public void dressSearchShowsTheBookedDayOfABooking() throws Exception {
-        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10001", "lina", R.id.rv_function, " 排  程")).setup().get();
-        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(2).performClick(); // 礼服排程
-        ScheduleDressActivity schedule = Robolectric.buildActivity(ScheduleDressActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
-        waitFor(() -> slots.getAdapter().getItemCount() == 2);
-        laidOut(slots).getChildAt(1).findViewById(R.id.tv_schedule_action).performClick(); // 16:00, 空闲
-        SearchDressSchemeOrderActivity search = Robolectric.buildActivity(SearchDressSchemeOrderActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
-        EditText key = search.findViewById(R.id.tiet_nav_search);
-        key.setText("DD_T003");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // 礼服排程, its 16:00 slot (空闲)
+        SearchDressSchemeOrderActivity search = searchFromSlot("10001", 2, ScheduleDressActivity.class, 2, 1, SearchDressSchemeOrderActivity.class, "DD_T003", 1);
         RecyclerView found = search.findViewById(R.id.smr_history);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         RecyclerView bookings = laidOut(found).getChildAt(0).findViewById(R.id.rv_order_list);
         String booked = java.time.LocalDate.now().plusDays(1).toString(); // DD_T003, an order of today, chooses its dress tomorrow
         assertEquals("拍照日期:" + booked + "\n挑选时间:" + booked, text(laidOut(bookings).getChildAt(0), R.id.tv_date));
@@ -128,20 +139,10 @@ public class SchedulesTest extends ServerTestBase {
 
     @Test
     public void selectionSearchShowsTheBookedDayInTheRowAndTheHistory() throws Exception {
-        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10001", "lina", R.id.rv_function, " 排  程")).setup().get();
-        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(1).performClick(); // 选片排程
-        ScheduleOptionPanelActivity schedule = Robolectric.buildActivity(ScheduleOptionPanelActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
-        waitFor(() -> slots.getAdapter().getItemCount() == 5);
-        laidOut(slots).getChildAt(2).findViewById(R.id.tv_schedule_action).performClick(); // 10:00, 空闲
-        SearchOptionPanelSchemeOrderActivity search = Robolectric.buildActivity(SearchOptionPanelSchemeOrderActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
-        EditText key = search.findViewById(R.id.tiet_nav_search);
-        key.setText("DD_T002");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = search.findViewById(R.id.smr_history);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        View order = laidOut(found).getChildAt(0);
+        // 选片排程, its second 10:00 slot (空闲)
+        SearchOptionPanelSchemeOrderActivity search = searchFromSlot("10001", 1, ScheduleOptionPanelActivity.class, 5, 2,
+                SearchOptionPanelSchemeOrderActivity.class, "DD_T002", 1);
+        View order = laidOut(search.findViewById(R.id.smr_history)).getChildAt(0);
         assertEquals("选片类型:普通选片 " + java.time.LocalDate.now(), text(laidOut(order.findViewById(R.id.rv_twolayer)).getChildAt(0), R.id.tv_scheme_consumetype));
         order.findViewById(R.id.tv_schmeme).performClick();
         SchemePanelCommintActivity commit = Robolectric.buildActivity(SchemePanelCommintActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
@@ -186,20 +187,9 @@ public class SchedulesTest extends ServerTestBase {
     @Test
     public void the6plus1CommitMovesABookedShootingToTheFreeSlot() throws Exception {
         // children 2.61: the 6+1 schedule commit
-        ScheduleTypeActivity types = Robolectric.buildActivity(ScheduleTypeActivity.class, fromErpTab("10006", "lina", R.id.rv_function, " 排  程")).setup().get();
-        laidOut(types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        waitFor(() -> shadowOf(types).peekNextStartedActivity() != null);
-        SchedulePhotographActivity schedule = Robolectric.buildActivity(SchedulePhotographActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView slots = schedule.findViewById(R.id.rv_schedule);
-        waitFor(() -> slots.getAdapter().getItemCount() == 6);
-        laidOut(slots).getChildAt(2).findViewById(R.id.tv_schedule_action).performClick(); // 09:30, 空闲
-        SearchPhotoSchemeOrderActivity search = Robolectric.buildActivity(SearchPhotoSchemeOrderActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
-        EditText key = search.findViewById(R.id.tiet_nav_search);
-        key.setText("陈静");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // 拍照排程, its 09:30 slot (空闲)
+        SearchPhotoSchemeOrderActivity search = searchFromSlot("10006", 0, SchedulePhotographActivity.class, 6, 2, SearchPhotoSchemeOrderActivity.class, "陈静", 2);
         RecyclerView found = search.findViewById(R.id.smr_history);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
         // 6+1 changes a booked shooting: DD_T004's at 14:00 moves to the free slot
         laidOut(laidOut(found).getChildAt(1).findViewById(R.id.rv_twolayer)).getChildAt(0).findViewById(R.id.tv_scheme_schedule).performClick();
         SchemePhotographCommint61Activity commit = Robolectric.buildActivity(SchemePhotographCommint61Activity.class,
