@@ -79,7 +79,7 @@ public class PieView extends View {
         }
 
         float curAngle = 0;
-        int totalAngle = 0;
+        float totalAngle = 0;
         float sweepAngle;
         float ratio;
 
@@ -88,7 +88,7 @@ public class PieView extends View {
             if (i == values.length -1) {
                 sweepAngle = (360 - totalAngle);
             } else {
-                sweepAngle = (float) Math.ceil(360 * ratio);
+                sweepAngle = 360 * ratio;
             }
             drawSector(canvas, curAngle, sweepAngle, colors[i]);
             totalAngle += sweepAngle;
