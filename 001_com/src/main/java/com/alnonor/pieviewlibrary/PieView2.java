@@ -80,7 +80,7 @@ public class PieView2 extends View {
         }
 
         float curAngle = 0;
-        int totalAngle = 0;
+        float totalAngle = 0;
         float sweepAngle;
         float ratio;
 
@@ -89,7 +89,7 @@ public class PieView2 extends View {
             if (i == values.length -1) {
                 sweepAngle = (360 - totalAngle);
             } else {
-                sweepAngle = (float) Math.ceil(360 * ratio);
+                sweepAngle = 360 * ratio;
             }
             drawSector(canvas, curAngle, sweepAngle, colors[i]);
             totalAngle += sweepAngle;
