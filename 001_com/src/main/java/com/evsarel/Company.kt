@@ -145,7 +145,7 @@ fun applyDomains(data: List<CompanyDomainEntity.DataBean>) {
             if (url.endsWith("/")) {
                 url = url.substring(0, url.length - 1)
             }
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://$url"
             }
         }
