@@ -134,7 +134,7 @@ fun loadMenuPermissions(iRequs: IRequst,callBack: LoadPermissionCallBack? = null
 
         override fun onSucceed(what: Int, response: Response<CRMPermissionEntity>) {
 
-            if ((response.get() as CRMPermissionEntity).isOK() || (response.get() as CRMPermissionEntity).data !=  null)
+            if ((response.get() as CRMPermissionEntity).isOK() && (response.get() as CRMPermissionEntity).data !=  null)
             {
                 val datas = (response.get() as CRMPermissionEntity).data
 
