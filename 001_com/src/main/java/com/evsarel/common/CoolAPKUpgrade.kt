@@ -82,7 +82,7 @@ class CoolAPKUpgrade {
             GlobalConfigSavers.exeJs["https://app.mi.com/details?id=com.evsarel.erpsys&ref=search"]="document.getElementsByClassName(\"apk_topbar_btn\")[0].click(190970);"
             browserConfig.go(App.instance)
         }.show()
-        (cb.layoutParams as ViewGroup.MarginLayoutParams).setMargins(30, 30, 30, 0)
+        (cb.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(30, 30, 30, 0)
         cb.requestLayout()//执行请求刷新
 
         isShowCoolApkUpgrade = true
