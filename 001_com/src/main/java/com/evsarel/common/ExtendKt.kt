@@ -33,6 +33,8 @@ fun String?.conversion2DateString(pattern: String = "yyyy-MM-dd HH:mm"): String 
         str = format.format(this)
     } catch (e: ParseException) {
         e.printStackTrace()
+    } catch (e: IllegalArgumentException) {
+        e.printStackTrace()
         return this ?: ""
     }
     return str
@@ -69,7 +71,7 @@ fun <T> JSONObject.getListObject(key: String, clazz: Class<T>): List<T> {
 @Suppress("UNCHECKED_CAST")
 fun <T> getWeakReference(tag:Any?): T?{
     try {
-        return WeakReference<T?>(tag?.javaClass as? T).get()
+        return WeakReference<T?>(tag as? T).get()
     } catch (e: Exception) {
         return null
     }
