@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.CustomerProductEntity.ProductBean;
 import com.evsarel.erpsys.entity.CustomerProductNewEntity;
 
