@@ -124,14 +124,17 @@ class ImageActivity : AppCompatActivity() {
         val bitmap = getBitmapByView(br)
         val targetFile = bitMap2File(bitmap, filePath)
         if (targetFile.exists() && targetFile.isFile) {
-            val uri = Uri.parse(
-                    MediaStore.Images.Media.insertImage(
-                            contentResolver,
-                            targetFile.absolutePath,
-                            filePath,
-                            "nothing"
-                    )
+            val insertedPath = MediaStore.Images.Media.insertImage(
+                    contentResolver,
+                    targetFile.absolutePath,
+                    filePath,
+                    "nothing"
             )
+            if (insertedPath == null) {
+                ToastUtils.toastErrorInCenter("分享失败")
+                return
+            }
+            val uri = Uri.parse(insertedPath)
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -172,14 +175,21 @@ class ImageActivity : AppCompatActivity() {
 
     fun downFile() {
         thread {
-            val url = intent.getStringExtra("uri")
-            val swuresult = Glide.with(this@ImageActivity).asFile().load(url).submit().get()
-            val fileName = DownLoad.getInstance().getFileName(url, "", "img/*")
-            val target = StringTag.downloadDir + fileName
-            FileUtils.createOrExistsFile(target)
-            FileUtils.copy(swuresult, FileUtils.getFileByPath(target))
-            this@ImageActivity.runOnUiThread {
-                ToastUtils.toastOkInCenter("已保存至:$target")
+            try {
+                val url = intent.getStringExtra("uri")
+                val swuresult = Glide.with(this@ImageActivity).asFile().load(url).submit().get()
+                val fileName = DownLoad.getInstance().getFileName(url, "", "img/*")
+                val target = StringTag.downloadDir + fileName
+                FileUtils.createOrExistsFile(target)
+                FileUtils.copy(swuresult, FileUtils.getFileByPath(target))
+                this@ImageActivity.runOnUiThread {
+                    ToastUtils.toastOkInCenter("已保存至:$target")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                this@ImageActivity.runOnUiThread {
+                    ToastUtils.toastErrorInCenter("下载失败")
+                }
             }
         }
     }
