@@ -53,6 +53,9 @@ public class CallServer {
     }
 
     public <T> void add(Context context, Request<T> request, ImplHttpResults<T> callback, int what, boolean isLoading, boolean isCache, boolean showError) {
+        if (queue == null) {
+            queue = NoHttp.getRequestQueueInstance();
+        }
         queue.add(what, request, new HttpResponseListener<T>(callback
                 , isLoading, showError));
     }
