@@ -41,6 +41,9 @@ public final class HttpResultDefaults {
     public static String $default$getDataString(IHttpResults iHttpResults, Response response) {
         Object obj = response.get();
         JSONObject parseObject = JSON.parseObject(obj instanceof BaseResult ? JSON.toJSONString(((BaseResult) response.get())) : obj instanceof JSONObject ? JSON.toJSONString((JSONObject) response.get()) : "");
+        if (parseObject == null) {
+            return null;
+        }
         String string = parseObject.getString("Data");
         if (string == null) {
             return parseObject.getString("data");
