@@ -39,6 +39,9 @@ public interface IHttpResults<T>{
         Object obj = response.get();
         JSONObject jsonObject = JSON.parseObject(obj instanceof BaseResult ? JSON.toJSONString((BaseResult) response.get())
                 : obj instanceof JSONObject ? JSON.toJSONString((JSONObject) response.get()) : "");
+        if (jsonObject == null) {
+            return null;
+        }
         String string = jsonObject.getString("Data");
         return string == null ? jsonObject.getString("data") : string;
     }
