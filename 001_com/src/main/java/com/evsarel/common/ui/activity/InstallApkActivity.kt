@@ -57,7 +57,8 @@ class InstallApkActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10086 && (resultCode == Activity.RESULT_OK ||
+                    (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls()))) {
             val path = intent.getStringExtra(installPath)
             installApkO(path)
         } else {
