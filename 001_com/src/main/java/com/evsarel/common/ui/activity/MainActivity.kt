@@ -44,6 +44,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
         current = main.selectedIndex
         val transaction = supportFragmentManager.beginTransaction()
         main.fragments.forEachIndexed { i, fragment ->
+            supportFragmentManager.findFragmentByTag(fragment.javaClass.name)?.let { transaction.remove(it) }
             transaction.add(R.id.main_content, fragment, fragment.javaClass.name)
             if (i != current) transaction.hide(fragment)
         }
