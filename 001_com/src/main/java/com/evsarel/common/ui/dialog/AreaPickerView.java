@@ -119,7 +119,7 @@ public class AreaPickerView extends Dialog {
                 JSONObject o= (JSONObject) cityAdapter.getData().get(position);
                 int showPage=  lastIndexOf(cityAdapter);
                 String key=(o.getString("name"));
-                if(!pages.get(showPage).equals(key)){
+                if(!pages.get(showPage).title.equals(key)){
                     for (JSONObject jsonObject : cityAdapter.getData()) {
                         jsonObject.put("selected",key.equals(jsonObject.getString("name")));
                     }
