@@ -44,7 +44,7 @@ object DrawableCompatUtil {
         val G = color and 0x00ff00 shr 8
         val B = color and 0x0000ff
         val defaultColor = "#"
-        return StringBuffer(defaultColor).append(Integer.toHexString(R)).append(Integer.toHexString(G)).append(Integer.toHexString(B)).toString()
+        return StringBuffer(defaultColor).append(String.format("%02x", R)).append(String.format("%02x", G)).append(String.format("%02x", B)).toString()
     }
 
     /**
