@@ -1,5 +1,6 @@
 package com.evsarel.common.utils;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -21,7 +22,8 @@ public class MyString extends SpannableStringBuilder {
     public MyString(CharSequence text, String textColor, @IntRange(from = 0, to = 255) int Alpha
             , int textSize, String url) {
         super(text);
-        setColor(Alpha);
+        int color = Color.parseColor(textColor);
+        setColor(Color.argb(Alpha, Color.red(color), Color.green(color), Color.blue(color)));
         setSize(textSize);
         setUrl(url);
     }
