@@ -179,7 +179,7 @@ object PhoneUUID {
                         Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
         ) {
-            tm.deviceId
+            try { tm.deviceId } catch (e: SecurityException) { null }
         } else null
         return if (imei.isNullOrBlank()) "unkow" else imei
     }
