@@ -25,6 +25,7 @@ class SpeechText private constructor() : TextToSpeech.OnInitListener {
         if (textToSpeech.isSpeaking){
             textToSpeech.stop()
             textToSpeech.shutdown()
+            speechText = null
         }
     }
 
