@@ -684,7 +684,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                 .camera(true)
                 .columnCount(4)
                 .onResult(Action<ArrayList<AlbumFile>> { result ->
-                    val items = JSONArray()
+                    val items = item.getJSONArray(KEY_VALUES) ?: JSONArray()
                     for (file in result) {
                         val image = JSONObject()
                         image.put("localPath", file.path)
@@ -695,7 +695,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
                     this@FormAdaputer.notifyItemChanged(mData.lastIndexOf(item))
                 })
                 .onCancel(Action<String> { _ ->
-                    val items = JSONArray()
+                    val items = item.getJSONArray(KEY_VALUES) ?: JSONArray()
                     item.put(KEY_VALUES, items)
                     this@FormAdaputer.notifyItemChanged(mData.lastIndexOf(item))
                 })
@@ -796,6 +796,7 @@ open class FormAdaputer(list: List<JSONobj>?) : BaseMultiItemQuickAdapter<JSONob
 
             } else {
                 groupOption.setCompoundDrawables(null, null, null, null)
+                groupOption.setOnClickListener(null)
             }
         } else if (item.getItemType() == 3) {
             nomalItem(helper, item)
