@@ -121,6 +121,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     getCustomer()?.let { request.add("ids", it.id) }
                     request.add("receive_name", getCustomer()?.customer_name)
                     request.add("send_msg", view1.findViewById<EditText>(R.id.et_sms_content).text.toString())
+                    if (view1.findViewById<AppCompatSpinner>(R.id.sp_sms).selectedItemPosition < 0) {
+                        ToastUtils.toastErrorInCenter("请选择短信模板")
+                        return@setPositiveButton
+                    }
                     request.add("model_id", (adapter.getItem(view1.findViewById<AppCompatSpinner>(R.id.sp_sms).selectedItemPosition) as SMSTemplateEntity.DataBean).id)
                     this@CRMCustomerDetailsActivity.request(request, IHttpResults<SimpleEntity> { _, response ->
                         if (response.isSucceed() && (response.get() as SimpleEntity).isOK()) {
@@ -303,6 +307,10 @@ class CRMCustomerDetailsActivity : TitleNavigationActivity() {
                     request.add("id", customer?.id.toString())
                     request.add("token", com.evsarel.getUser()?.token)
                     request.add("shop_code", com.evsarel.getUser()?.shop_code)
+                    if (spReason.selectedItemPosition < 0) {
+                        ToastUtils.toastErrorInCenter("请选择驳回原因")
+                        return@setPositiveButton
+                    }
                     request.add("reject_reason", adapter.getItem(spReason.selectedItemPosition).reason)
                     request.add("sales_remark", etAlter.text.toString())
                     request.add("noTrack", 2)
