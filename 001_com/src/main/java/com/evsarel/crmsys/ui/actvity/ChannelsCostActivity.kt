@@ -464,7 +464,8 @@ class ChannelsCostActivity : DateSelectListDataActivity() {
         request!!.add("pid", (pid))
         request(request, object : IHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
-                val byAll = response.get()!!.getJSONArray("data").toList() as List<JSONObject>
+                if (!response.isSucceed()) return
+                val byAll = response.get()?.getJSONArray("data")?.toList() as? List<JSONObject> ?: return
                 cityAdapter.addAll(byAll)
             }
         }, isShowLoading, isShowLoading)
