@@ -353,7 +353,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
             if (settingsData != null) {
                 // load sign list
                 val adaputer = IntroduceGuestInformationActivityGetCustomerTagShowAdClosure1x1()
-                adaputer.setItems(settingsData?.sign?.toList() as ArrayList<CRMSettingsEntity.DataBean.SignBean>?)
+                adaputer.setItems(settingsData?.sign?.let { ArrayList<CRMSettingsEntity.DataBean.SignBean>(it) })
                 AlertDialog.newBuilder(this)
                     .setTitle("客资标记")
                     .setSingleChoiceItems(adaputer, -1) { _, which ->
@@ -537,7 +537,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
     }
 
     fun showOrderSelectDialog() {
-        orderAdapter.setItems(searchResults.toList() as ArrayList<SearchIntroductoryEntity.DataBean>)
+        orderAdapter.setItems(ArrayList<SearchIntroductoryEntity.DataBean>(searchResults))
         if (orderDialog == null) {
             orderDialog = AlertDialog.newBuilder(this@IntroduceGuestInformationActivity)
                 .setTitle("订单选择")
@@ -783,7 +783,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
             if (settingsData != null) {
                 // load track list
                 val adaputer = IntroduceGuestInformationActivityTrackTagShowAdClosure1x1()
-                adaputer.setItems(settingsData?.track?.toList() as ArrayList<CRMSettingsEntity.DataBean.TrackBean>?)
+                adaputer.setItems(settingsData?.track?.let { ArrayList<CRMSettingsEntity.DataBean.TrackBean>(it) })
                 AlertDialog.newBuilder(this)
                     .setTitle("追踪标记")
                     .setSingleChoiceItems(adaputer, -1) { _, which ->
