@@ -115,8 +115,8 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
     @Subscribe
     fun deleted(deleted: EventMsgWrapper<CRMCustmoerEntity.DataBean>) {
         val list = adapter.data
-        list.forEachIndexed { index, item ->
-            item as CRMCustmoerEntity.DataBean
+        for (index in list.indices.reversed()) {
+            val item = list[index] as CRMCustmoerEntity.DataBean
             if (deleted.msgType?.id == item.id) {
                 adapter.remove(index)
             }
