@@ -158,6 +158,7 @@ class CustomerServiceStatisticsActivity : QuickDateActivity() {
                 adapter.notifyItemChanged(oldSelectedIndex)
                 adapter.notifyItemChanged(position)
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById<LinearLayout>(R.id.drView));
+                onDateCleared()
             }
 
         setTitle("客服部转介绍");
