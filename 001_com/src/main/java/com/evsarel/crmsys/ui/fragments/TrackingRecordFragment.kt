@@ -120,7 +120,7 @@ class TrackingRecordFragment : LazyFragment() {
             if (temp.startsWith("/")) {
                 temp = Contact.CRM + temp
             } else {
-                var originPath = temp.substring(0, temp.lastIndexOf("/"))
+                var originPath = temp.substringBeforeLast("/", "")
                 originPath = originPath.replace("https://", "", true)
                 originPath = originPath.replace("https://", "", true)
                 if (!originPath.contains(".")) {
