@@ -19,12 +19,14 @@ import com.evsarel.isAutoLogin
 import com.evsarel.reloadUser
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 
 class SplashScreenActivity : BaseActivity() {
     private val dispatcher: ExecutorCoroutineDispatcher = newSingleThreadContext("CommonPool")
+    private var navigateJob: Job? = null
 
     private fun handlePushPayload(intent: Intent?) {
         if (intent != null) {
@@ -35,7 +37,8 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun navigateAfterDelay(delayMillis: Long) {
-        GlobalScope.launch(dispatcher) {
+        navigateJob?.cancel()
+        navigateJob = GlobalScope.launch(dispatcher) {
             delay(delayMillis)
             if (SPUtils.getInstance().getBoolean(AppUtil.getVersionName(applicationContext) + "-" + AppUtil.getVersionCode(applicationContext))) {
                 if (!isAutoLogin()) {
@@ -96,5 +99,11 @@ class SplashScreenActivity : BaseActivity() {
         super.onResume()
         // 延迟跳转
         navigateAfterDelay(2500)
+    }
+
+    override fun onPause() {
+        navigateJob?.cancel()
+        navigateJob = null
+        super.onPause()
     }
 }
