@@ -88,7 +88,9 @@ class DressSchemeOrderAdapter :
         layoutManager.isSmoothScrollbarEnabled = false
         val itemDecoration = BasicItemDecoration(rvAllSchemes.resources.getColor(R.color.white), 0, DensityUtils.dp2px(rvAllSchemes.context, 18f))
         itemDecoration.setDrawLast(true)
-        rvAllSchemes.addItemDecoration(itemDecoration)
+        if (rvAllSchemes.itemDecorationCount == 0) {
+            rvAllSchemes.addItemDecoration(itemDecoration)
+        }
         rvAllSchemes.layoutManager = layoutManager
         val immutableItem = data
         val immutableAList = immutableItem.toList()
