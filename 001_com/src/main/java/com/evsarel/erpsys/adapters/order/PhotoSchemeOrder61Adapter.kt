@@ -96,7 +96,7 @@ class PhotoSchemeOrder61Adapter : QuickAdapter<ArrayList<PhotoSchemeSearchEntity
                 )
         )
         mDecoration.setDrawLast(true)
-        rvSchemes.addItemDecoration(mDecoration)
+        if (rvSchemes.itemDecorationCount == 0) rvSchemes.addItemDecoration(mDecoration)
         rvSchemes.layoutManager = rvConws
         var allSchemes = data.filterNotNull().toMutableList()
         var schemeChildAdapter = SchemesAadaputer(allSchemes, parentPosition)
