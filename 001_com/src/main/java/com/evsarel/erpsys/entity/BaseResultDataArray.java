@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BaseResultDataArray<T> extends BaseResult {
-    @SerializedName(value = "Data", alternate = {"data", "Data"})
+    @SerializedName(value = "Data", alternate = {"data"})
     private List<T> Data;
 
     public List<T> getData() {
