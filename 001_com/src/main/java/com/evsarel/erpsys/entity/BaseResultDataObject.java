@@ -3,7 +3,7 @@ package com.evsarel.erpsys.entity;
 import com.google.gson.annotations.SerializedName;
 
 public class BaseResultDataObject<T> extends BaseResult{
-    @SerializedName(value = "Data", alternate = {"data", "Data"})
+    @SerializedName(value = "Data", alternate = {"data"})
     private T Data;
 
 
