@@ -1,6 +1,6 @@
 package com.evsarel.erpsys.entity;
 
-public class CRMGuestEntity extends BaseResultDataArray {
+public class CRMGuestEntity extends BaseResultDataArray<CRMGuestEntity.DataBean> {
     // 定义 count 字段
     private int count;
 
