@@ -42,6 +42,8 @@ public class OutletsOrderPresenter {
                     OrderNumberEntity resultBean = (OrderNumberEntity) response.get();
                     if (resultBean.isOK()) {
                         view.onOrderNumberLoaded(what, resultBean.getData());
+                    } else {
+                        view.onOrderNumberFailed(resultBean.getMsg());
                     }
                 }
             }
