@@ -76,7 +76,7 @@ class AutographActivity : TitleNavigationActivity() {
         request(request, object : IHttpResults<JSONObject> {
             override fun onSucceed(what: Int, response: Response<JSONObject>) {
                 val obj = response.get() as JSONObject
-                showQrCode(obj.getJSONObject("data").getString("url"), findViewById(R.id.img_qrcode))
+                showQrCode(obj.getJSONObject("data")?.getString("url"), findViewById(R.id.img_qrcode))
             }
         })
     }
@@ -94,6 +94,7 @@ class AutographActivity : TitleNavigationActivity() {
                 val obj = response.get() as JSONObject
                 val arr = obj.getJSONArray("Data")
                 findViewById<SmartRefreshLayout>(R.id.refreshSignature).finishRefresh()
+                if (arr == null || arr.isEmpty()) return
                 submitSignature(arr.getJSONObject(0))
             }
         })
