@@ -144,8 +144,6 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
                 public void afterTextChanged(Editable s) {
                     String upPrice = s.toString();
                     item.setNow_price(upPrice);
-                    int i = selectedProducts.indexOf(item);
-                    productAdapter.notifyItemChanged(i);
                 }
             };
             TextWatcher textWatcherNum = new TextWatcher() {
@@ -167,7 +165,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
             if (tag != null && tag instanceof TextWatcher) {
                 price.removeTextChangedListener((TextWatcher) tag);
             }
-            price.setText(StringUtils.toInt(item.getNow_price()) + "");
+            price.setText(StringUtils.safetyString(item.getNow_price()));
             price.addTextChangedListener(textWatcher);
             price.setTag(textWatcher);
 
@@ -1745,9 +1743,9 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
             for (JSONObject object : settings.keySet()) {
                 jsonObjects = settings.get(object);
                 for (JSONObject jsonObject : jsonObjects) {
-                    builder.append(jsonObject.getString("team_name"));
+                    builder.append(object.getString("topic"));
                     builder.append("-");
-                    builder.append(jsonObject.getString("micro_film_name"));
+                    builder.append(jsonObject.getString("tapitemsa"));
                     builder.append("|");
                 }
             }
@@ -1786,7 +1784,11 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (this.isOk(response)) {
-                    submitOrder(requestType, packName, packPrice, packRemark);
+                    if (customerReports == null) {
+                        submitOrder(requestType, packName, packPrice, packRemark);
+                    } else {
+                        submitCustomerReport(requestType, packName, packPrice, packRemark, packageId);
+                    }
                 }
 
             }
