@@ -81,9 +81,15 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
                 cartAdd.setOnClickListener {
                     animateFlyToCart(cartAdd)
                     item.number += 1
-                    val it = item.clone()
-                    it.setNow_price(it.getItem_price().toString())
-                    cartList += it
+                    val inCart = cartList.find { c -> c.id == item.id }
+                    if (inCart != null) {
+                        inCart.number += 1
+                    } else {
+                        val it = item.clone()
+                        it.number = 1
+                        it.setNow_price(it.getItem_price().toString())
+                        cartList += it
+                    }
                     notifyItemChanged(position)
                     updateSummary()
                 }
@@ -189,7 +195,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
             resetCartNumbers()
             for (product in cartList) {
                 val id = product.id
-                for (newProduct in matchedItems) {
+                for (newProduct in ns.sourceData ?: matchedItems) {
                     if (newProduct.id == id) {
                         newProduct.number += product.number
                         break
@@ -288,6 +294,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
             for (p in matchedItems!!) {
                 p.number = 0
             }
+        ns.sourceData?.forEach { p -> p.number = 0 }
 
 
     }
