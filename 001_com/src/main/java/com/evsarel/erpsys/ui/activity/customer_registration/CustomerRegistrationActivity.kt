@@ -163,6 +163,8 @@ class CustomerRegistrationActivity : FormActivity() {
                             L.d("${key}aa=============选填校验结束(空了)===========")
                             flag = false
                             ToastUtils.showImageToastCenter(obj.getString(getHintCalc()))
+                            loadingDalog?.dismiss()
+                            button.setEnabled(true)
                             return@validation
                         }
                     }
