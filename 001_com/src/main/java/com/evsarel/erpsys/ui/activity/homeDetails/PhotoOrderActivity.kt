@@ -79,6 +79,7 @@ class PhotoOrderActivity : ListDateIntervalActivity() {
 			override fun onSucceed(what: Int, response: Response<TodayCustomerEntity>) {
 				val taskArrangedArraeList = (response.get() as TodayCustomerEntity).data
 				findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
+				findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore()
 				if (pageIndex == 0) customerAdapter.setNewData(taskArrangedArraeList)
 				else customerAdapter.apped(taskArrangedArraeList)
 				// a full page means more may follow
@@ -91,7 +92,8 @@ class PhotoOrderActivity : ListDateIntervalActivity() {
 
 			override fun onFailed(what: Int, response: Response<TodayCustomerEntity>) {
 				emptyView.showError("加载失败")
-				findViewById<SmartRefreshLayout>(R.id.srl_fresh).setNoMoreData(true)
+				findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh(false)
+				findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishLoadMore(false)
 			}
 		}, false, false)
 	}
