@@ -272,6 +272,9 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
         fun setDateRange(st: String, ends: String) {
             startDate = st
             endDate = ends
+            page = 0
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh)
+                .setEnableLoadMore(true)
             requestData()
         }
 
