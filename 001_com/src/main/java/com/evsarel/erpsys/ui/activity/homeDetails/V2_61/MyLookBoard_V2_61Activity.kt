@@ -295,6 +295,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                     resources.getColor(R.color.background), 0,
                     DensityUtils.dp2px(context, 10f)
                 ).apply { setOffset(0) })
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(countTextView)
             recycler_view.setBackgroundColor(getSkinColor(R.color.backgroupd_layout))
             countTextView.text = "订单数量:0"
@@ -374,6 +375,8 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
         fun setDateRange(st: String, ends: String) {
             startDate = st
             endDate = ends
+            page = 0
+            srl_fresh.setEnableLoadMore(true)
             fetchOrders()
         }
 
