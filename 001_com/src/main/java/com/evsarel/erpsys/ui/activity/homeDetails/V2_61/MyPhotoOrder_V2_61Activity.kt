@@ -45,6 +45,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
         var pageIndex: Int = 0// 当前页码，从0开始
         var orderCount: Int = 0//订单数量
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         val adapter: QuickAdapter<JSONObject>
         private var startDate: String
@@ -56,6 +57,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             this.startDate = st
             this.endDate = ends
             pageIndex = 0
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.setEnableLoadMore(true)
             loadData()
         }
 
@@ -72,6 +74,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 arguments?.getString("end_date"), DateTemplate.ONLY_DAY, DateTemplate.ONLY_DAY
             )
             pageIndex = 0
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.setEnableLoadMore(true)
             countTextView.setText("订单数量:0")
             adapter.clean()
             loadData()
@@ -126,6 +129,10 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
 
         fun loadData() {
+            if (pageIndex == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             val url = Contact.Today_TakePhoto_V2_61
             val request = FastJsonRequest(
                 Contact.getFullUrl(
@@ -141,6 +148,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
             request(request, object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         val jsonObject = getDataJsonObject(response)
                         val data = jsonObject.getListObject("mx", JSONObject::class.java)
@@ -174,6 +182,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
                 override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
                     if (pageIndex == 0) {
                         adapter.setNewData(null)
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
