@@ -257,6 +257,9 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         fun setDateRange(start: String, end: String) {
             startDate = start
             endDate = end
+            page = 0
+            countTextView.text = "订单数量:0"
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_fresh)?.setEnableLoadMore(true)
             loadOrders()
         }
 
