@@ -309,6 +309,8 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
         fun setDateRange(st:String, ends:String){
             this.startDate = st
             this.endDate = ends
+            pageIndex = 0
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
             loadData()
         }
 
