@@ -265,6 +265,8 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
         fun setDateRange(start: String, end: String) {
             start_date = start
             end_date = end
+            pageIndex = 0
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
             requestOrders()
         }
         fun setKeyword(keyword:String) {
