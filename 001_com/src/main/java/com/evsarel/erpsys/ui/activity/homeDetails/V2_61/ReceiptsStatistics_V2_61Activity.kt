@@ -202,7 +202,7 @@ class ReceiptsStatistics_V2_61Activity : TitleNavigationActivity() {
                     val twoSale = allhzMap["总门市二销"]?.getDouble("value") ?: 0.0
                     val vipCz = allhzMap["总VIP充值"]?.getDouble("value") ?: 0.0
 
-                    findViewById<TextView>(R.id.tvSUM).text = "¥" + BigDecimal((oneSale + twoSale + vipCz).toString())
+                    findViewById<TextView>(R.id.tvSUM).text = "¥" + BigDecimal.valueOf(oneSale).add(BigDecimal.valueOf(twoSale)).add(BigDecimal.valueOf(vipCz))
                     findViewById<LinePieView>(R.id.Big_linePieView).setData(
                         doubleArrayOf(oneSale, twoSale, vipCz),
                         arrayOf("一销实收", "二销实收", "VIP卡充值"),
