@@ -86,7 +86,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 var packNam = item.getString("package_name")?:""
                 tvInfo.setText(MyString(packNam).setTextColor(getSkinColor(R.color.colorTextPrimary)).setSize(16).setBold())
                 var childName = StringUtils.childenNames(item.getString("wname"), item.getString("bbname"))
-                tvInfo.setText(MyString("宝宝姓名:"+childName).setTextColor(getSkinColor(R.color.colorTextHint)).setSize(14))
+                tvInfo.append(MyString("\n宝宝姓名:"+childName).setTextColor(getSkinColor(R.color.colorTextHint)).setSize(14))
                 var bbithdate = item.getString("bbithdate")?:""
                 tvInfo.append(MyString("\n宝宝生日:"+bbithdate).setTextColor(getSkinColor(R.color.colorTextHint)).setSize(14))
                 var yort = item.getString("targetdate")?:""
@@ -216,6 +216,8 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         fun setDateRange(st:String,ends:String){
             startDate = st
             endDate = ends
+            pageIndex = 0
+            view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
             requestOrders()
         }
 
