@@ -74,7 +74,7 @@ class Shope_ReceiptsStatistics_V2_61Activity : GuestLoadActivity() {
         var url = Contact.getFullUrl(
             Contact.PayinStatistics_61,
             Contact.TOKEN,
-            getCurrentUser()?.shop_code,
+            intent.getStringExtra("shopCode") ?: getCurrentUser()?.shop_code,
             s1,
             s2
         )
