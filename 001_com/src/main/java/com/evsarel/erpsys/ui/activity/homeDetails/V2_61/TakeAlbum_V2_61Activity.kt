@@ -311,6 +311,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
             startDate = st
             endDate = ends
             pageIndex = 0
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(true)
             loadOrders()
         }
 
