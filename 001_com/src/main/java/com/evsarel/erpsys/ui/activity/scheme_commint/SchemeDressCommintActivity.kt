@@ -145,7 +145,7 @@ class SchemeDressCommintActivity :
       url, SimpleEntity::class.java
     )
     val obj = JSON.parseObject(JSON.toJSONString(changeOrder))
-    if (!obj.isEmpty()) {
+    if (obj?.isEmpty() == false) {
       obj["username"] = getUserInfo()?.staffname
       obj["usershopcode"] = getUserInfo()?.shop_code
       obj["usershopname"] = getUserInfo()?.shop_name
@@ -158,6 +158,7 @@ class SchemeDressCommintActivity :
       request.addBodyJson("username", getUserInfo()?.staffname)
       request.addBodyJson("usershopcode", getUserInfo()?.shop_code)
       request.addBodyJson("usershopname", getUserInfo()?.shop_name)
+      request.addBodyJson("ordernote", "${rightest.text}")
       request.addBodyJson("pcday", schemeData?.choosedate)
       request.addBodyJson("pctime", schemeData?.pctime)
       request.addBodyJson("phtotdress_type", formAdapter.getItem(0)?.value)
