@@ -38,6 +38,9 @@ class SchemePanelCommint61Activity : SchemeCommintActivity<SearchOptionPanelEnti
 
     override fun buildForms(): List<FormEntity> {
         val list = ArrayList<FormEntity>()
+        val typeForm = FormEntity("选片类型")
+        typeForm.hint = "请选择选片类型"
+        list.add(typeForm)
         val photoTypeForm = FormEntity("选片日期")
         photoTypeForm.icon = R.mipmap.form_order_date
         photoTypeForm.hint = DateUtil.String2String(schemeData?.pcday, DateTemplate.JUST_DAY_NUMBER, DateTemplate.YEAR_MONTHE_DAY_TEXT)
