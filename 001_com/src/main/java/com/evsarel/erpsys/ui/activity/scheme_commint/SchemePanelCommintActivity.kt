@@ -26,8 +26,6 @@ import com.evsarel.erpsys.entity.TodayOptionPhotoSchemeEntity
 import com.evsarel.erpsys.presenter.OperatingRecord
 import com.evsarel.erpsys.ui.activity.search.SearchOptionPanelSchemeOrderActivity
 import com.evsarel.erpsys.ui.widget.ScrollEditText
-import com.evsarel.getSessionKey
-import com.evsarel.getToken
 import com.evsarel.getUserInfo
 import com.yanzhenjie.nohttp.rest.Response
 import org.greenrobot.eventbus.EventBus
@@ -178,8 +176,8 @@ class SchemePanelCommintActivity
         request.addBodyJson("Select_order_name", formAdapter.data[0].value)
         request.addBodyJson("Selectday", time)
         request.addBodyJson("SelectTime", schemeData?.pctime)
-        request.addBodyJson("Shop_code", getToken())
-        request.addBodyJson("Shop_name", getSessionKey())
+        request.addBodyJson("Shop_code", getUserInfo()?.shop_code)
+        request.addBodyJson("Shop_name", getUserInfo()?.shop_name)
         request.addBodyJson("Spremarks", mark.text.toString())
         request.addBodyJson("Username", getUserInfo()?.staffname)
         if (App.isVersionType(AppVersionType.ChildrenVersion)) {
