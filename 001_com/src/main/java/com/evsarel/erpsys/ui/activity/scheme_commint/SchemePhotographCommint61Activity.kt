@@ -72,7 +72,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
 
         // 最后一项为改期备注，原拍照日期已过而新排程在今天之后时必须填写
         val remark = formAdapter.getViewByPosition(formAdapter.data.size - 1, R.id.et_content) as ScrollEditText
-        if (time <= currentTime && schemeTime > currentTime) {
+        if (changeOrder != null && time <= currentTime && schemeTime > currentTime) {
             if (remark.text.isNullOrBlank()) {
                 ToastUtils.toastErrorInCenter("请填写改期原因")
                 return false
@@ -139,7 +139,7 @@ class SchemePhotographCommint61Activity : SchemeCommintActivity<PhotoSchemeSearc
         request.addBodyJson("Ordernote", "${remark.text}")
         request.addBodyJson("Username", getCurrentUser()?.staffname)
 
-        request.addBodyJson("Photoid", "${changeOrder?.id}")
+        request.addBodyJson("Photoid", "${changeOrder?.id ?: ""}")
         val scheme = schemeData
         if (scheme != null) {
             request.addBodyJson("Pcid", scheme.pcid)
