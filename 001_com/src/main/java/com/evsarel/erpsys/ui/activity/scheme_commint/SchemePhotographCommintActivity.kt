@@ -27,8 +27,6 @@ import com.evsarel.erpsys.entity.TodayPhotoScheduleEntity
 import com.evsarel.erpsys.presenter.OperatingRecord
 import com.evsarel.erpsys.ui.activity.search.SearchPhotoSchemeOrderActivity
 import com.evsarel.erpsys.ui.widget.ScrollEditText
-import com.evsarel.getSessionKey
-import com.evsarel.getToken
 import com.evsarel.getUserInfo
 import com.yanzhenjie.nohttp.rest.Response
 
@@ -130,8 +128,8 @@ class SchemePhotographCommintActivity : SchemeCommintActivity<PhotoSchemeSearchE
                 .addBodyJson("Phototype", formAdapter.data[0].value)
                 .addBodyJson("Photodate", photoDate)
                 .addBodyJson("Phototime", schemeData?.pctime)
-                .addBodyJson("Shop_code", getToken())
-                .addBodyJson("Shop_name", getSessionKey())
+                .addBodyJson("Shop_code", getUserInfo()?.shop_code)
+                .addBodyJson("Shop_name", getUserInfo()?.shop_name)
                 .addBodyJson("Ordernote", noteView.text.toString())
                 .addBodyJson("Username", getUserInfo()?.staffname)
         if (!isNewScheme) {
