@@ -17,15 +17,22 @@ public class TextViewAttr extends SkinAttr {
                 Drawable drawable = SkinResourcesUtils.getDrawable(attrValueRefId);
 
                 Drawable[] drawables = txtV.getCompoundDrawables();
-                if (drawables[0] == txtV.getContext().getDrawable(attrValueRefId))
+                if (sameDrawable(drawables[0], txtV.getContext().getDrawable(attrValueRefId)))
                     txtV.setCompoundDrawables(drawable, null, null, null);
-                else if (drawables[1] == txtV.getContext().getDrawable(attrValueRefId))
+                else if (sameDrawable(drawables[1], txtV.getContext().getDrawable(attrValueRefId)))
                     txtV.setCompoundDrawables(null, drawable, null, null);
-                else if (drawables[2] == txtV.getContext().getDrawable(attrValueRefId))
+                else if (sameDrawable(drawables[2], txtV.getContext().getDrawable(attrValueRefId)))
                     txtV.setCompoundDrawables(null, null, drawable, null);
-                else if (drawables[3] == txtV.getContext().getDrawable(attrValueRefId))
+                else if (sameDrawable(drawables[3], txtV.getContext().getDrawable(attrValueRefId)))
                     txtV.setCompoundDrawables(null, null, null, drawable);
             }
         }
+    }
+
+    private static boolean sameDrawable(Drawable a, Drawable b) {
+        if (a == b) return true;
+        if (a == null || b == null) return false;
+        Drawable.ConstantState state = a.getConstantState();
+        return state != null && state.equals(b.getConstantState());
     }
 }
