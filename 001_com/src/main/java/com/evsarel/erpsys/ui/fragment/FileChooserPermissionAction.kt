@@ -18,6 +18,7 @@ internal constructor(private val fragment: WebFragment, private val params: WebC
                     override fun denied(permissions: List<String>?) {
                         fragment.pendingIntent = params.createIntent()
                         fragment.fileResultCallback = fragment.fileResultCallback
+                        fragment.filePathCallback?.onReceiveValue(null)
                         fragment.filePathCallback = null
                         ToastUtils.toastErrorInCenter("授权失败,无法保存文件")
                     }
@@ -26,6 +27,7 @@ internal constructor(private val fragment: WebFragment, private val params: WebC
             } else {
                 fragment.pendingIntent = params.createIntent()
                 fragment.fileResultCallback = fragment.fileResultCallback
+                fragment.filePathCallback?.onReceiveValue(null)
                 fragment.filePathCallback = null
                 ToastUtils.toastErrorInCenter("授权失败,无法保存文件")
             }
