@@ -120,7 +120,9 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
     @Override
     public void onThemeUpdate() {
         SkinL.i("skin", "Fragment:onThemeUpdate");
-        mSkinInflaterFactory.applySkin();
+        if (mSkinInflaterFactory != null) {
+            mSkinInflaterFactory.applySkin();
+        }
         initImmersionBar();
     }
 
@@ -156,7 +158,9 @@ public class SkinFragement extends SupportFragment implements ISkinUpdate {
     public void onDestroyView() {
         removeAllView(getView());
         SkinManager.getInstance().detach(this);
-        mSkinInflaterFactory.clean();
+        if (mSkinInflaterFactory != null) {
+            mSkinInflaterFactory.clean();
+        }
         super.onDestroyView();
     }
 
