@@ -34,7 +34,12 @@ class WebSettingBridge(private val fragment: WebFragment) : IWebSetting {
             Log.d("浏览器配置", "   js请求设定 $p")
             val oldConfig = JSON.parseObject(JSON.toJSONString(fragment.config))
             Log.d("浏览器配置", "原配置"+oldConfig.toJSONString())
-            val jsconfig = JSON.parseObject(p)
+            val jsconfig = try {
+                JSON.parseObject(p)
+            } catch (e: Exception) {
+                Log.e("浏览器配置", "js请求设定解析失败", e)
+                null
+            } ?: return@launch
 
             for (item in jsconfig.entries)
             {
