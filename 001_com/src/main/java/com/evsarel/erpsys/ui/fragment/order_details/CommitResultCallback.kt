@@ -16,7 +16,7 @@ internal class CommitResultCallback : ImplHttpResults<JSONObject> {
         if (isOK(response)) {
             ToastUtils.toastOkInCenter("修改成功")
             val jsonArray: JSONArray = getDataJsonArray(response)
-            jsonArray[0]
+            jsonArray.getOrNull(0)
             // notify subscribers that editing is complete
             EventBus.getDefault().post("编辑完成")
         } else {
