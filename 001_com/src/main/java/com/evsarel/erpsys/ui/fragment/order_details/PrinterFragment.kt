@@ -221,7 +221,7 @@ class PrinterFragment : BaseSupportFragment() {
     @SuppressLint("SetTextI18n")
     inner class SMSReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val statusTextView by lazy { requireView().findViewById<TextView>(R.id.tv_printstatus) }
+            val statusTextView = view?.findViewById<TextView>(R.id.tv_printstatus) ?: return
 
             if (intent.action == "action_connect_state") {
                 val type = intent.getIntExtra(
