@@ -68,7 +68,6 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             val currentIndex = getData().lastIndexOf(item)
             val checkedTextView = helper?.getView<CheckedTextView>(R.id.tv_package_simple_name)
             checkedTextView?.isChecked = selectedIndex == currentIndex
-            checkedTextView?.let { drawer_layout.closeDrawer(ll_packages) }
 
         }
     }
@@ -482,7 +481,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
     override fun isChecked(): Boolean = (productList?.size ?: 0) > 0
 
     override fun isEmpty(): Boolean {
-        if (deleteCheckList != null && deleteCheckList?.get(0) != null) {
+        if (deleteCheckList != null && deleteCheckList?.firstOrNull() != null) {
             if (deleteCheckList?.get(0)?.order_type == 7) {
                 return true
             }
@@ -496,7 +495,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             }
         }
 
-        return deleteCheckList?.get(0) == null
+        return deleteCheckList?.firstOrNull() == null
     }
 
     override fun onCreateView(
@@ -597,6 +596,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
                     productAdapter.notifyItemChanged(oldIndex)
                     productAdapter.notifyItemChanged(selectedIndex)
                 }
+                drawer_layout.closeDrawer(ll_packages)
 
             }
 
@@ -635,7 +635,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
     }
 
     override fun canDelete(): Boolean {
-        if (deleteCheckList != null && deleteCheckList?.get(0) != null) {
+        if (deleteCheckList != null && deleteCheckList?.firstOrNull() != null) {
             if (deleteCheckList?.get(0)?.order_type == 7) {
                 return true
             }
@@ -649,7 +649,7 @@ class ProductDataNew61Fragment : ProductDataBaseFragment() {
             }
         }
 
-        return deleteCheckList?.get(0) == null
+        return deleteCheckList?.firstOrNull() == null
     }
 
     fun addPackage(url: String) {
