@@ -328,10 +328,10 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
     }
 
     override fun isEmpty(): Boolean {
-        return deleteCheckData?.get(0) == null
-                || deleteCheckData?.get(0)?.order_type == 7
-                || deleteCheckData?.get(0)?.blankoutannal == 1
-                || deleteCheckData?.get(0)?.reservelock == 0 // the lock flag must be clear
+        return deleteCheckData?.getOrNull(0) == null
+                || deleteCheckData?.getOrNull(0)?.order_type == 7
+                || deleteCheckData?.getOrNull(0)?.blankoutannal == 1
+                || deleteCheckData?.getOrNull(0)?.reservelock == 0 // the lock flag must be clear
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -359,6 +359,8 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                 errorView?.hideLoading()
                 if(!(response.get() as CustomerProductNewEntity).isOK || productList?.size ?: 0 <= 0) {
                     groupAdapter?.upData(null)// 如果人包套数为0，隐藏顶部包套，不然会隐藏去掉包套还显示的情况
+                    selectedIndex = 0
+                    quickAdapter.updateAll(productList)
                     stv_one_package.visibility = View.GONE
                     EventBus.getDefault().post("product_remove_edit")
                     return
@@ -476,10 +478,10 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
     }
 
     override fun canDelete(): Boolean {
-        return deleteCheckData?.get(0) == null
-                || deleteCheckData?.get(0)?.order_type == 7
-                || deleteCheckData?.get(0)?.blankoutannal == 1
-                || deleteCheckData?.get(0)?.addlock == 0 // the lock flag must be clear
+        return deleteCheckData?.getOrNull(0) == null
+                || deleteCheckData?.getOrNull(0)?.order_type == 7
+                || deleteCheckData?.getOrNull(0)?.blankoutannal == 1
+                || deleteCheckData?.getOrNull(0)?.addlock == 0 // the lock flag must be clear
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
