@@ -155,8 +155,8 @@ public class SelectedPictureInformationFragment_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297294, "field 'mTvSampleAfterFinishing' and method 'onClick'");
-    target.mTvSampleAfterFinishing = Utils.castView(view, 2131297294, "field 'mTvSampleAfterFinishing'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Sample_after_finishing, "field 'mTvSampleAfterFinishing' and method 'onClick'");
+    target.mTvSampleAfterFinishing = Utils.castView(view, R.id.tv_Sample_after_finishing, "field 'mTvSampleAfterFinishing'", TextView.class);
     sampleAfterFinishingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
