@@ -75,13 +75,13 @@ class AndroidChromeClient : WebChromeClient() {
                 } else try {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    intent.addCategory("android.intent.category.DEMO")
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
                     val activity = App.instance.currentActivity()
                     activity?.startActivity(intent)
                     true
                 } catch (e: Exception) {
                     if (view.context != null) {
-                        val currentUrl = view.url
+                        val currentUrl = url
                         val config = BrowserConfig(url = currentUrl)
                         config.showToolbar = true
                         config.showTitleBack = true
