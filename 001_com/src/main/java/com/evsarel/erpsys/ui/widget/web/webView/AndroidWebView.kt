@@ -172,7 +172,7 @@ class AndroidWebView(context: Context?, attrs: AttributeSet?) : WebView(context,
 
 //是否允许通过file url加载的Javascript访问其
 //        它的源,包括其它文件和http, https等源
-        mWebSettings.setAllowUniversalAccessFromFileURLs(true)
+        mWebSettings.setAllowUniversalAccessFromFileURLs(false)
 
         //支持多窗口
         mWebSettings.setSupportMultipleWindows(true)
