@@ -1,6 +1,7 @@
 package com.evsarel.erpsys.ui.widget.web.webView
 
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,11 @@ class DownloadCompleteReceiver: BroadcastReceiver() {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.setDataAndType(uri, type)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        context.startActivity(intent)
+                        try {
+                            context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            L.d("Web下载器 no activity to open: $uri $type ")
+                        }
                     }
                 }
                 action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED) -> {
