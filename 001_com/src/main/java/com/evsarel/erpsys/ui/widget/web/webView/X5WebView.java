@@ -132,7 +132,7 @@ public class X5WebView extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
         if (Build.VERSION.SDK_INT >= 16) {
             settings.setAllowFileAccessFromFileURLs(false);
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         settings.setAllowFileAccess(true);
@@ -222,7 +222,7 @@ public class X5WebView extends WebView {
         L.d("x5WebView" + this.getView().getHeight() + "this:" + this.getHeight() + "root:" + _parent.getHeight());
         if (this.scrollListener != null) {
             if (!this.overScrolling && t > 0) {
-                if (t >= this.getView().getHeight()) {
+                if (t + this.getView().getHeight() >= this.getContentHeight() * this.getScale()) {
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     L.d(t + "x5WebView到达尾部" + this.getView().getHeight());
                     this.scrollListener.onScrollBottom(l, t);
