@@ -24,9 +24,14 @@ abstract class Locations(context: Context, private val callBack: LocationCallBac
 
     fun startLocation() {
         try {
+            var requested = false
             for (p in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
-                if (manager.isProviderEnabled(p)) manager.requestSingleUpdate(p, this, Looper.getMainLooper())
+                if (manager.isProviderEnabled(p)) {
+                    manager.requestSingleUpdate(p, this, Looper.getMainLooper())
+                    requested = true
+                }
             }
+            if (!requested) callBack.onLocationError()
         } catch (e: SecurityException) {
             callBack.onLocationError()
         }
