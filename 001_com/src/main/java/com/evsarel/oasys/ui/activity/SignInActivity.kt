@@ -382,6 +382,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
         Logger.d("设备信息长度" + sysAppInfo.length)
         requestPostWorksign?.add("sys_app_info", sysAppInfo)
         requestPostWorksign?.add("address", locationResultData.loactionAddr)
+        checkDeviceEnvironment()
         requestPostWorksign?.add("error", errorMessage)
         requestPostWorksign?.add("location_mode", locationResultData.operators)
         requestPostWorksign?.add("in_out", if (tv_sign_in_type.text.equals("正常")) 1 else 2)
@@ -431,7 +432,7 @@ class SignInActivity : TitleNavigationActivity(), LocationCallBack {
                 val result = response.get() as ClockHistoryEntity
                 val bean = result.data
                 loadingDalog?.dismiss()
-                showTodayHistory(bean.list)
+                showTodayHistory(bean?.list)
             }
 
             override fun onFailed(what: Int, response: Response<ClockHistoryEntity>) {
