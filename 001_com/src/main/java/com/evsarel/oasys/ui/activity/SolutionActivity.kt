@@ -97,7 +97,7 @@ class SolutionActivity : TitleNavigationActivity() {
                     val str = "当前我在:${nowLoaction.getString("loactionAddr").replace("在","")}; 通过${nowLoaction.getString("locType")}定位," +
                             "GPS卫星${nowLoaction.getString("satelliteNumber")}个，" +
                             "经度:${nowLoaction.getDouble("longitude")} 纬度:${nowLoaction.getDouble("latitude")} 距打卡地点${df.format(length)} 米。" +
-                            "\n打卡规则：${rule?.getString("name")?:""};${rule?.getString("address")}(${rule?.getString("radius")}米内) [经度:${rule.getDouble("longitude")} 纬度:${rule.getDouble("latitude")}]"
+                            "\n打卡规则：${rule?.getString("name")?:""};${rule?.getString("address")}(${rule?.getString("radius")}米内) [经度:${rule?.getDouble("longitude")} 纬度:${rule?.getDouble("latitude")}]"
 
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
