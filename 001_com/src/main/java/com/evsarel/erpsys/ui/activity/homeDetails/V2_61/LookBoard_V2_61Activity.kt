@@ -45,6 +45,7 @@ import solid.ren.skinlibrary.utils.SkinResourcesUtils
 class LookBoard_V2_61Activity : TitleNavigationActivity() {
 
     class MFragemt : V2_61FragementCommnt() {
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         var page = 0
         var orderCount = 0  // 接口里面返回的总量
@@ -191,6 +192,10 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
         }
 
         fun requestData() {
+            if (page == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             request(
                 FastJsonRequest(
                     Contact.getFullUrl(
@@ -201,6 +206,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                 ), object : ImplHttpResults<JSONObject> {
                     override fun onFailed(what: Int, response: Response<JSONObject>?) {
                         super.onFailed(what, response)
+                        if (gen != loadGen) return
                         when (page) {
                             0 -> {
                                 adapter.setNewData(null)
@@ -217,6 +223,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
                     }
 
                     override fun onSucceed(what: Int, response: Response<JSONObject>?) {
+                        if (gen != loadGen) return
                         when {
                             isOK(response) -> {
                                 val dts = getDataJsonObject(response)

@@ -175,6 +175,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
             DateTemplate.ONLY_DAY,
             DateTemplate.ONLY_DAY
         )
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         val adapter = object :
             QuickAdapter<JSONObject>(R.layout.item_order, null) {
@@ -313,6 +314,10 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
 
         private var keyword = ""
         fun fetchOrders() {
+            if (page == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             request(FastJsonRequest(
                 Contact.getFullUrl(
                     Contact.look_board_V2_61,
@@ -328,6 +333,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
                 )
             ), object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         var dataJsonObject = getDataJsonObject(response)
                         var listObject = dataJsonObject.getListObject(
@@ -363,6 +369,7 @@ class MyLookBoard_V2_61Activity : TitleNavigationActivity() {
 
                 override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
                     if (page == 0) {
                         adapter.setNewData(null)
                         srl_fresh.finishRefresh()

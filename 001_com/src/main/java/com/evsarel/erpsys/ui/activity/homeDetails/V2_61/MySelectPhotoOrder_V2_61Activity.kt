@@ -45,6 +45,7 @@ import solid.ren.skinlibrary.utils.SkinResourcesUtils
 class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
     class MFragemt : V2_61FragementCommnt() {
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         override fun setLayoutId(): Int {
             orderType = OrderDetailActivity.getPosition("选片资料")
@@ -205,6 +206,10 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
             }
 
         fun loadOrders() {
+            if (page == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             request(FastJsonRequest(
                 Contact.getFullUrl(Contact.TODAY_OPTION_PANEL_V2_61,
                     Contact.TOKEN,
@@ -216,6 +221,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 )
             ), object : ImplHttpResults<JSONObject> {
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         getDataJsonObject(response).let {
                             val list = it.getListObject("mx", JSONObject::class.java)
@@ -245,6 +251,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
                 override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
                     if (page == 0) quickAdapter.setNewData(null)
                     if (page == 0) view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh)
                         .finishRefresh()

@@ -174,6 +174,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
         private var  startDate = DateUtil.String2String(arguments?.getString("start_date"),DateTemplate.ONLY_DAY,DateTemplate.ONLY_DAY)
         private var endDate = DateUtil.String2String(arguments?.getString("end_date"),DateTemplate.ONLY_DAY,DateTemplate.ONLY_DAY)
 
+        private var loadGen: Int = 0
         lateinit var countTextView:TextView
         val adapter: QuickAdapter<JSONObject> = object : QuickAdapter<JSONObject>(R.layout.item_myfind_album_v2_61, null) {
             override fun convert(helper: BaseViewHolder?, obj: JSONObject?) {
@@ -320,6 +321,10 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
         }
 
         fun loadData(){
+            if (pageIndex == 0) {
+                loadGen++
+            }
+            val gen = loadGen
 
             var url = Contact.getFullUrl(Contact.take_album_v2_61, Contact.TOKEN, this.startDate,endDate,pageIndex,getCurrentUser()?.shop_code ?: "",keyword,reloadUser()?.staffname ?: "");
             request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
@@ -327,6 +332,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
 
                 override fun onFailed(what: Int, response: Response<JSONObject>?) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
 
                     if(getPageIndex() == 0){
                         adapter?.setNewData(null)
@@ -339,6 +345,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
                 }
 
                 override fun onSucceed(what: Int, response: Response<JSONObject>?) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         val data = getDataJsonObject(response)
                         val mx = data.getListObject("mx", JSONObject::class.java)

@@ -128,6 +128,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
 
         }
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         private var keyword = ""
 
@@ -211,10 +212,15 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
 
         fun requestOrders() {
+            if (pageIndex == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             val url = Contact.getFullUrl(Contact.Today_TakePhoto_V2_61, Contact.TOKEN, start_date, end_date, getCurrentUser()?.shop_code ?: "", pageIndex, keyword, "")
             request(FastJsonRequest(url), object : ImplHttpResults<JSONObject> {
                 override fun onFailed(what: Int, response: Response<JSONObject>?) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
                     if (pageIndex == 0) {
                         adapter.setNewData(null)
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
@@ -226,6 +232,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 }
 
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         var jsonObject = getDataJsonObject(response)
                         var list = jsonObject.getListObject("mx", JSONObject::class.java)

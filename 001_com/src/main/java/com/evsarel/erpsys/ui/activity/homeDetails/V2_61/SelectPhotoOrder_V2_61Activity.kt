@@ -38,6 +38,7 @@ import java.util.Date
 class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
     class MFragemt : V2_61FragementCommnt() {
 
+        private var loadGen: Int = 0
         lateinit var countTextView: TextView
         var pageIndex = 0
         var orderCount = 0
@@ -160,12 +161,17 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
         }
 
         fun requestOrders(){
+            if (pageIndex == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             request(FastJsonRequest(Contact.getFullUrl(Contact.TODAY_OPTION_PANEL_V2_61,
                 Contact.TOKEN, startDate,endDate,
                 getCurrentUser()?.shop_code?:"",
                 pageIndex,searchKeyword,""
             )),object :ImplHttpResults<JSONObject>{
                 override fun onSucceed(code: Int, response: Response<JSONObject>?) {
+                    if (gen != loadGen) return
                     if (isOK(response)){
                         var jdata = getDataJsonObject(response)
                         var data =   jdata.getListObject("mx", JSONObject::class.java)
@@ -200,6 +206,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
 
                 override fun onFailed(code: Int, response: Response<JSONObject>?) {
                     super.onFailed(code, response)
+                    if (gen != loadGen) return
                     if (pageIndex==0){
                         adapter.setNewData(null)
                         view!!.findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()

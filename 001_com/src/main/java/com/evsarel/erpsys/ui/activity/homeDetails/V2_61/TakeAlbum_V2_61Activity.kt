@@ -169,6 +169,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
             }
         }
 
+        private var loadGen: Int = 0
         lateinit var countTextView : TextView
         var pageIndex = 0
         var orderCount = 0
@@ -249,6 +250,10 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
         }
 
         fun loadOrders(){
+            if (pageIndex == 0) {
+                loadGen++
+            }
+            val gen = loadGen
             request(FastJsonRequest(Contact.getFullUrl(
                 Contact.take_album_v2_61,
                 Contact.TOKEN,
@@ -261,6 +266,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
             )), object : ImplHttpResults<JSONObject> {
                 override fun onFailed(what: Int, response: Response<JSONObject>) {
                     super.onFailed(what, response)
+                    if (gen != loadGen) return
                     if (pageIndex == 0){
                         adapter.setNewData(null)
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).finishRefresh()
@@ -270,6 +276,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_fresh).setEnableLoadMore(false)
                 }
                 override fun onSucceed(what: Int, response: Response<JSONObject>) {
+                    if (gen != loadGen) return
                     if (isOK(response)) {
                         val dts = getDataJsonObject(response)
                         val dataList = dts.getListObject("mx", JSONObject::class.java)
