@@ -168,6 +168,7 @@ class LookBoard_V2_61Activity : TitleNavigationActivity() {
             decoration.setOffset(0)
             requireView().findViewById<RecyclerView>(R.id.recycler_view)
                 .addItemDecoration(decoration)
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view)
                 .setBackgroundColor(getSkinColor(R.color.app_bg))

@@ -118,6 +118,7 @@ class MyPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                 BasicItemDecoration(resources.getColor(R.color.iphoneBgColor), 0, DensityUtils.dp2px(context, 10f))
             itemdecoration.setOffset(0)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(itemdecoration)
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view)
                 .setBackgroundColor(getSkinColor(R.color.common_bg))

@@ -134,6 +134,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                         DensityUtils.dp2px(context, 10f)
                     ).apply { setDividerMode(0) }
                 )
+            quickAdapter.removeAllHeaderView()
             quickAdapter.addHeaderView(countTextView)
             view.findViewById<RecyclerView>(R.id.recycler_view)
                 .setBackgroundColor(getSkinColor(R.color.window_normal))

@@ -298,6 +298,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setAdapter(adapter)
 
             requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(BasicItemDecoration(resources.getColor(R.color.toolbar), 0, DensityUtils.dp2px(getContext(), 10f)).apply { setOffset(0) })
+            adapter!!.removeAllHeaderView()
             adapter!!.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getSkinColor(R.color.colorBkGray))
             countTextView.setText("订单数量:0")

@@ -194,6 +194,7 @@ class PhotoOrder_V2_61Activity : TitleNavigationActivity() {
             decoration.setOffset(0)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(decoration)
 
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(countTextView)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getSkinColor(R.color.bottm_line_color))
             countTextView.text = "订单数量:0"

@@ -154,6 +154,7 @@ class SelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     0, DensityUtils.dp2px(context, 10f)).apply { setOffset(
                     0) })
 
+            adapter.removeAllHeaderView()
             adapter.addHeaderView(countTextView)
             view.findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getSkinColor(R.color.colorCardBG))
             countTextView.setText("订单数量:0")

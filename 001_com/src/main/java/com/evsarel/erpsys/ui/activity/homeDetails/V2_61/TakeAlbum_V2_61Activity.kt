@@ -233,6 +233,7 @@ class TakeAlbum_V2_61Activity : TitleNavigationActivity() {
                         setOffset(0)
                     }
                 )
+                this@MFragemt.adapter.removeAllHeaderView()
                 this@MFragemt.adapter.addHeaderView(countTextView)
                 requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(getSkinColor(R.color.contentBackground))
             }
