@@ -58,10 +58,6 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
 
             val checkTextView = holder?.getView(R.id.ctv_item_package_name) as CheckedTextView?
             checkTextView?.isChecked = (selectedIndex == currentIndex)
-
-            checkTextView?.apply {
-                requireView().findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(requireView().findViewById(R.id.ll_packages))
-            }
         }
     }
 
@@ -92,6 +88,7 @@ class ProductDataNewFragment : ProductDataBaseFragment() {
                         quickAdapter.notifyItemChanged(oldIndex)
                         quickAdapter.notifyItemChanged(selectedIndex)
                     }
+                    requireView().findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(requireView().findViewById(R.id.ll_packages))
                 }
             }
             layoutManager = LinearLayoutManager(context)
