@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -172,6 +174,21 @@ public class GuestFormsTest extends CrmScreens {
         assertEquals("2", stored.getString("customer_type"));
         assertEquals("2", stored.getString("zjs_from"));
         assertEquals("S002", stored.getString("shop_code"));
+    }
+
+    @Test
+    public void referralTakesTheIntroducerFromTheOneOrderFound() throws Exception {
+        login("lina");
+        IntroduceGuestInformationActivity form = open(IntroduceGuestInformationActivity.class, intent(IntroduceGuestInformationActivity.class));
+        settle();
+        row(form, "介绍类型").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        EditText search = row(form, "搜索介绍人").findViewById(R.id.search);
+        search.setText("赵小雨");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "订单选择".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("13900000011", value(form, "介绍人手机").getText().toString());
     }
 
     @Test

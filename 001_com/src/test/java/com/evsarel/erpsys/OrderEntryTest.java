@@ -335,6 +335,15 @@ public class OrderEntryTest extends ServerTestBase {
     }
 
     @Test
+    public void aProductAddedTwiceIsOneCartLineOfTwo() throws Exception {
+        ProductActivity activity = addingTo("DD_T002");
+        View add = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(2).findViewById(R.id.add_pur_Add);
+        add.performClick();
+        add.performClick();
+        assertEquals("¥:100.0\n共计2件商品", ((TextView) activity.findViewById(R.id.tv_product_sum_info)).getText().toString());
+    }
+
+    @Test
     public void productsAreRefusedForAnOrderWithoutAPackage() throws Exception {
         ProductActivity activity = addingTo("DD_T003");
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.add_pur_Add).performClick();

@@ -3,9 +3,11 @@ package com.evsarel.erpsys.ui.activity.homeDetails.V2_61;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsarel.App;
@@ -55,6 +57,20 @@ public class V2_61ScreensTest extends ServerTestBase {
         waitFor(() -> today.getView() != null && today.getAdapter().getData().size() == 2);
         assertEquals(List.of("DD_T001", "DD_T002"), orderIds(today.getAdapter()));
         assertEquals("订单数量:2", today.getCountTextView().getText().toString());
+    }
+
+    @Test
+    public void aBoardTabWhoseViewComesBackShowsOneCountHeader() throws Exception {
+        LookBoard_V2_61Activity screen = open(LookBoard_V2_61Activity.class, null);
+        LookBoard_V2_61Activity.MFragemt first = screen.getFragments().get(0);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        for (int tab : new int[]{2, 0}) { // each tab's loads answered before the next one
+            long loaded = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > loaded);
+            pager.setCurrentItem(tab, false);
+        }
+        waitFor(() -> first.getView() != null);
+        assertEquals(1, ((ViewGroup) first.getCountTextView().getParent()).getChildCount());
     }
 
     @Test
