@@ -6,6 +6,7 @@ import com.evsarel.common.BrowserConfig;
 import com.evsarel.common.ui.dialog.UniAlertDialog;
 import com.evsarel.common.utils.StringUtils;
 import com.evsarel.common.utils.ToastUtils;
+import com.evsarel.erpsys.R;
 import com.evsarel.erpsys.entity.BaseResult;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.error.NetworkError;
@@ -167,23 +168,23 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         }
         if (exception instanceof NetworkError) {
             //网络不可用
-            return App.getInstance().getString(2131820738);
+            return App.getInstance().getString(R.string.error_please_check_network);
         } else if (exception instanceof TimeoutError) {
             //请求超时
-            return App.getInstance().getString(2131820740);
+            return App.getInstance().getString(R.string.error_timeout);
         } else if (exception instanceof UnKnownHostError) {
             //找不到服务器
-            return App.getInstance().getString(2131820737);
+            return App.getInstance().getString(R.string.error_not_found_server);
         } else if (exception instanceof URLError) {
             //URL有问题
-            return App.getInstance().getString(2131820742);
+            return App.getInstance().getString(R.string.error_url_error);
         } else if (exception instanceof NotFoundCacheError) {
             //没有缓存
-            return App.getInstance().getString(2131820736);
+            return App.getInstance().getString(R.string.error_not_found_cache);
         } else if (exception instanceof JSONException || exception instanceof com.alibaba.fastjson.JSONException) {
             //格式问题
             String json = exception.getMessage();
-            return App.getInstance().getString(2131820731);
+            return App.getInstance().getString(R.string.error_data_analysis);
         } else {
             //其它异常
             if (!isDial) {

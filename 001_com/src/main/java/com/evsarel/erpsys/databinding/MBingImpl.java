@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.evsarel.erpsys.R;
 
 public class MBingImpl extends MBing {
 
@@ -15,19 +16,19 @@ public class MBingImpl extends MBing {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(2131297228, 1);
-    sViewsWithIds.put(2131297229, 2);
-    sViewsWithIds.put(2131297234, 3);
-    sViewsWithIds.put(2131297235, 4);
-    sViewsWithIds.put(2131297239, 5);
-    sViewsWithIds.put(2131297240, 6);
-    sViewsWithIds.put(2131297715, 7);
-    sViewsWithIds.put(2131297716, 8);
-    sViewsWithIds.put(2131297278, 9);
-    sViewsWithIds.put(2131297288, 10);
-    sViewsWithIds.put(2131297275, 11);
-    sViewsWithIds.put(2131297242, 12);
-    sViewsWithIds.put(2131297243, 13);
+    sViewsWithIds.put(R.id.tv11, 1);
+    sViewsWithIds.put(R.id.tv12, 2);
+    sViewsWithIds.put(R.id.tv21, 3);
+    sViewsWithIds.put(R.id.tv22, 4);
+    sViewsWithIds.put(R.id.tv31, 5);
+    sViewsWithIds.put(R.id.tv32, 6);
+    sViewsWithIds.put(R.id.tvpzAppointmentCount, 7);
+    sViewsWithIds.put(R.id.tvpzCount, 8);
+    sViewsWithIds.put(R.id.tvReturn, 9);
+    sViewsWithIds.put(R.id.tvSumSalesAmount, 10);
+    sViewsWithIds.put(R.id.tvPackageSalesAmount, 11);
+    sViewsWithIds.put(R.id.tv41, 12);
+    sViewsWithIds.put(R.id.tv42, 13);
   }
   @NonNull
   private final android.widget.LinearLayout rootLayout;

@@ -3,6 +3,7 @@ package com.evsarel.erpsys.ui
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import com.evsarel.App
+import com.evsarel.erpsys.R
 import com.evsarel.permissions
 import com.evsarel.matchesCompanyName
 import com.evsarel.reloadUser
@@ -63,8 +64,8 @@ class Main(private val ac: MainActivity) {
 
         val psc = createTab(
             name = "我的",
-            iconNormal = 2131231000,
-            iconPressed = 2131231001,
+            iconNormal = R.drawable.icon_my_normal,
+            iconPressed = R.drawable.icon_my_pressed,
             badgeItem = null,
             fragmet = RecycleViewMyFragment()
         )
@@ -75,8 +76,8 @@ class Main(private val ac: MainActivity) {
             tabs.add(
                 this.createTab(
                     name = "办公",
-                    iconNormal = 2131231088,
-                    iconPressed = 2131231089,
+                    iconNormal = R.drawable.icon_work_normal,
+                    iconPressed = R.drawable.icon_work_pressed,
                     badgeItem = null,
                     fragmet = OAWebFragment().apply {
                         setArguments(
@@ -91,8 +92,8 @@ class Main(private val ac: MainActivity) {
                 tabs.add(
                     this.createTab(
                         name = "CRM",
-                        iconNormal = 2131230945,
-                        iconPressed = 2131230946,
+                        iconNormal = R.drawable.icon_crm_normal,
+                        iconPressed = R.drawable.icon_crm_pressed,
                         badgeItem = null,
                         fragmet = CrmHome2Fragment()
                     )
@@ -100,8 +101,8 @@ class Main(private val ac: MainActivity) {
             else tabs.add(
                 this.createTab(
                     name = "CRM",
-                    iconNormal = 2131230945,
-                    iconPressed = 2131230946,
+                    iconNormal = R.drawable.icon_crm_normal,
+                    iconPressed = R.drawable.icon_crm_pressed,
                     badgeItem = null,
                     fragmet = CrmHomeFragment()
                 )
@@ -111,8 +112,8 @@ class Main(private val ac: MainActivity) {
             tabs.add(
                 createTab(
                     name = "ERP",
-                    iconNormal = 2131230964,
-                    iconPressed = 2131230965,
+                    iconNormal = R.drawable.icon_erp_normal,
+                    iconPressed = R.drawable.icon_erp_pressed,
                     badgeItem = null,
                     fragmet = ERPHomeFragment()
                 )
@@ -132,16 +133,16 @@ class Main(private val ac: MainActivity) {
     ): BottomNavigationItem = BottomNavigationItem(
         DrawableCompatUtil.tintDrawable(
             ac.getSkinDrawable(pressedDrawable), ac.getSkinColor(
-                2131099976
+                R.color.highlight_text
             )
         ), name
     ).apply {
         setBadgeItem(badgeItem)
         setInactiveIcon(ac.getSkinDrawable(iconNormal))
-        setInActiveColor(ac.getSkinColor(2131099811))
+        setInActiveColor(ac.getSkinColor(R.color.tab_inactive))
         setActiveColor(
             ac.getSkinColor(
-                2131099976
+                R.color.highlight_text
             )
         )
     }

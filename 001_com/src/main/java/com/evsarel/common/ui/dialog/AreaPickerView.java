@@ -178,7 +178,7 @@ public class AreaPickerView extends Dialog {
         WindowManager.LayoutParams lp=window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131886123);  //添加动画
+        window.setWindowAnimations(R.style.CustomBottomDialogTheme);  //添加动画
         tabLayout = findViewById(R.id.h_flat_tab_layout);
         viewPager = findViewById(R.id.hacking_view_page);
         ivBtn = findViewById(R.id.iv_btn);

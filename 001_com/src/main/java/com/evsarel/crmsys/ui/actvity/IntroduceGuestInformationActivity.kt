@@ -429,8 +429,8 @@ class IntroduceGuestInformationActivity : FormActivity() {
         footer.gravity = Gravity.CENTER
         val pad = DensityUtils.dp2px(this, 10f)
         footer.setPadding(pad, pad, pad, pad)
-        footer.setCompoundDrawables(null, null, getSkinDrawable(2131230937), null)
-        footer.setBackgroundResource(2131231306)
+        footer.setCompoundDrawables(null, null, getSkinDrawable(R.drawable.icon_close_web), null)
+        footer.setBackgroundResource(R.drawable.sp_circular_imaginary)
         footer.setOnClickListener {
             val customerItems = formLoader.loadForms(formPath)?.filter {
                 val groupName = FormLoader.getGroupById(it)

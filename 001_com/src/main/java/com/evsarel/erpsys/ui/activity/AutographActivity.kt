@@ -103,7 +103,7 @@ class AutographActivity : TitleNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val getExtras = intent.extras!!.getParcelable<CustomerPhotoEntity.DataBean>("data")
-        setContentView(2131492899)
+        setContentView(R.layout.activity_autograph)
         supportToolbar()
         title = "摄影流程签字确认"
 

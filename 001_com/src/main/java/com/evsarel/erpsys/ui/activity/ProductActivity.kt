@@ -57,7 +57,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
     lateinit var tvPopAddProduct: TextView
 
     override fun getLayoutId(): Int {
-        return 2131492949
+        return R.layout.activity_product
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
             if (cartList.size > 0) submitCart()
         }
         setTitle(intent.getStringExtra("title") ?: "产品")
-        productAdapter = object : BaseRecyclerAdapter<DataBean>(findViewById(R.id.recycler_view), matchedItems, 2131493170) {
+        productAdapter = object : BaseRecyclerAdapter<DataBean>(findViewById(R.id.recycler_view), matchedItems, R.layout.item_product_purchase) {
             override fun convert(holder: RecyclerHolder, item: DataBean, position: Int, isScrolling: Boolean) {
                 if (isScrolling) return
                 val tvItemName = holder.getView(R.id.add_pur_name) as TextView
@@ -207,7 +207,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
 
             it.dismiss()
         }
-        val contentView = this.layoutInflater.inflate(2131493010, null)
+        val contentView = this.layoutInflater.inflate(R.layout.dialog_product_cart, null)
         tvPopProductSumInfo = contentView.findViewById<View>(R.id.tv_product_sum_info) as TextView
         tvPopAddProduct = contentView.findViewById<View>(R.id.tv_add_product) as TextView
         btnPopDeleteAll = contentView.findViewById<View>(R.id.produce_del) as TextView
@@ -221,7 +221,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
         }
         popRecyclerView = contentView.findViewById(R.id.purchase_recyclev_list)
         productShoppingCart()
-        popRecyclerView?.addItemDecoration(BasicItemDecoration(resources.getColor(2131099835)))
+        popRecyclerView?.addItemDecoration(BasicItemDecoration(resources.getColor(R.color.photo_form_divider)))
         shoppingCartDialog?.setContentView(contentView)
     }
     /**
@@ -243,13 +243,13 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
         tvPopAddProduct.background = null
         findViewById<TextView>(R.id.tv_add_product)?.background = null
         if (num == 0) {
-            tvPopAddProduct.setBackgroundColor(resources.getColor(2131099888))
-            findViewById<TextView>(R.id.tv_add_product)?.setBackgroundColor(resources.getColor(2131099888))
+            tvPopAddProduct.setBackgroundColor(resources.getColor(R.color.product_cart_empty))
+            findViewById<TextView>(R.id.tv_add_product)?.setBackgroundColor(resources.getColor(R.color.product_cart_empty))
             btnPopDeleteAll.visibility = View.GONE
         } else {
             btnPopDeleteAll.visibility = View.VISIBLE
-            tvPopAddProduct.setBackgroundColor(resources.getColor(2131099976))
-            findViewById<TextView>(R.id.tv_add_product)?.setBackgroundColor(resources.getColor(2131099976))
+            tvPopAddProduct.setBackgroundColor(resources.getColor(R.color.highlight_text))
+            findViewById<TextView>(R.id.tv_add_product)?.setBackgroundColor(resources.getColor(R.color.highlight_text))
         }
     }
 
@@ -330,7 +330,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
      */
     private fun productShoppingCart() {
         // 购买商品列表 浮窗内的适配器。这里cartList为可变的性质
-        popAdapter = object : BaseRecyclerAdapter<DataBean>(popRecyclerView, cartList, 2131493170) {
+        popAdapter = object : BaseRecyclerAdapter<DataBean>(popRecyclerView, cartList, R.layout.item_product_purchase) {
             override fun convert(holder: RecyclerHolder, item: DataBean, position: Int, isScrolling: Boolean) {
                 if (isScrolling) return
                 // 仅在布局计算过程中绑定条目
@@ -392,7 +392,7 @@ class ProductActivity : BaseChooseListActivity<ProductEntity.DataBean>() {
     }
 
     fun showChangePrice(position: Int) {
-        val contentView = this.layoutInflater.inflate(2131493311, null)
+        val contentView = this.layoutInflater.inflate(R.layout.dialog_product_price, null)
         val editText = contentView.findViewById<EditText>(R.id.dialog_price)
         editText.setText("" + StringUtils.toInt(cartList[position].getNow_price()))
         // 移动光标至文本框末尾

@@ -72,9 +72,9 @@ class BorrowFragment : BaseSupportFragment() {
                 val list = getList(response, JSONObject::class.java) as List<JSONObject>
                 val type: Int
                 if (activity is MyBorrowActivity) {
-                    type = 2131493122
+                    type = R.layout.item_my_borrow
                 } else {
-                    type = 2131493168
+                    type = R.layout.item_borrow
                 }
                 val adapter = object : BaseRecyclerAdapter<JSONObject>(recyclerView, list, type) {
                     override fun convert(holder: RecyclerHolder, item: JSONObject, position: Int, isScrolling: Boolean) {

@@ -35,7 +35,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
     val formEntities = if (!matchesCompanyName(CompanyName.SY)) arrayListOf(
         FormEntity(
             "所有客资",
-            2131230926,
+            R.drawable.icon_all_customer,
             2,
             hint = "今日预计进店的客资",
             formKey = "allcount",
@@ -43,7 +43,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "进店未成",
-            2131231002,
+            R.drawable.icon_new_customer,
             2,
             hint = "进店未成交客资",
             formKey = "jdwccount",
@@ -51,7 +51,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "已成交客资",
-            2131230928,
+            R.drawable.icon_already_make_bargain,
             2,
             hint = "今日进店已成交客资",
             formKey = "ycjcount",
@@ -59,7 +59,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "流失客资",
-            2131231048,
+            R.drawable.icon_run_away,
             2,
             hint = "今日流失客资",
             formKey = "lscount",
@@ -67,7 +67,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "未进店客资",
-            2131231003,
+            R.drawable.icon_not_in_shop,
             2,
             hint = "今日未进店客资",
             formKey = "wjdcount",
@@ -78,7 +78,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
     ) else arrayListOf(
         FormEntity(
             "所有客资",
-            2131230926,
+            R.drawable.icon_all_customer,
             2,
             hint = "今日预计进店的客资",
             formKey = "allcount",
@@ -86,7 +86,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "已进店客资",
-            2131231002,
+            R.drawable.icon_new_customer,
             2,
             hint = "今日已进店客资",
             formKey = "newcount",
@@ -95,7 +95,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
 
         FormEntity(
             "已成交客资",
-            2131230928,
+            R.drawable.icon_already_make_bargain,
             2,
             hint = "今日进店已成交客资",
             formKey = "ycjcount",
@@ -103,7 +103,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "流失客资",
-            2131231048,
+            R.drawable.icon_run_away,
             2,
             hint = "今日流失客资",
             formKey = "lscount",
@@ -111,7 +111,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
         ),
         FormEntity(
             "未进店客资",
-            2131231003,
+            R.drawable.icon_not_in_shop,
             2,
             hint = "今日标记流失客资",
             formKey = "wjdcount",
@@ -122,7 +122,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
 
     @get:JvmName("getQuickAdapter")
     val adapter = object : QuickAdapter<FormEntity>(
-        2131493214,
+        R.layout.item_register_shop,
         formEntities
     ) {
         override fun convert(helper: BaseViewHolder, item: FormEntity) {
@@ -143,7 +143,7 @@ class ERPRegisterShop(private val requester: IRequst, baseContext: Context) : Re
             icon.setImageDrawable(
                 value.context.resources.getDrawable(item.icon)
             )
-            value.append(MyString(item.value?.toString() ?: "").setColor(value.context.resources.getColor(2131099837)))
+            value.append(MyString(item.value?.toString() ?: "").setColor(value.context.resources.getColor(R.color.cl_sum)))
 
         }
 

@@ -86,7 +86,7 @@ class ElectronicSignatureFragment : BaseSupportFragment() {
         val isChildren=isVersionType(AppVersionType.ChildrenVersion)
         val url=Contact.getFullUrl("__MC__/index/index/signature?sign_code=%s&apipathname=%s",arguments?.getString("order_id"),if(isChildren) "SX_ChildCrmApi" else "SX_CrmApi")
         L.d("二维码地址："+url)
-        val options = RequestOptions().centerCrop().placeholder(R.drawable.square_image).error(2131230966).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(GlideRoundTransform(10))
+        val options = RequestOptions().centerCrop().placeholder(R.drawable.square_image).error(R.drawable.icon_error).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(GlideRoundTransform(10))
         showQrCode(url, img_qrcode)
     }
 }

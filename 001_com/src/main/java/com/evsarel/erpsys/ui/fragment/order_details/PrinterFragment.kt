@@ -88,7 +88,7 @@ class PrinterFragment : BaseSupportFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131493071, container, false)
+        return inflater.inflate(R.layout.fragment_printer, container, false)
     }
 
     override fun onDestroy() {
@@ -195,7 +195,7 @@ class PrinterFragment : BaseSupportFragment() {
         val conntype = GPrintService.getInstance().isDisconnected()
         // 首先检测蓝牙打印机是否在线，不在线不能打印，返回
         if (conntype) {
-            ToastUtils.showShort(getString(2131821144))
+            ToastUtils.showShort(getString(R.string.str_cann_printer))
         } else {
             val statuscode = GPrintService.getInstance().isPrinterReady()
             if (statuscode) {
@@ -203,7 +203,7 @@ class PrinterFragment : BaseSupportFragment() {
                 loadPrintImage()
             } else {
                 // 没准备好
-                ToastUtils.showShort(getString(2131821145))
+                ToastUtils.showShort(getString(R.string.str_choice_printer_command))
             }
         }
 

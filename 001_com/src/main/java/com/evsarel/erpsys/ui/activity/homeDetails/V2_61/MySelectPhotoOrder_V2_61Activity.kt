@@ -169,7 +169,7 @@ class MySelectPhotoOrder_V2_61Activity : TitleNavigationActivity() {
                     }
                     tv_customer_name.text =
                         MyString(item.getString("package_name") ?: "")
-                            .setTextColor(getSkinColor(2131099966))
+                            .setTextColor(getSkinColor(R.color.select_photo_package_text))
                             .setSize(16).setBold()
                     val sonName = StringUtils.childenNames(
                         item.getString("wname"),

@@ -53,7 +53,7 @@ class MyTakeAlbum_V2_61Activity: TitleNavigationActivity(){
           onBackPressedSupport()
       }
 
-      findViewById<View>(R.id.in_search_nav).setBackgroundColor(getSkinColor(2131099992))
+      findViewById<View>(R.id.in_search_nav).setBackgroundColor(getSkinColor(R.color.today_order_bar_bg))
 
       var drawable:Drawable  = getSkinDrawable(R.drawable.ic_calendar)
       drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight()) //必须设置图片大小，否则不显示

@@ -28,7 +28,7 @@ import com.yanzhenjie.nohttp.rest.Response
 
 class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
 
-    val orderAdapter = object : QuickAdapter<JSONObject>(2131493192, null) {
+    val orderAdapter = object : QuickAdapter<JSONObject>(R.layout.item_today_order_coun_v2_61, null) {
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
             val tv = helper.getView<TextView>(R.id.tv)
             val imgIcon = helper.getView<ImageView>(R.id.img_icon)
@@ -37,9 +37,9 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
             if (lastIndexOf < 3) {
                 var drawable: Drawable? = null
                 when {
-                    lastIndexOf == 0 -> drawable = getDrawable(2131230971)
-                    lastIndexOf == 1 -> drawable = getDrawable(2131231058)
-                    lastIndexOf == 2 -> drawable = getDrawable(2131231080)
+                    lastIndexOf == 0 -> drawable = getDrawable(R.drawable.icon_first)
+                    lastIndexOf == 1 -> drawable = getDrawable(R.drawable.icon_second)
+                    lastIndexOf == 2 -> drawable = getDrawable(R.drawable.icon_third)
                 }
                 imgIcon.setImageDrawable(drawable)
                 imgIcon.visibility = View.VISIBLE
@@ -54,7 +54,7 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
                 helper.getView<View>(R.id.sb_line).visibility = View.VISIBLE //分割线设置
             }
 
-            tvValue.setTextColor(getSkinColor(2131099976))
+            tvValue.setTextColor(getSkinColor(R.color.highlight_text))
             tvValue.gravity = Gravity.RIGHT
             tvValue.isEnabled = false // 禁用点击效果和长点击弹出菜单
             tv.text = item.getString("shop_name")
@@ -72,12 +72,12 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
         super.onCreate(savedInstanceState)
 
         val headerView = layoutInflater.inflate(R.layout.item_form, null)
-        findViewById<View>(R.id.in_search_date).setBackgroundColor(getSkinColor(2131099992))
+        findViewById<View>(R.id.in_search_date).setBackgroundColor(getSkinColor(R.color.today_order_bar_bg))
         orderAdapter.emptyView = emptyView
         with(DensityUtils.dip2px(this, 10f)) {
             findViewById<View>(R.id.in_search_date).setPadding(this, this, this, this)
         }
-        getToolbar()?.setBackgroundColor(getSkinColor(2131099992))
+        getToolbar()?.setBackgroundColor(getSkinColor(R.color.today_order_bar_bg))
         val smartRefresh = findViewById<SmartRefreshLayout>(R.id.srl_fresh)
         smartRefresh.isEnabled = false
         if (intent.extras!!.containsKey("title")) {
@@ -85,14 +85,14 @@ class TodayOrderCoun_V2_61Activity : GuestLoadActivity() {
         }
         findViewById<RecyclerView>(R.id.recycler_view).removeItemDecoration(itemDecoration)
         val tvOrderStartDate = findViewById<TextView>(R.id.tv_order_start_date)
-        DrawableCompatUtil.tintDrawable(tvOrderStartDate, getSkinColor(2131099975))
+        DrawableCompatUtil.tintDrawable(tvOrderStartDate, getSkinColor(R.color.today_order_date_tint))
         val tvOrderEndDate = findViewById<TextView>(R.id.tv_order_end_date)
-        DrawableCompatUtil.tintDrawable(tvOrderEndDate, getSkinColor(2131099975))
+        DrawableCompatUtil.tintDrawable(tvOrderEndDate, getSkinColor(R.color.today_order_date_tint))
     }
 
     // 页面布局
     override fun getLayoutId(): Int {
-        return 2131493332
+        return R.layout.activity_today_order_coun_v2_61
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*> {

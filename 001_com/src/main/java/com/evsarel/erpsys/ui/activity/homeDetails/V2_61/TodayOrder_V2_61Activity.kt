@@ -85,7 +85,7 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
 
 
             val cal = getSkinDrawable(R.drawable.icon_date)
-            val mcal = DrawableCompatUtil.tintDrawable(cal, getSkinColor(2131099976))
+            val mcal = DrawableCompatUtil.tintDrawable(cal, getSkinColor(R.color.highlight_text))
             mcal.setBounds(0, 0, mcal.minimumWidth, mcal.minimumHeight)
             findViewById<AdjustDrawableTextView>(R.id.tv_nav_search_right).setCompoundDrawables(null, null, mcal, null)
 
@@ -106,8 +106,8 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
                                 .setLayoutRes(R.layout.layout_pv_custom_tim)
                                 .setTitleText("日期选择")
                                 .setLineSpacingMultiplier(4.0f)
-                                .setCancelColor(getSkinColor(2131099976))
-                                .setSubmitColor(getSkinColor(2131099976))
+                                .setCancelColor(getSkinColor(R.color.highlight_text))
+                                .setSubmitColor(getSkinColor(R.color.highlight_text))
                                 .setType(booleanArrayOf(true, true, true, false, false, false))
                                 .isCyclic(false)
                                 .setRangDate(DateUtil.CalculateBefore(DateUtil.Calendar2Date(Calendar.getInstance()), 12), Calendar.getInstance())// 可选日期范围
@@ -121,12 +121,12 @@ class TodayOrder_V2_61Activity : SearchCommonActivity<OrderDataBean>(), TimePick
             findViewById<TextView>(R.id.tvListCount).setPadding(this, this, this, this)
         }
 
-        findViewById<RecyclerView>(R.id.smr_history).setBackgroundColor(getSkinColor(2131099689))
-        val decoration = BasicItemDecoration(resources.getColor(2131099689), 0, DensityUtils.dp2px(this, 10f))
+        findViewById<RecyclerView>(R.id.smr_history).setBackgroundColor(getSkinColor(R.color.today_order_list_bg))
+        val decoration = BasicItemDecoration(resources.getColor(R.color.today_order_list_bg), 0, DensityUtils.dp2px(this, 10f))
         decoration.setOffset(0)
         decoration.setDrawLast(true)
         findViewById<RecyclerView>(R.id.smr_history).addItemDecoration(decoration)
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh).setBackgroundColor(getSkinColor(2131099689))
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh).setBackgroundColor(getSkinColor(R.color.today_order_list_bg))
         findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
 
 

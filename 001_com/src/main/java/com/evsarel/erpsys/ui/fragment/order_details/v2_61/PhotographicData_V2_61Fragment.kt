@@ -130,7 +130,7 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131493069, null)
+        val view = inflater.inflate(R.layout.fragment_photographic_data, null)
         useEventBus()
         return view
     }
@@ -166,13 +166,13 @@ class PhotographicData_V2_61Fragment : BaseSupportFragment() {
         requireView().findViewById<Button>(R.id.sigin).text = "保存"
         requireView().findViewById<RecyclerView>(R.id.rec).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rec).setBackgroundColor(
-            getSkinColor(2131099964)
+            getSkinColor(R.color.photo_form_bg)
         )
         requireView().findViewById<RecyclerView>(R.id.rec).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rec).addItemDecoration(
             BasicItemDecoration(
-                resources.getColor(2131099835),
+                resources.getColor(R.color.photo_form_divider),
                 0,
                 2
             )

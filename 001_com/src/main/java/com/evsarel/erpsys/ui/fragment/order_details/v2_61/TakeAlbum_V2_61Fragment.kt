@@ -176,7 +176,7 @@ class TakeAlbum_V2_61Fragment : BaseSupportFragment() {
             }
             tvCannotAlert.text = MyString("${item?.getString("whether_already_take")} \n\n").setTextColor(getColor(R.color.textgray))
             if (whethercantake.isNullOrBlank()) {
-                tvCannotAlert.append(MyString("未整件 ").setTextColor(getColor(2131099976)))
+                tvCannotAlert.append(MyString("未整件 ").setTextColor(getColor(R.color.highlight_text)))
             } else {
                 tvCannotAlert.append(MyString("已整件 ").setTextColor(getColor(R.color.textgray)))
             }
