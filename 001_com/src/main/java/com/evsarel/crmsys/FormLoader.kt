@@ -236,7 +236,7 @@ class FormLoader(formJsonName: String) {
             js[notNull] = b
         }
 
-        fun isValid(js: JSONobj): Boolean {
+        fun isMissing(js: JSONobj): Boolean {
             return isNotNull(js) and isValueEmpty(js) and isVisible(js)
         }
 
@@ -288,7 +288,7 @@ class FormLoader(formJsonName: String) {
         @get:JvmName("valueProp") @set:JvmName("valueSet") var JSONobj.value: Any?
             get() = getValue(this)
             set(v) = setValue(this, v)
-        @JvmName("validOf") fun JSONobj.isValid() = isValid(this)
+        @JvmName("missingOf") fun JSONobj.isMissing() = isMissing(this)
         @JvmName("setValueByFormKeyOf") fun List<JSONobj>?.setValueByFormKey(key: String, v: Any) = setValueByFormKey(this, key, v)
         @JvmName("setValuesByFormKeysOf") fun List<JSONobj>?.setValuesByFormKeys(vararg pas: Pair<String, Any>) = setValuesByFormKeys(this, *pas)
         @JvmName("applyValuesOf") fun List<JSONobj>?.applyValues(vararg args: Pair<String, Any?>) = applyValues(this, *args)

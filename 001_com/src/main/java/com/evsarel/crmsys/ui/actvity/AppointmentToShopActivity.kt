@@ -19,7 +19,7 @@ import com.evsarel.common.utils.ToastUtils
 import com.evsarel.crmsys.FormLoader
 import com.evsarel.crmsys.FormLoader.Companion.formKey
 import com.evsarel.crmsys.FormLoader.Companion.getKey
-import com.evsarel.crmsys.FormLoader.Companion.isValid
+import com.evsarel.crmsys.FormLoader.Companion.isMissing
 import com.evsarel.crmsys.FormLoader.Companion.setValueByFormKey
 import com.evsarel.crmsys.FormLoader.Companion.value
 import com.evsarel.crmsys.adapters.FormAdaputer
@@ -145,7 +145,7 @@ class AppointmentToShopActivity : FormActivity() {
     override fun commintButtnClick() {
 
         formLoader.getAllItems()?.forEach {
-            if (it.isValid()) {
+            if (it.isMissing()) {
                 ToastUtils.toastErrorInCenter("${it.getKey()}不能为空")
                 return
             }

@@ -114,7 +114,7 @@ class ContinueTrackingActivity : FormActivity() {
 
     override fun commintButtnClick() {
         for (nobj in formLoader.allItems.orEmpty()) {
-            if (FormLoader.isValid(nobj)) {
+            if (FormLoader.isMissing(nobj)) {
                 ToastUtils.showImageToastCenter("${FormLoader.getKey(nobj)}不能为空")
                 return
             }

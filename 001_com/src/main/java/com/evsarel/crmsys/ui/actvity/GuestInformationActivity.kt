@@ -45,7 +45,7 @@ class GuestInformationActivity : FormActivity() {
 
     override fun commintButtnClick() {
         formLoader.getAllItems()?.forEach {
-            if (FormLoader.isValid(it)) {
+            if (FormLoader.isMissing(it)) {
                 ToastUtils.toastErrorInCenter("${FormLoader.getKey(it)}不能为空")
                 return
             }

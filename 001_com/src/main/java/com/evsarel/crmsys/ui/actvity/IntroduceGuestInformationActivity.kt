@@ -80,7 +80,7 @@ class IntroduceGuestInformationActivity : FormActivity() {
     fun checkRequiredFields() {
         val allItmes = formLoader.getAllItems()
         allItmes?.forEach {
-            if (FormLoader.isValid(it)) {
+            if (FormLoader.isMissing(it)) {
                 ToastUtils.toastErrorInCenter("${FormLoader.getKey(it)}不能为空")
                 val btn = findViewById<Button>(R.id.btn_submint_order)
                 btn.isEnabled = true

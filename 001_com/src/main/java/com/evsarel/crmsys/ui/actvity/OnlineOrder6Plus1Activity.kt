@@ -503,7 +503,7 @@ class OnlineOrder6Plus1Activity : FormActivity() {
         submintOrderbBtn.isEnabled = false
 
         formLoader.allItems?.forEach {
-            if (FormLoader.isValid(it)) {
+            if (FormLoader.isMissing(it)) {
                 val submintOrderbBtn = findViewById<Button>(R.id.btn_submint_order)
                 submintOrderbBtn.isEnabled = true
                 ToastUtils.showImageToastCenter(FormLoader.getKey(it) + "不能为空")

@@ -58,7 +58,7 @@ class OnlineOrderActivity : FormActivity() {
         findViewById<Button>(R.id.btn_submint_order).isEnabled = false
         formLoader.allItems?.forEach {
             with(FormLoader) {
-                if (isValid(it)) {
+                if (isMissing(it)) {
                     findViewById<Button>(R.id.btn_submint_order).isEnabled = true
                     ToastUtils.toastErrorInCenter("${getKey(it)}不能为空")
                     return

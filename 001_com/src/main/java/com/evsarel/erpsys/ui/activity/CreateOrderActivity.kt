@@ -147,7 +147,7 @@ open class CreateOrderActivity : FormActivity() {
     fun validateAndSubmit() {
         //            获取所有必填没填的给出提示
         formLoader.allItems.orEmpty().forEach {
-            if (FormLoader.isValid(it)) {
+            if (FormLoader.isMissing(it)) {
                 ToastUtils.showImageToastCenter("${FormLoader.getKey(it)}不能为空")
                 return
             }

@@ -55,7 +55,7 @@ public class FormEngineTest {
         @Override
         public void commintButtnClick() {
             for (JSONobj item : loader.getAllItems()) {
-                if (FormLoader.Companion.isValid(item)) {
+                if (FormLoader.Companion.isMissing(item)) {
                     ToastUtils.showImageToastCenter(FormLoader.Companion.getKey(item) + "不能为空");
                     return;
                 }

@@ -128,7 +128,7 @@ class CustomerRegistrationActivity : FormActivity() {
         button.setEnabled(false)
 
         formLoader.getAllItems()?.forEach { obj ->
-            if (FormLoader.isValid(obj)) {
+            if (FormLoader.isMissing(obj)) {
                 ToastUtils.showImageToastCenter(FormLoader.getKey(obj) + "不能为空")
                 loadingDalog?.dismiss()
                 val button = findViewById<Button>(R.id.btn_submint_order)

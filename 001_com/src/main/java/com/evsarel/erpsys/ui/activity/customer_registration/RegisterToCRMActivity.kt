@@ -75,7 +75,7 @@ class RegisterToCRMActivity : FormActivity()
     override fun commintButtnClick()
     {
         formLoader.allItems?.forEach {
-            if (FormLoader.isValid(it))
+            if (FormLoader.isMissing(it))
             {
                 ToastUtils.showImageToastCenter(FormLoader.getKey(it) + "不能为空")
                 return
