@@ -19,7 +19,7 @@ open class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() 
                 }
             }
 
-            override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, isLastPage: Boolean) {
+            override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, hasMore: Boolean) {
                 getAdapter().apped(dataList)
                 getRefreshLayout()?.setEnableLoadMore(true)
                 if (isRefresh) {
@@ -27,7 +27,7 @@ open class RegisterShopSearchActivity : RegisterIntoShopSearchCommandActivity() 
                 } else {
                    getRefreshLayout()?.finishLoadMore()
                 }
-                getRefreshLayout()?.setNoMoreData(!isLastPage)
+                getRefreshLayout()?.setNoMoreData(!hasMore)
             }
 
 

@@ -18,7 +18,7 @@ class RegisterShopSearchCRMActivity : RegisterIntoShopSearchCommandActivity() {
                 }
             }
 
-            override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, isLastPage: Boolean) {
+            override fun onDataLoaded(dataList: List<RegisterEntity.DataBean>?, isRefresh: Boolean, hasMore: Boolean) {
                 getAdapter().apped(dataList)
                 getRefreshLayout()?.setEnableLoadMore(true)
                 if (isRefresh) {
@@ -26,7 +26,7 @@ class RegisterShopSearchCRMActivity : RegisterIntoShopSearchCommandActivity() {
                 } else {
                     getRefreshLayout()?.finishLoadMore()
                 }
-                getRefreshLayout()?.setNoMoreData(!isLastPage)
+                getRefreshLayout()?.setNoMoreData(!hasMore)
             }
 
 

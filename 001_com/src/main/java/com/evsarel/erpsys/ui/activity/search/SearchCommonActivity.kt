@@ -46,9 +46,9 @@ abstract class SearchCommonActivity<T> : TitleNavigationActivity(), OneKeyClearA
         return R.layout.activity_search_common
     }
 
-    fun finishRefresh(success: Boolean, noMoreData: Boolean = false) {
+    fun finishRefresh(success: Boolean, hasMore: Boolean = false) {
         smart_refresh.finishRefresh(success)
-        smart_refresh.setEnableLoadMore(noMoreData)
+        smart_refresh.setEnableLoadMore(hasMore)
     }
 
     fun refreshResults(key: String) {

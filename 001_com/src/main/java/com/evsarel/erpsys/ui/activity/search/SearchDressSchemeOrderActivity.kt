@@ -15,10 +15,10 @@ class SearchDressSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<Searc
             this@SearchDressSchemeOrderActivity.onLoadError(response, what)
         }
 
-        override fun searchDataSucceed(data: List<SearchDressOrderEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
+        override fun searchDataSucceed(data: List<SearchDressOrderEntity.DataBean>?, refresh: Boolean, hasMore: Boolean, response: JSONObject?) {
             val tmpData = data?.toMutableList() ?: arrayListOf()
             val resultData = groupDressSchedule(tmpData)
-            fillData(resultData, refresh, lastPage)
+            fillData(resultData, refresh, hasMore)
         }
     }
     private var presenter = SearchDressSchemeOrder(this, resultListener)

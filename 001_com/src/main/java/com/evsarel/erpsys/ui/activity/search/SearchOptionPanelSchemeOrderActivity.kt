@@ -18,9 +18,9 @@ class SearchOptionPanelSchemeOrderActivity : SearchOrderCommonActivity<ArrayList
             onLoadError(response, what)
         }
 
-        override fun searchDataSucceed(data: List<SearchOptionPanelEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
+        override fun searchDataSucceed(data: List<SearchOptionPanelEntity.DataBean>?, refresh: Boolean, hasMore: Boolean, response: JSONObject?) {
             val resultData = groupOptionPanelSchedule(data ?: arrayListOf())
-            fillData(resultData, refresh, lastPage)
+            fillData(resultData, refresh, hasMore)
         }
     }
 

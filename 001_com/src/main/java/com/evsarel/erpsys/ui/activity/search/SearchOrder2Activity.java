@@ -30,8 +30,8 @@ public class SearchOrder2Activity extends SearchOrderCommonActivity<OrderDataBea
         }
 
         @Override
-        public void searchDataSucceed(List<? extends OrderDataBean> dataList, boolean loadMore, boolean hasNextPage, JSONObject responseData) {
-            fillData((List<OrderDataBean>)dataList,loadMore,hasNextPage);
+        public void searchDataSucceed(List<? extends OrderDataBean> dataList, boolean isFirstPage, boolean hasNextPage, JSONObject responseData) {
+            fillData((List<OrderDataBean>)dataList,isFirstPage,hasNextPage);
             getLoadingDalog().dismiss();
         }
     };

@@ -297,11 +297,11 @@ abstract class SearchOrderCommonActivity<T> : TitleNavigationActivity(), OneKeyC
         smart_refresh.finishLoadMore(false)
     }
 
-    fun fillData(data: List<T>?, isNew: Boolean, noMoreData: Boolean) {
+    fun fillData(data: List<T>?, isNew: Boolean, hasMore: Boolean) {
         smart_refresh.isEnabled = true
         smart_refresh.setEnableRefresh(true)
         smart_refresh.setEnableLoadMore(true)
-        smart_refresh.setNoMoreData(!noMoreData)
+        smart_refresh.setNoMoreData(!hasMore)
         if (isNew) {
             smart_refresh.finishRefresh()
             updateHistoryList(true)

@@ -22,9 +22,9 @@ class SearchOrder_V2_61Activity : SearchOrderCommonActivity<OrderDataBean>() {
             loadingDalog?.dismiss()
         }
 
-        override fun searchDataSucceed(data: List<OrderDataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
+        override fun searchDataSucceed(data: List<OrderDataBean>?, refresh: Boolean, hasMore: Boolean, response: JSONObject?) {
             val tempData = data?.toMutableList() ?: arrayListOf()
-            fillData(tempData, refresh, lastPage)
+            fillData(tempData, refresh, hasMore)
             loadingDalog?.dismiss()
         }
 

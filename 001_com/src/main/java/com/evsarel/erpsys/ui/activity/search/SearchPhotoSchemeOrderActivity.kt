@@ -18,10 +18,10 @@ class SearchPhotoSchemeOrderActivity : SearchOrderCommonActivity<ArrayList<Photo
             onLoadError(response, what)
         }
 
-        override fun searchDataSucceed(data: List<PhotoSchemeSearchEntity.DataBean>?, refresh: Boolean, lastPage: Boolean, response: JSONObject?) {
+        override fun searchDataSucceed(data: List<PhotoSchemeSearchEntity.DataBean>?, refresh: Boolean, hasMore: Boolean, response: JSONObject?) {
             val tmpData = data?.toMutableList() ?: arrayListOf()
             val resultData = groupPhotoSchedule(tmpData)
-            fillData(resultData, refresh, lastPage)
+            fillData(resultData, refresh, hasMore)
         }
     }
     private val presenter: SearchPhotoSchemeOrder = SearchPhotoSchemeOrder(this, resultListener)
