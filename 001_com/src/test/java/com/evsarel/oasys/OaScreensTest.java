@@ -286,6 +286,17 @@ public class OaScreensTest extends ServerTestBase {
         assertEquals(1, server.records("inventories").get(0).getIntValue("count"));
     }
 
+    /** A code that points at another host gets neither the staff member's token nor the inventory: the scanner opens again. */
+    @Test
+    public void inventoryRefusesACodeOfAnotherHost() throws Exception {
+        openFromMyTab("资产盘点", AssetsInventoryActivity.class);
+        Intent qr = shadowOf(app()).getNextStartedActivity();
+        String elsewhere = "http://127.0.0.2:" + server.port() + "/oa/index/Assets/inventory?id=1";
+        Robolectric.buildActivity(QRActivity.class, qr.putExtra(QRActivity.EXTRA_CONTENT, elsewhere)).create();
+        assertEquals("请扫正确格式的码", toast());
+        assertEquals(QRActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void myBorrowingsListTheServerRecordsOfEachTab() throws Exception {
         login("lina");

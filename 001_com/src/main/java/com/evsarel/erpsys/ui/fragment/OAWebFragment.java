@@ -172,7 +172,7 @@ public class OAWebFragment extends BaseLazyFragment {
         });
     }
 
-    private static boolean isServerUrl(String content, String base) {
+    public static boolean isServerUrl(String content, String base) {
         if (base == null || base.isEmpty()) {
             return false;
         }

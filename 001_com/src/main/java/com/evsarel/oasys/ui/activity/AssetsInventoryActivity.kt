@@ -24,12 +24,14 @@ import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evsarel.App
+import com.evsarel.common.nohttp.Contact
 import com.evsarel.common.nohttp.FastJsonRequest
 import com.evsarel.common.nohttp.ImplHttpResults
 import com.evsarel.common.ui.base.TitleNavigationActivity
 import com.evsarel.common.utils.DensityUtils
 import com.evsarel.common.utils.ToastUtils
 import com.evsarel.erpsys.R
+import com.evsarel.erpsys.ui.fragment.OAWebFragment
 import com.evsarel.reloadUser
 import com.yanzhenjie.nohttp.rest.Response
 
@@ -180,8 +182,8 @@ class AssetsInventoryActivity: TitleNavigationActivity() {
         manager.init(config)
         manager.startScan(this, object : QrManager.OnScanResultCallback {
             override fun onScanSuccess(result: ScanResult?) {
-                if (result?.content?.startsWith("http", true) == true ||
-                    result?.content?.startsWith("https", true) == true
+                if (listOf(Contact.OA, Contact.MC, Contact.CRM, Contact.ERP)
+                        .any { OAWebFragment.isServerUrl(result?.content.orEmpty().lowercase(), it) }
                 ) {
                     val request = FastJsonRequest(result!!.content)
                     request.add("staff_id", reloadUser()?.staff_id ?: "")
