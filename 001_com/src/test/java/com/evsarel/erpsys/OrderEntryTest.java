@@ -1,6 +1,7 @@
 package com.evsarel.erpsys;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -8,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +29,8 @@ import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
+import com.evsarel.erpsys.entity.RegisterEntity;
+import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.evsarel.erpsys.ui.activity.search.SearchOrder_V2_61Activity;
 import com.evsarel.erpsys.ui.widget.OneKeyClearAutoCompleteText;
@@ -56,7 +61,11 @@ public class OrderEntryTest extends ServerTestBase {
     }
 
     private void login(String name) throws InterruptedException {
-        loginAs("10001", name);
+        login("10001", name);
+    }
+
+    private void login(String company, String name) throws InterruptedException {
+        loginAs(company, name);
         AtomicBoolean loaded = new AtomicBoolean();
         UserPermissionsKt.loadLoginPermissions(new DefaultRequest(App.getInstance()), () -> loaded.set(true));
         waitFor(loaded::get);
@@ -123,6 +132,34 @@ public class OrderEntryTest extends ServerTestBase {
         assertEquals(order.getString("orderId"), detail.getStringExtra("order_id"));
     }
 
+    /** 转单 of a registered guest (children edition) opens the order form filled from the guest, the baby's name in its field. */
+    @Test
+    public void aGuestTurnedIntoAnOrderFillsTheBabysName() throws Exception {
+        login("10005", "lina");
+        RegisterEntity.DataBean guest = new RegisterEntity.DataBean();
+        guest.setId("1");
+        guest.setCustomer_name("林晓");
+        guest.setConsultation_type("儿童照");
+        guest.setBbname("小米");
+        guest.setBaby_birthday("20200101");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", guest);
+        SourceCRMCustomerDetailsActivity details = Robolectric.buildActivity(SourceCRMCustomerDetailsActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if ("转单".contentEquals(menu.getItem(i).getTitle())) menu.performItemAction(menu.getItem(i), 0);
+        }
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView form = order.findViewById(R.id.recycler);
+        waitFor(() -> {
+            layout(form);
+            return ((TextView) row(form, R.id.key, "订单编号").findViewById(R.id.value)).length() > 0;
+        });
+        layout(form);
+        assertEquals("小米", ((TextView) row(form, R.id.key, "宝宝姓名").findViewById(R.id.value)).getText().toString());
+    }
+
     /** Picks the option named name in the option list the activity opened last. */
     private void pick(android.app.Activity from, String name) throws InterruptedException {
         OptionActivity options = Robolectric.buildActivity(OptionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -171,10 +208,16 @@ public class OrderEntryTest extends ServerTestBase {
         row(form, R.id.tv_form_key, "消费类型").performClick();
         pick(activity, "全家福");
         layout(form);
-        // a package fills its zone, team, film and counts
+        // a package fills its zone, team, film and counts; the zone picked before it keeps its id when it is the package's
+        row(form, R.id.tv_form_key, "客户分区").performClick();
+        pick(activity, "城西区");
+        layout(form);
+        String zoneId = activity.getFormValue("客户分区", true);
         form.findViewById(R.id.tv_select_package).performClick();
         pick(activity, "周岁纪念套系");
         assertEquals("城西区", formText(form, "客户分区"));
+        assertEquals("5", zoneId);
+        assertEquals(zoneId, activity.getFormValue("客户分区", true));
         assertEquals("精英团队", formText(form, "专业团队"));
         assertEquals("80", formText(form, "总拍照张数"));
         ((EditText) row(form, R.id.tv_form_key, "女士姓名").findViewById(R.id.et_form_name)).setText("吴倩倩");

@@ -411,7 +411,7 @@ open class CreateOrderActivity : FormActivity() {
             )
             fillFieldsByLabel(
                 "消费类型" to fromEntity.consultation_type,
-                "宝宝姓名" to bboy_birthday,
+                "宝宝姓名" to fromEntity.bbname,
                 "宝宝性别" to fromEntity.bbsex,
                 "宝宝生日(阳)" to fromEntity.bbithdate
             )
