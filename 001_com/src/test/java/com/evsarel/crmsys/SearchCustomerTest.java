@@ -1,6 +1,7 @@
 package com.evsarel.crmsys;
 
 import android.view.Gravity;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -40,5 +41,18 @@ public class SearchCustomerTest extends CrmTestBase {
 
         screen.findViewById(R.id.btn_allocation).performClick();
         assertEquals("请选择分配的客资", toast());
+
+        // 进店流失 has a code of its own: 赵敏, lost before she came in (邀约流失), is not among them
+        ((TextView) screen.findViewById(R.id.tv_customer_status)).setText("");
+        ((CompoundButton) screen.findViewById(R.id.switch_not_tracking)).setChecked(true);
+        ((TextView) screen.findViewById(R.id.tv_intostore_status)).setText("邀约流失");
+        drawer.openDrawer(Gravity.END, false);
+        drawer.closeDrawer(Gravity.END, false);
+        waitFor(() -> list.getAdapter() != null);
+        assertTrue(rows(list, 1).get(0).contains("赵敏"));
+        ((TextView) screen.findViewById(R.id.tv_intostore_status)).setText("进店流失");
+        drawer.openDrawer(Gravity.END, false);
+        drawer.closeDrawer(Gravity.END, false);
+        waitFor(() -> "客资总量:0".contentEquals(((TextView) screen.findViewById(R.id.tv_all_count)).getText()));
     }
 }

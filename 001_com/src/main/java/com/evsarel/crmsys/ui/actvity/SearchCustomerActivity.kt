@@ -101,7 +101,7 @@ class SearchCustomerActivity : SearchOrderCommonActivity<CRMCustmoerEntity.DataB
             "待接收" to "3", "分配失败" to "4")
 
     val intostoreStatusMap = mapOf("未进店" to "1", "进店进客" to "2",
-            "进店非进客" to "3", "邀约流失" to "4", "进店流失" to "4")
+            "进店非进客" to "3", "邀约流失" to "4", "进店流失" to "5")
 
     override fun layoutId(): Int {
         useEventBus()
