@@ -171,7 +171,7 @@ class PrinterFragment : BaseSupportFragment() {
             esc.addText("女士手机： ${data?.wphone}\n")
         }
 
-        esc.addText("预约款： ${data?.shop_name}\n")
+        esc.addText("预约款： ${data?.payment_money}\n")
         esc.addText("操作员： ${getCurrentUser()?.staffname}\n")
         esc.addText("打印日期： ${DateUtil.getNowDate(DateTemplate.ALL_TIME)}\n")
         // 签字部分。

@@ -75,6 +75,7 @@ public class PrinterFragmentTest extends ServerTestBase {
         assertArrayEquals(new byte[]{0x1B, 0x40, 0x1B, 0x61, 1, 0x1B, 0x21, 0x30}, java.util.Arrays.copyOf(ticket, 8));
         assertTrue(text, text.contains(" 星光旗舰店\n"));
         assertTrue(text, text.contains("男士姓名: 刘洋\n男士手机： 13920000001\n女士姓名： 孙丽\n女士手机： 13920000002\n"));
+        assertTrue(text, text.contains("预约款： 1000\n"));
         assertTrue(text, text.contains("操作员： 李娜\n"));
         assertTrue(text, text.contains("客户签名：\n"));
         assertTrue(indexOf(ticket, new byte[]{0x1D, 0x76, 0x30, 0, 48, 0, 48, 0}) > 0);
