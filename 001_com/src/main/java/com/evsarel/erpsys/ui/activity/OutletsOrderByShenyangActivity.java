@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -978,7 +979,7 @@ public class OutletsOrderByShenyangActivity extends TitleNavigationActivity impl
 
             case PACKAGE:
                 selectedPackage = ((PackageEntity.DataBean) baseMsg.getSingleChecked());
-                setFormItem("客户分区", selectedPackage.getFuwufenqu(), null, false);
+                setFormItem("客户分区", selectedPackage.getFuwufenqu(), TextUtils.equals(selectedPackage.getFuwufenqu(), getFormValue("客户分区", false)) ? getFormValue("客户分区", true) : null, false);
                 setFormItem("专业团队", selectedPackage.getZhuanyetuandui(), null, false);
                 setFormItem("微电影", selectedPackage.getWeidianying(), null, false);
                 setFormItem("总拍照张数", selectedPackage.getPaizhaoshu() + "", null, false);
