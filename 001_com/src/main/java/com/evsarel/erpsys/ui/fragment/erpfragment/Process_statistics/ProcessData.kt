@@ -94,7 +94,7 @@ open class ProcessData(context: Context) : DefaultProcess() {
     fun buildVisibleForms(dataBeans: List<HomeCustmoerCountEntity.DataBean>): List<FormEntity> {
         formList.forEach { it.hide = true }
         val map = formList.associateBy({ it.key }, { it })
-        val bean = dataBeans[0]
+        val bean = dataBeans.firstOrNull() ?: HomeCustmoerCountEntity.DataBean()
 
         //预约进店
         if (hasAccess("K2") && !ServerVersion.instance.isNewCrmGuestMode()) {
@@ -132,7 +132,7 @@ open class ProcessData(context: Context) : DefaultProcess() {
             }
         }
         //化妆订单
-        if (hasAccess("C2") && !isVersionType(AppVersionType.ChildrenVersion)) {
+        if (hasAccess("C2")) {
             map["化妆订单"]?.run {
                 hide = false
             }

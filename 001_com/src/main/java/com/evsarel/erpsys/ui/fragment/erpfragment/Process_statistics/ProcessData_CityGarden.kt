@@ -132,7 +132,7 @@ open class ProcessData_CityGarden constructor(context: Context) : DefaultProcess
    }
    val formMap = formList.associateBy { it.key } // key: formName, value: FormEntity (key顯
    // 示卡片主文本，value顯示卡片次文本)
-   val data = dataBeans[0]
+   val data = dataBeans.firstOrNull() ?: HomeCustmoerCountEntity.DataBean()
    // 预约进店
    if (hasAccess("I50") && !ServerVersion.instance.isNewCrmGuestMode()) {
     val form = formMap["预约进店"]
