@@ -114,7 +114,7 @@ class OperationRecordFragment : BaseSupportFragment() {
                         srl_fresh.finishLoadMore(true)
                     }
                     srl_fresh.finishLoadMoreWithNoMoreData()
-                    mapQuickAdapter.setNewData(null)
+                    if (pageIndex == 0) mapQuickAdapter.setNewData(null)
                     ToastUtils.toastErrorInCenter(getMsg(response))
                 }
 
