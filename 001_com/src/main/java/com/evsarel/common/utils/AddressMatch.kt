@@ -12,7 +12,7 @@ import java.util.ArrayList
 
 object AddressMatch {
 
-    fun initAddress(context: Context) {
+    fun initAddress(context: Context): Map<Any?, ArrayList<JSONObject>> {
         val sb = StringBuilder()
         try {
             val assetManager = context.assets
@@ -39,5 +39,6 @@ object AddressMatch {
             }
             arrNamesSilver!!.add(jo)
         }
+        return addressMap
     }
 }
