@@ -1,7 +1,5 @@
 package com.evsarel;
 
-import android.os.SystemClock;
-
 import com.anye.greendao.gen.DaoMaster;
 import com.anye.greendao.gen.HistoryEntityDao;
 import com.evsarel.erpsys.entity.HistoryEntity;
@@ -22,12 +20,12 @@ import static org.junit.Assert.assertTrue;
 public class SearchHistoryTest {
 
     @Test
-    public void repeatedSearchMovesToTopAndIsStored() {
+    public void repeatedSearchMovesToTopAndIsStored() throws InterruptedException {
         SearchHistory history = SearchHistory.Companion.getInstance();
         history.addHistory("张三");
-        SystemClock.sleep(10);
+        Thread.sleep(10); // the dates are the wall clock's
         history.addHistory("李四");
-        SystemClock.sleep(10);
+        Thread.sleep(10);
         history.addHistory("张三");
         assertArrayEquals(new String[]{"张三", "李四"}, history.getHistoryNames());
 
