@@ -1,8 +1,8 @@
 package com.evsarel.erpsys;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +18,7 @@ import com.evsarel.App;
 import com.evsarel.ServerTestBase;
 import com.evsarel.UserPermissionsKt;
 import com.evsarel.common.nohttp.DefaultRequest;
+import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.AutographActivity;
 import com.evsarel.erpsys.ui.activity.CreateOrderActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailActivity;
@@ -29,7 +30,6 @@ import com.evsarel.erpsys.ui.activity.OptionActivity;
 import com.evsarel.erpsys.ui.activity.ProductActivity;
 import com.evsarel.erpsys.ui.activity.OrderDetailTest;
 import com.evsarel.erpsys.ui.activity.ServiceActivity;
-import com.evsarel.erpsys.entity.RegisterEntity;
 import com.evsarel.erpsys.ui.activity.newregistertype.SourceCRMCustomerDetailsActivity;
 import com.evsarel.erpsys.ui.activity.homeDetails.TodayReceiptDtail_Wedding_Activity;
 import com.evsarel.erpsys.ui.activity.search.SearchOrder_V2_61Activity;
